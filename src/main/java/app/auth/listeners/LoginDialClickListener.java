@@ -1,0 +1,34 @@
+package app.auth.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helpers.NetworkUtils;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens the dialer with an empty tel: number for the user to fill in, only while connected.
+ */
+public class LoginDialClickListener implements View.OnClickListener {
+
+    public final Login login;
+
+    public LoginDialClickListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.getInstance(login.getApplicationContext()).isConnected()) {
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse("tel:"));
+            login.startActivity(intent);
+        } else {
+            Toast.makeText(login, login.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

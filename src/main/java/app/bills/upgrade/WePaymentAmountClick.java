@@ -1,0 +1,43 @@
+package app.bills.upgrade;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
+import com.drarevel.cashpay.R;
+
+//Check if the entered amount is valid
+public class WePaymentAmountClick implements View.OnClickListener {
+    /**
+     * Activity holding the amount input and inquiry controls.
+     */
+    private final WePayment payment;
+
+    public WePaymentAmountClick(WePayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //If the value isn't empty
+        if (!c.a.a.a.a_2.L(payment.billInput)) {
+            //If the value is less than 5
+            if (Integer.parseInt(payment.billInput.getText().toString()) < 5) {
+                Toast.makeText(payment, payment.getResources().getString(R.string.validate5), Toast.LENGTH_SHORT).show();
+            }
+            //If the value is greater than or equal to 5
+            else {
+                // Button and input are locked until the inquiry callback unlocks them.
+                payment.inquiryButton.setClickable(false);
+                payment.billInput.setEnabled(false);
+                payment.dialog.setLoading(true);
+                //Inquire the cost of the amount
+                String amount = payment.billInput.getText().toString();
+                payment.configManager.inquireAmount(payment.sessionId, payment.agentId, payment.serviceCode, amount)
+                        .enqueue(new WePaymentInquiryCallback(payment, amount));
+            }
+        } else {
+            Toast.makeText(payment, payment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

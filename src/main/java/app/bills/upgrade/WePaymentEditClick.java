@@ -1,0 +1,31 @@
+package app.bills.upgrade;
+
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
+
+//Show the amount input again
+public class WePaymentEditClick implements View.OnClickListener {
+    /**
+     * Activity whose views are switched back to entry mode.
+     */
+    private final WePayment payment;
+
+    public WePaymentEditClick(WePayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //Display the EditText for amount
+        payment.updateButton.setVisibility(View.GONE);
+        payment.payButton.setVisibility(View.GONE);
+        payment.inquiryButton.setVisibility(View.VISIBLE);
+        payment.billInput.setVisibility(View.VISIBLE);
+        // The last inquired amount is prefilled so the user edits instead of retyping.
+        payment.billInput.setText(payment.amount);
+        // Hiding the summary and pay button forces a new inquiry before paying again.
+        payment.amountText.setVisibility(View.GONE);
+        payment.billLayout.setVisibility(View.GONE);
+    }
+}

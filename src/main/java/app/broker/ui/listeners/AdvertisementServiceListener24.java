@@ -1,0 +1,30 @@
+package app.broker.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.Broker;
+import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.BrokerAdvertisements;
+
+/**
+ * Opens the advertisements screen for service 24 from the Broker screen.
+ */
+public class AdvertisementServiceListener24 implements View.OnClickListener {
+    public final Broker broker;
+
+    public AdvertisementServiceListener24(Broker activity) {
+        broker = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(broker, BrokerAdvertisements.class);
+        // CLEAR_TASK empties the task, so Back from the advertisements screen does not return to
+        // Broker.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The ID is passed as the string "24", not an int, so the receiver must read it as a
+        // String extra.
+        intent.putExtra("ServiceID", "24");
+        broker.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package app.donation;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.net.ApiClientProvider;
+import app.utils.NetworkUtils;
+
+/**
+ * Sends the payment once the user confirms in the cost dialog.
+ */
+public class PaySendClickListener implements View.OnClickListener {
+    public final DonationTotalFragment fragment;
+    public final Dialog dialog;
+
+    public PaySendClickListener(DonationTotalFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+            // Disabling the button and closing the dialog first prevents a second payment from a
+            // double tap; PaymentCallback enables it again on failure.
+            fragment.nameInput.setClickable(false);
+            fragment.loadingDialog.setCancelable(false);
+            dialog.dismiss();
+            // The empty strings fill request fields this service does not use.
+            ApiClientProvider.getInstance().getApi().payBill(fragment.userName, fragment.branchName, fragment.serviceCode,
+                    fragment.mobileNumber, "", fragment.serviceCostText, fragment.phoneNumber, fragment.totalCostText,
+                    "", "", fragment.authToken)
+                    .enqueue(new PaymentCallback(fragment));
+
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

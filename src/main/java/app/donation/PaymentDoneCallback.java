@@ -1,0 +1,27 @@
+package app.donation;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Completion hook for the bluetooth print. It closes the fetch loader and opens Result with a
+ * cleared task.
+ */
+public class PaymentDoneCallback implements b_2 {
+    public final EgyptDonationFragment owner;
+
+    public PaymentDoneCallback(EgyptDonationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object result) {
+        owner.fetchLoader.dialog.dismiss();
+        Intent intent = new Intent(owner.getActivity(), Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        owner.startActivity(intent);
+    }
+}

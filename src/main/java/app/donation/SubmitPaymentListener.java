@@ -1,0 +1,55 @@
+package app.donation;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.net.ApiClientProvider;
+import app.utils.LoadingDialog;
+import app.utils.NetworkUtils;
+
+/**
+ * Validates the inputs and requests service details before payment.
+ */
+public class SubmitPaymentListener implements View.OnClickListener {
+    public final DonationTotalFragment presenter;
+
+    public SubmitPaymentListener(DonationTotalFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.getInstance(presenter.k().getApplicationContext()).isConnected()) {
+
+            presenter.phoneNumber = presenter.phoneInput.getText().toString();
+            presenter.contactNumber = presenter.valueInput.getText().toString();
+
+            // Both fields are required; otherwise no request is made.
+            if ((!presenter.contactNumber.isEmpty()) && (!presenter.phoneNumber.isEmpty())) {
+
+                presenter.loadingDialog = new LoadingDialog(presenter.k());
+                presenter.loadingDialog.show(true);
+                // Only these four services take their pending text from the selected option.
+                if (presenter.serviceId.equals("180") || presenter.serviceId.equals("181")
+                        || presenter.serviceId.equals("179") || presenter.serviceId.equals("178")) {
+
+                    int selectedPosition = presenter.typeSpinner.getSelectedItemPosition();
+                    // Assumes options and the spinner positions are in the same order.
+                    presenter.pendingText = presenter.options.get(selectedPosition).value;
+                }
+                // The two trailing arguments are always sent empty.
+                ApiClientProvider.getInstance().getApi()
+                        .getServiceDetails("v2", presenter.contactNumber, presenter.userId, presenter.authToken,
+                                presenter.serviceId, "", "")
+                        .enqueue(new ServiceDetailsCallback(presenter));
+
+            } else {
+                Toast.makeText(presenter.k(), presenter.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(presenter.k(), presenter.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

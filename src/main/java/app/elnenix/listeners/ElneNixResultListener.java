@@ -1,0 +1,28 @@
+package app.elnenix.listeners;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.NewLineLand;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Runs when the land-line print step completes and moves the user to the Result screen.
+ */
+public class ElneNixResultListener implements h.h.b_2 {
+
+    public final NewLineLand landActivity;
+
+    public ElneNixResultListener(NewLineLand landActivity) {
+        this.landActivity = landActivity;
+    }
+
+    @Override
+    public void a(Object result) {
+        landActivity.progressDialog.dialog.dismiss();
+
+        Intent intent = new Intent(landActivity, Result.class);
+        // Clearing the task means Back from Result cannot return to the finished payment form.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        landActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package app.evriza.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeOrangeAhsnNas;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Runs when the payment call completes; the result is cast to Void and never read, so every
+ * completion leads to the result screen.
+ */
+public class ChargePaymentCallback implements h.h.b
+{
+
+	public final ChargeOrangeAhsnNas screen;
+
+
+	public ChargePaymentCallback(ChargeOrangeAhsnNas screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public void a(Object obj)
+	{
+		Void paymentResult = (Void) obj;
+		screen.progressDialog.dialog.dismiss();
+		Intent intent = new Intent(screen, Result.class);
+		// Clearing the task means Back from the result screen cannot return to this purchase form.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		screen.startActivity(intent);
+	}
+}

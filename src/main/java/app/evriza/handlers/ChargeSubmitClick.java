@@ -1,0 +1,63 @@
+package app.evriza.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeOrangeAhsnNas;
+import com.drarevel.cashpay.R;
+
+import app.helpers.LoadingDialog;
+import app.helpers.NetworkUtils;
+import outline.ViewUtils;
+
+/**
+ * Validates input and sends the enquiry that fetches the cost breakdown before any payment.
+ */
+public class ChargeSubmitClick implements View.OnClickListener
+{
+
+	public final ChargeOrangeAhsnNas screen;
+
+
+	public ChargeSubmitClick(ChargeOrangeAhsnNas screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		if(NetworkUtils.getInstance(screen.getApplicationContext()).isConnected())
+		{
+			if(ViewUtils.isEmpty(screen.phoneInput))
+			{
+				Toast.makeText(screen, screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+			}
+			else if(!(screen.phoneInput.getText().toString().length() == 11))
+			{
+				// Only numbers of exactly 11 characters pass; shorter and longer ones are both
+				// refused.
+				Toast.makeText(screen, screen.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				// Blocks repeat enquiries until ChargeDetailsCallback turns the button back on in
+				// either outcome.
+				screen.enquiryButton.setClickable(false);
+				//this is our enquire api calling section
+				screen.progressHelper = new LoadingDialog(screen);
+				screen.progressHelper.setCancelable(false);
+				screen.phoneNumber = screen.phoneInput.getText().toString();
+				// The spinner id is used as an index into billList, so the spinner must be filled
+				// from billList in the same order.
+				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
+				screen.subscriberName = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
+				screen.requestCall.enquire("v2", screen.extraInfo, screen.serviceCode, screen.customerName, screen.subscriptionCode, "", "").enqueue(new ChargeDetailsCallback(screen));
+			}
+		}
+		else
+		{
+			Toast.makeText(screen, screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package app.evriza.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.RenewFlex;
+import com.drarevel.cashpay.R;
+
+import app.helpers.LoadingDialog;
+import app.helpers.NetworkUtils;
+import outline.ViewUtils;
+
+/**
+ * Validates input and sends the renewal enquiry that fetches costs before payment.
+ */
+public class RenewSubmitClick implements View.OnClickListener
+{
+
+	public final RenewFlex screen;
+
+
+	public RenewSubmitClick(RenewFlex screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		if(NetworkUtils.getInstance(screen.getApplicationContext()).isConnected())
+		{
+			if(ViewUtils.isEmpty(screen.phoneInput))
+			{
+				Toast.makeText(screen, screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+			}
+			else if(!(screen.phoneInput.getText().toString().length() == 11))
+			{
+				// Only numbers of exactly 11 characters are accepted.
+				Toast.makeText(screen, screen.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				// Blocks repeat enquiries until RenewDetailsCallback turns the button back on.
+				screen.enquiryButton.setClickable(false);
+				//this is our enquire api calling section
+				screen.progressHelper = new LoadingDialog(screen);
+				screen.progressHelper.setCancelable(false);
+				screen.phoneNumber = screen.phoneInput.getText().toString();
+				// The selected spinner id indexes billList, so both must stay in the same order.
+				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
+				screen.lastQuery = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
+				screen.requestCall.enquire("v2", screen.extraInfo, screen.accountNumber, screen.customerName, screen.serviceId, "", "").enqueue(new RenewDetailsCallback(screen));
+			}
+		}
+		else
+		{
+			Toast.makeText(screen, screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

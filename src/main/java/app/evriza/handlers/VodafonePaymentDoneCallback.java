@@ -1,0 +1,28 @@
+package app.evriza.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeVodafoneMard;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Completion callback for a Vodafone payment: closes the loading dialog and opens Result.
+ */
+public class VodafonePaymentDoneCallback implements b_2 {
+    public final ChargeVodafoneMard activity;
+
+    public VodafonePaymentDoneCallback(ChargeVodafoneMard activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Dismiss before leaving so the dialog is not left attached to a finishing activity.
+        activity.loadingDialog.dialog.dismiss();
+        Intent i = new Intent(activity, Result.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(i);
+    }
+}

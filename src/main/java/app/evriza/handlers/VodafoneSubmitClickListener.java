@@ -1,0 +1,50 @@
+package app.evriza.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeVodafoneMard;
+import com.drarevel.cashpay.R;
+
+import app.utils.NetworkUtils;
+
+/**
+ * Validates the phone number and submits a Vodafone charge request.
+ */
+public class VodafoneSubmitClickListener implements View.OnClickListener {
+    public final ChargeVodafoneMard activity;
+
+    public VodafoneSubmitClickListener(ChargeVodafoneMard activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final NetworkUtils networkUtils = NetworkUtils.getInstance(activity.getApplicationContext());
+        // Offline is checked first, so no validation message appears without a connection.
+        if (networkUtils.isOnline()) {
+            if (activity.phoneInput.getText().toString().isEmpty()) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
+            } else if (activity.phoneInput.getText().toString().length() != 11) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1).show();
+            } else {
+                // Disabled before the request to block duplicate submits. It is not re-enabled
+                // here.
+                activity.enquiryButton.setClickable(false);
+                activity.progressHelper.setLoading(false);
+                activity.phoneNumber = activity.phoneInput.getText().toString();
+                //get pendingCode
+                activity.pendingCode = activity.serviceItems.get(Integer.parseInt(activity.serviceSpinner.getSelectedItemId() + "")).id;
+                activity.offerCode = activity.serviceItems.get(Integer.parseInt(activity.serviceSpinner.getSelectedItemId() + "")).code;
+
+                // The request sends the selected pendingCode. offerCode is stored but not sent in
+                // this call.
+                activity.apiService.submitCharge("v2", activity.pendingCode,
+                                activity.sessionToken, activity.merchantId,
+                                activity.defaultServiceId, "", "")
+                        .enqueue(new VodafoneChargeCallback(activity));
+            }
+        } else
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();
+    }
+}

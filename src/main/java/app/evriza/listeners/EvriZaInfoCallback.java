@@ -1,0 +1,123 @@
+package app.evriza.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
+import com.drarevel.cashpay.R;
+
+import app.model.enquiry.ModelEnquiry;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the enquiry reply: on success it shows the cost breakdown and the confirm dialog,
+ * otherwise it reports the error and enables the details button again.
+ */
+public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
+
+    public final EvriZa charge;
+
+    public EvriZaInfoCallback(EvriZa charge) {
+        this.charge = charge;
+    }
+
+    @Override
+    public void onFailure(Call<ModelEnquiry> call, Throwable t) {
+        // On every failure the progress dialog is closed and the button enabled again, so the user
+        // can retry.
+        charge.progressDialog.dialog.dismiss();
+        charge.showDetailsButton.setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(charge, charge.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof c.a.b.r) {
+            Toast.makeText(charge, charge.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(charge, charge.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
+        charge.progressDialog.dialog.dismiss();
+        // A non-2xx reply or an empty body counts as failure too.
+        if (response.isSuccessful() && response.body() != null) {
+            ModelEnquiry enquiry = response.body();
+            String status = enquiry.response;
+            String message = enquiry.message;
+
+            // status and message are used without null checks, so the body must carry both.
+            if (status.equals("Success")) {
+                // These charge fields store the enquiry values shown below; the field names do not
+                // match the values, so read them by the enquiry field each takes.
+                charge.chargeAmount = enquiry.amountInServiceProvider;
+                charge.userId = enquiry.serviceCost;
+                charge.userToken = enquiry.commission;
+                charge.totalCost = enquiry.endUserPay;
+                charge.detailsShown = enquiry.balancePayable;
+                charge.loadingDialog = new Dialog(charge);
+                charge.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                charge.loadingDialog.setContentView(R.layout.diaolg_evriza);
+                TextView t3 = charge.loadingDialog.findViewById(R.id.passport_bill);
+                TextView t4 = charge.loadingDialog.findViewById(R.id.passport_commision);
+                TextView t5 = charge.loadingDialog.findViewById(R.id.passport_serviceCost);
+                TextView t6 = charge.loadingDialog.findViewById(R.id.passport_totalCost);
+
+                TextView t7 = charge.loadingDialog.findViewById(R.id.phone_number_air);
+                TextView t8 = charge.loadingDialog.findViewById(R.id.textSpace);
+                TextView t9 = charge.loadingDialog.findViewById(R.id.textSure);
+                LinearLayout linearPhone = charge.loadingDialog.findViewById(R.id.lin_phone);
+                // The phone row is hidden by default in this layout and shown for air charge.
+                linearPhone.setVisibility(View.VISIBLE);
+                charge.confirmButton = charge.loadingDialog.findViewById(R.id.yes);
+                Button b2 = charge.loadingDialog.findViewById(R.id.no);
+
+
+                t3.setText(charge.chargeAmount);
+                t6.setText(charge.totalCost);
+                t4.setText(charge.userToken);
+                t5.setText(charge.userId);
+
+
+                t7.setVisibility(View.VISIBLE);
+                t7.setText(charge.chargePhone);
+
+
+                charge.loadingDialog.show();
+                // When the balance cannot pay, confirm and its prompt are hidden and the cancel
+                // button tells the user about the credit shortfall.
+                if (!charge.detailsShown) {
+                    charge.confirmButton.setVisibility(View.GONE);
+                    t8.setVisibility(View.GONE);
+                    t9.setVisibility(View.GONE);
+                    b2.setText(charge.getResources().getString(R.string.notenough_credit));
+                }
+
+                charge.confirmButton.setOnClickListener(new EvriZaRequestClick(charge));
+                b2.setOnClickListener(new DismissDialogClick(charge));
+
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                charge.sessionInfo.clear();
+                Intent i = new Intent(charge, Login.class);
+                charge.startActivity(i);
+            } else {
+                charge.showDetailsButton.setClickable(true);
+                Toast.makeText(charge, message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            charge.showDetailsButton.setClickable(true);
+            Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.common.util.text.ViewUtils;
+
+import com.drarevel.cashpay.Activities.Home;
+
+/**
+ * Opens the navigation drawer on the start side when the menu button is tapped.
+ */
+public class DrawerOpenListener implements View.OnClickListener {
+    public final Home home;
+
+    public DrawerOpenListener(Home home) {
+        this.home = home;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        DrawerLayout drawerLayout = home.drawerLayout;
+        // 8388611 is the start gravity
+        View drawerView = drawerLayout.d(8388611);
+        // Opens with animation if a start drawer exists; otherwise fails loudly instead of doing
+        // nothing.
+        if (drawerView != null) {
+            drawerLayout.o(drawerView, true);
+            return;
+        }
+        throw new IllegalArgumentException(ViewUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.i(8388611)).toString());
+    }
+}

@@ -1,0 +1,28 @@
+package app.insurance;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Insurances.CategoryInsurances;
+import com.drarevel.cashpay.Activities.PaymentServices.Insurances.InquiryInsurances;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens the inquiry screen for Gisco with service id "539".
+ */
+public class GiscoInquiryClickListener implements View.OnClickListener {
+    public final CategoryInsurances activity;
+
+    public GiscoInquiryClickListener(CategoryInsurances activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(activity, InquiryInsurances.class);
+        i.putExtra("ServiceName", activity.getResources().getString(R.string.GiscoInsurances));
+        i.putExtra("ServiceID", "539");
+        // Leaves the category screen on the back stack, because no task flags are set.
+        activity.startActivity(i);
+    }
+}

@@ -1,0 +1,26 @@
+package app.insurance;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayMasrAlhayaInsurances;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Completion handler that closes the progress dialog and goes to Result once its task finishes.
+ */
+public class InsuranceSuccessCallback implements h.h.b_2 {
+    public final PayMasrAlhayaInsurances insurances;
+
+    public InsuranceSuccessCallback(PayMasrAlhayaInsurances insurances) {
+        this.insurances = insurances;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Dismissed before leaving so the dialog isn't left attached to the finishing activity.
+        insurances.progressHelper.dialog.dismiss();
+        Intent intent = new Intent(insurances, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        insurances.startActivity(intent);
+    }
+}

@@ -1,0 +1,76 @@
+package app.insurance;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayInsurances;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import app.model.payment.PayBill;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the generic payment reply; its logic is the same as MasrAlhayaPayResponseCallback.
+ */
+public class PayResponseCallback implements Callback<PayBill> {
+    public final PayInsurances activity;
+
+    public PayResponseCallback(PayInsurances activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<PayBill> call, Throwable t) {
+        // The dialog is dismissed and the button turned back on, so a failed payment can be
+        // retried.
+        activity.loaderHelper.dialog.dismiss();
+        activity.payButton.setClickable(true);
+
+        // A timeout, a c.a.b.r failure and any other failure each show a different message.
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof c.a.b.r) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<PayBill> call, Response<PayBill> response) {
+        activity.loaderHelper.dialog.dismiss();
+        if (response.isSuccessful() && response.body() != null) {
+            String paymentStatus = response.body().response, message = response.body().message;
+            if (paymentStatus.equals("Success")) {
+                Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
+                // invoiceId is stored before printing, so the receipt can include it.
+                activity.operationNumber = response.body().invoiceId;
+                // Values other than "wireless" and "bluetooth" skip printing without any message.
+                if (activity.operationNumberLookup.equals("wireless")) {
+                    PayInsurances.printReceipt(activity);
+                } else if (activity.operationNumberLookup.equals("bluetooth")) {
+                    activity.printerConnection.print();
+                }
+
+            } else if (paymentStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+                activity.lookupHelper.clearSession();
+
+                Intent l = new Intent(activity, Login.class);
+                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(l);
+            } else {
+                // Success leaves the button disabled, which prevents a repeat payment.
+                activity.payButton.setClickable(true);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            activity.payButton.setClickable(true);
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+        }
+    }
+}

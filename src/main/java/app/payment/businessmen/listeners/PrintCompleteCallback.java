@@ -1,0 +1,31 @@
+package app.payment.businessmen.listeners;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs when bluetooth printing completes; it closes the receipt dialog and opens Result on a
+ * cleared task.
+ */
+public class PrintCompleteCallback implements b_2 {
+
+
+    private final BusinessMenPay pay;
+
+    public PrintCompleteCallback(BusinessMenPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void a(Object o) {
+        pay.receiptRequest.dialog.dismiss();
+        Intent resultIntent = new Intent(pay, Result.class);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        pay.startActivity(resultIntent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.payment.facilities;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs when the bluetooth print finishes. It closes the progress dialog and opens Result in a
+ * fresh task.
+ */
+public class PaySuccessCallback implements b_2 {
+    public final GeneralFacilitiesPay pay;
+
+    public PaySuccessCallback(GeneralFacilitiesPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void a(Object result) {
+        // progressDialog must already be showing, or this line throws.
+        this.pay.progressDialog.dialog.dismiss();
+        Intent i1 = new Intent(this.pay, Result.class);
+        i1.addFlags(
+                67141632);
+        this.pay.startActivity(i1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.payment.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BTechBill;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs when Bluetooth printing finishes: hides the print loader and resets the task to Result.
+ */
+public class BTechBillResultListener implements b_2 {
+    public final BTechBill bill;
+
+    public BTechBillResultListener(BTechBill bill) {
+        this.bill = bill;
+    }
+
+    @Override
+    public void a(Object o) {
+        bill.printLoading.dialog.dismiss();
+        Intent intent = new Intent(bill, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        bill.startActivity(intent);
+    }
+}

@@ -1,0 +1,68 @@
+package app.payment.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import c.a.b.r;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import app.model.credit.CostSummary;
+import app.net.ApiClientProvider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class BankPaymentCallback implements Callback<CostSummary> {
+
+    public final PayEgyptBank bank;
+
+    public BankPaymentCallback(PayEgyptBank activity) {
+        this.bank = activity;
+    }
+
+    @Override
+    public void onFailure(Call<CostSummary> call, Throwable t) {
+        bank.loader.dialog.dismiss();
+        bank.payButton.setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(bank, bank.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof r) {
+            Toast.makeText(bank, bank.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(bank, bank.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<CostSummary> call, Response<CostSummary> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            try {
+                if (response.body().status.equals("tookeen not found")) {
+                    bank.sessionInfo.clear();
+                    Intent intent = new Intent(bank, Login.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    bank.startActivity(intent);
+                }
+            } catch (Exception e) {
+                // A response without a status field ends up here and goes on with the payment
+                bank.serviceFee = response.body().cost;
+                bank.amountValue = response.body().returns;
+                final double amount = Double.parseDouble(bank.receiptText);
+                bank.totalValue = bank.serviceFee + amount;
+                ApiClientProvider.getInstance().getService()
+                        .payBankInstallment(bank.statusText, bank.userId, bank.secretKey, bank.receiptTime,
+                                bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
+                        .enqueue(new BankReceiptCallback(bank));
+            }
+        } else {
+            bank.loader.dialog.dismiss();
+            bank.payButton.setClickable(true);
+            Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.payment.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
+import com.drarevel.cashpay.Activities.Result;
+
+public class BankResultListener implements h.h.b_2 {
+
+    public final PayEgyptBank bank;
+
+    public BankResultListener(PayEgyptBank activity) {
+        this.bank = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        bank.progressDialog.dialog.dismiss();
+        Intent intent = new Intent(bank, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        bank.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.MachineCharge;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs after Bluetooth printing: dismisses the print loader, then clears the task and opens
+ * Result.
+ */
+public class MachineChargeResultListener implements b_2 {
+    public final MachineCharge charge;
+
+    public MachineChargeResultListener(MachineCharge charge) {
+        this.charge = charge;
+    }
+
+    @Override
+    public void a(Object o) {
+        charge.printLoading.dialog.dismiss();
+        Intent intent = new Intent(charge, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        charge.startActivity(intent);
+    }
+}

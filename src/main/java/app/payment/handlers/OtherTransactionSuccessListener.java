@@ -1,0 +1,28 @@
+package app.payment.handlers;
+
+import android.content.Intent;
+
+import h.h.b_2;
+
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransactionOther;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * b_2 listener that closes dialog2 and opens the Result screen as a fresh task.
+ */
+public class OtherTransactionSuccessListener implements b_2 {
+
+    public final FinancialTransactionOther transaction;
+
+    public OtherTransactionSuccessListener(FinancialTransactionOther transaction) {
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void a(Object result) {
+        transaction.dialog2.dialog.dismiss();
+        Intent intent = new Intent(transaction, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        transaction.startActivity(intent);
+    }
+}

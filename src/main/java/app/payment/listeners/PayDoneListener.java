@@ -1,0 +1,25 @@
+package app.payment.listeners;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Channels.BeinSportPay;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Completion hook for the pay flow: it closes the receipt dialog and opens Result in a fresh task.
+ */
+public class PayDoneListener implements h.h.b_2 {
+    public final BeinSportPay pay;
+
+    public PayDoneListener(BeinSportPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void a(Object result) {
+        pay.receiptRequest.dialog.dismiss();
+        Intent i = new Intent(pay, Result.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        pay.startActivity(i);
+    }
+}

@@ -1,0 +1,32 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens the enquiry screen for service "249", which uses a selectable item list.
+ */
+public class CrossFireClickListener implements View.OnClickListener {
+    public final CategoryOnlinePayment categoryActivity;
+
+    public CrossFireClickListener(CategoryOnlinePayment categoryActivity) {
+
+        this.categoryActivity = categoryActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent enquiryOnlinePayment = new Intent(categoryActivity, EnquiryOnlinePayment.class);
+        enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Service IDs are sent as strings, and the enquiry screen compares them as strings.
+        enquiryOnlinePayment.putExtra("serviceID", "249");
+        c.a.a.a.a_2.D(categoryActivity, R.string.crossFire, enquiryOnlinePayment, "serviceName");
+        // containList true makes the submit step look up the spinner's selected entry.
+        enquiryOnlinePayment.putExtra("containList", true);
+        categoryActivity.startActivity(enquiryOnlinePayment);
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens enquiry for service "247". containList is explicitly false, so the enquiry screen does not
+ * show a list.
+ */
+public class LinxServiceListener implements View.OnClickListener {
+    public final CategoryOnlinePayment payment;
+
+    public LinxServiceListener(CategoryOnlinePayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(payment, EnquiryOnlinePayment.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.putExtra("serviceID", "247");
+        c.a.a.a.a_2.D(payment, R.string.linx, i, "serviceName");
+        i.putExtra("containList", false);
+        payment.startActivity(i);
+    }
+}

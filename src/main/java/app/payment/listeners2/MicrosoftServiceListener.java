@@ -1,0 +1,31 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens enquiry for service "367", with containList set to true. The name goes under
+ * "serviceName".
+ */
+public class MicrosoftServiceListener implements View.OnClickListener {
+    public final CategoryOnlinePayment payment;
+
+    public MicrosoftServiceListener(CategoryOnlinePayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(payment, EnquiryOnlinePayment.class);
+        i.putExtra("serviceID", "367");
+        c.a.a.a.a_2.D(payment, R.string.microsoft, i, "serviceName");
+        i.putExtra("containList", true);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        payment.startActivity(i);
+    }
+}

@@ -1,0 +1,27 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.PaymentOnlinePayment;
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Callback that closes the print dialog and then opens Result with the task cleared. The result
+ * argument is ignored.
+ */
+public class PaymentResultNavigator implements h.h.b_2 {
+    public final PaymentOnlinePayment payment;
+
+    public PaymentResultNavigator(PaymentOnlinePayment payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void a(Object result) {
+        payment.printDialog.dialog.dismiss();
+        Intent intent = new Intent(payment, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        payment.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package app.payment.tuition;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses;
+import com.drarevel.cashpay.R;
+
+import app.api.ApiClient;
+import app.utils.LoadingDialog;
+import app.utils.NetworkUtils;
+
+/**
+ * Sends the payment for the PayExpenses services; each id uses its own API call and callback.
+ */
+public class PayExpensesSubmitClickListener implements View.OnClickListener{
+    public final PayExpenses activity;
+
+    public PayExpensesSubmitClickListener(PayExpenses activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.getInstance(activity.getApplicationContext()).isConnected()) {
+            // Disabling comes before the dialog, and every callback path re-enables the button
+            // except a successful payment or logout.
+            activity.payButton.setClickable(false);
+            activity.errorHandler = new LoadingDialog(activity);
+            activity.errorHandler.show(false);
+
+            // Only "217" and "258" reach this screen via InquiryResponseCallback; any other id
+            // would send nothing and leave the dialog open.
+            if (activity.serviceId.equals("217")) { // التعليم
+                ApiClient.getInstance().getApi().payEducationExpenses(activity.secretKey, activity.nationalId, activity.serviceId, activity.amount).enqueue(new PayExpensesResponseCallback(activity));
+            } else if (activity.serviceId.equals("258")) { // الامتحانات
+                ApiClient.getInstance().getApi().payExamFee(activity.secretKey, activity.nationalId, activity.serviceId, activity.amount).enqueue(new PayExpensesAlternateResponseCallback(activity));
+            }
+        } else {
+            Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment.tuition;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses2;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs when printing finishes: it closes the progress dialog and replaces the task with the Result
+ * screen.
+ */
+public class PayExpensesSuccessConsumer implements b_2 {
+    public final PayExpenses2 expenses;
+
+    public PayExpensesSuccessConsumer(PayExpenses2 expenses) {
+        this.expenses = expenses;
+    }
+
+    @Override
+    public void a(Object result) {
+        expenses.progressDialog.dialog.dismiss();
+        Intent intent = new Intent(expenses, Result.class);
+        // These flags clear the task, so Back cannot return to the paid form.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        expenses.startActivity(intent);
+    }
+}

@@ -1,0 +1,110 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import c.a.a.a.a_2;
+import app.model.enquiry.ModelEnquiry;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the enquiry for the mechanical death service and shows a cost summary dialog before
+ * payment.
+ */
+public class AdminServiceCallback implements Callback<ModelEnquiry> {
+    public final MechanicalDeathFragment fragment;
+
+    public AdminServiceCallback(MechanicalDeathFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onFailure(Call<ModelEnquiry> call, Throwable throwable) {
+        // The progress dialog is dismissed on every outcome, so the screen never stays blocked.
+        fragment.progressHolder.dialog.dismiss();
+        // Re-enabled so the user can retry the enquiry after a failure.
+        fragment.doneButton.setClickable(true);
+        if (throwable instanceof SocketTimeoutException) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof c.a.b.r) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
+        ModelEnquiry enquiry;
+        
+        fragment.progressHolder.dialog.dismiss();
+
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().status;
+            String message = response.body().message;
+            // Throws a NullPointerException if the server omits status; message is only read in
+            // the error branches.
+            if (status.equals("Success")) {
+                enquiry = response.body();
+                // These values are kept on the fragment because the confirm listener sends some of
+                // them in the payment call.
+                fragment.billAmount = enquiry.billAmount;
+                fragment.serviceCost = enquiry.serviceCost;
+                fragment.commission = enquiry.commission;
+                fragment.totalCost = enquiry.totalCost;
+                fragment.balancePayable = enquiry.payable;
+                MechanicalDeathFragment activity = fragment;
+
+                if (activity == null) {
+                    throw null;
+                }
+
+                Dialog dialog = new Dialog(activity.k());
+                a_2.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+
+                TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
+                TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);
+                TextView txtServiceCost = (TextView) dialog.findViewById(R.id.passport_serviceCost);
+                TextView txtTotalCost = (TextView) dialog.findViewById(R.id.passport_totalCost);
+                activity.printButton = (Button) dialog.findViewById(R.id.passport_send);
+
+                txtBill.setText(activity.billAmount);
+                txtCommission.setText(activity.commission);
+                txtServiceCost.setText(activity.serviceCost);
+                txtTotalCost.setText(activity.totalCost);
+
+                dialog.show();
+                // The pay button is only shown when the server marks the bill as payable.
+                if (!activity.balancePayable) {
+                    activity.printButton.setVisibility(View.GONE);
+                } else {
+                    activity.printButton.setVisibility(View.VISIBLE);
+                }
+
+                activity.printButton.setOnClickListener(new AdminServiceConfirmListener(activity, dialog));
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.sessionStore.clear();
+                Intent intent = new Intent(fragment.k(), Login.class);
+                // Flag value equals FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so the login
+                // screen replaces the existing back stack.
+                intent.addFlags(67141632);
+                fragment.d0(intent);
+            } else {
+                fragment.doneButton.setClickable(true);
+                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            fragment.doneButton.setClickable(true);
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

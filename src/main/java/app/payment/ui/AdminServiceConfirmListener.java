@@ -1,0 +1,57 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.model.payment.PayBill;
+import app.net.ApiClient;
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+import retrofit2.Call;
+
+/**
+ * Confirms the mechanical death certificate payment from the summary dialog.
+ */
+public class AdminServiceConfirmListener implements View.OnClickListener {
+    public final MechanicalDeathFragment fragment;
+    public final Dialog dialog;
+
+    public AdminServiceConfirmListener(MechanicalDeathFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+            // Blocks repeat taps while the request is in flight; WirelessPaymentCallback
+            // re-enables it on failure.
+            fragment.printButton.setClickable(false);
+            fragment.progressHolder.show(false);
+            dialog.dismiss();
+            MechanicalDeathFragment fragment = this.fragment;
+
+            if (fragment == null) {
+                throw null;
+            }
+
+            ApiClient api = ApiClientProvider.getInstance().createApi();
+            Call<PayBill> call = api.payDeathCertificate(
+                    fragment.invoiceNumber,
+                    fragment.terminalNumber,
+                    fragment.paymentAmount,
+                    fragment.providerCode,
+                    fragment.commission,
+                    fragment.totalCost,
+                    fragment.phoneNumber,
+                    fragment.customerName,
+                    fragment.reference);
+            // Reply handling, printing and progress dismissal live in WirelessPaymentCallback.
+            call.enqueue(new WirelessPaymentCallback(fragment));
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

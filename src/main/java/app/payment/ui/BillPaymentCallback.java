@@ -1,0 +1,134 @@
+package app.payment.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.Result;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import app.model.payment.PayBill;
+import app.util.BitmapUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment reply for MechanicalBirthFragment; unlike the passport handler, printer
+ * faults are shown to the user instead of only logged.
+ */
+public class BillPaymentCallback implements Callback<PayBill> {
+    public final MechanicalBirthFragment fragment;
+
+    public BillPaymentCallback(MechanicalBirthFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<PayBill> call, Response<PayBill> response) {
+        // Dismissed up front so the dialog closes on every branch.
+        fragment.loadingDialog.dialog.dismiss();
+        // Body fields are read only after the body is known to be non-null; a null status still
+        // throws at equals.
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().response;
+            String message = response.body().message;
+            if (status.equals("Success")) {
+                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                // sessionAgentId chooses the printing path: "wireless" prints inline, "bluetooth"
+                // uses printerService; other values neither print nor navigate.
+                if (fragment.sessionAgentId.equals("wireless")) {
+                    try {
+                        // status 0 warns about missing paper but still prints, status 2 reports a printer error
+                        int printerStatus = fragment.printer.checkStatus();
+                        if (printerStatus == 0) {
+                            Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                        }
+                        // Status 0 only warns and still prints; 1 prints normally.
+                        if (printerStatus == 0 || printerStatus == 1) {
+                            String date = fragment.receiptHelper.getDate();
+                            String time = fragment.receiptHelper.getTime();
+                            // A logo failure is contained so the text receipt still prints.
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                if (bitmap != null) {
+                                    byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
+                                    int height = bitmap.getHeight();
+                                    int width = bitmap.getWidth();
+                                    fragment.printer.printImage(imageBytes, width, height);
+                                } else {
+                                    Log.e("Print Photo error", "the file isn't exists");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Log.e("PrintTools", "the file isn't exists");
+                            }
+                            fragment.printer.printText("  \u0642\u064a\u062f \u0645\u064a\u0644\u0627\u062f \u0645\u0645\u064a\u0643\u0646",
+                                    1, true);
+                            fragment.printer.printText("  ", 1, true);
+                            fragment.printer.printText(" \u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + fragment.serviceCost,
+                                    1, true);
+                            fragment.printer.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : "
+                                    + fragment.phoneInput.getText().toString(), 1, true);
+                            fragment.printer.printText("--------------------------------", 1, true);
+                            fragment.printer.printText("\u0627\u0644\u0648\u0642\u062a                       " + time, 1, true);
+                            fragment.printer.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + date, 1, true);
+                            fragment.printer.printText("--------------------------------", 1, true);
+                            fragment.printer.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621",
+                                    1, true);
+                            fragment.printer.printText("           " + fragment.receiptHelper.formatLine(fragment.appConfig.getSupportNumber()), 1, true);
+                            fragment.printer.printText("         " + fragment.receiptHelper.formatLine("www.service-portal.example"), 1, true);
+                            // Trailing empty lines feed the paper out past the tear edge.
+                            fragment.printer.printText("", 1, true);
+                            fragment.printer.printText("", 1, true);
+                            fragment.printer.printText("", 1, true);
+                        } else if (printerStatus == 2) {
+                            fragment.loadingDialog.showPrinterError(fragment.k());
+                        }
+                    } catch (Exception e) {
+                        fragment.loadingDialog.showPrinterError(fragment.k());
+                    }
+                    Intent intent = new Intent(fragment.k(), Result.class);
+                    // Passes the fragment's resultKey so Result knows which service completed.
+                    intent.putExtra("keyR", fragment.resultKey);
+                    // Clearing the task prevents Back from returning to the submitted form.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    fragment.d0(intent);
+                } else if (fragment.sessionAgentId.equals("bluetooth")) {
+                    fragment.printerService.startPrinting();
+                }
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.sessionStore.clearSession();
+                Intent intent = new Intent(fragment.k(), Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.d0(intent);
+            } else {
+                // This fragment locks payButton rather than printButton, so that is what gets
+                // re-enabled for a retry.
+                fragment.payButton.setClickable(true);
+                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            fragment.payButton.setClickable(true);
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PayBill> call, Throwable t) {
+        fragment.loadingDialog.dialog.dismiss();
+        fragment.payButton.setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof c.a.b.r) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+}

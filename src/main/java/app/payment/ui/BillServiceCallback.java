@@ -1,0 +1,105 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import c.a.a.a.a_2;
+import app.model.enquiry.ModelEnquiry;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Enquiry callback for the ID card service; mirrors AdminServiceCallback with this fragment's
+ * field names.
+ */
+public class BillServiceCallback implements Callback<ModelEnquiry> {
+    public final AlexIdCardFragment fragment;
+
+    public BillServiceCallback(AlexIdCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onFailure(Call<ModelEnquiry> call, Throwable throwable) {
+        fragment.requestDialog.dialog.dismiss();
+        fragment.cancelButton.setClickable(true);
+        if (throwable instanceof SocketTimeoutException) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof c.a.b.r) {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
+        ModelEnquiry enquiry;
+        fragment.requestDialog.dialog.dismiss();
+
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().status;
+            String message = response.body().message;
+            if (status.equals("Success")) {
+                enquiry = response.body();
+                // Field names do not match content: timeText holds the bill amount, cardTypeText
+                // the service cost, dateText the commission.
+                fragment.timeText = enquiry.billAmount;
+                fragment.cardTypeText = enquiry.serviceCost;
+                fragment.dateText = enquiry.commission;
+                fragment.totalText = enquiry.totalCost;
+                // Decides below whether the confirm button is visible.
+                fragment.isPaid = enquiry.payable;
+                AlexIdCardFragment activity = fragment;
+
+                if (activity == null) {
+                    throw null;
+                }
+
+                Dialog dialog = new Dialog(activity.k());
+                a_2.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+
+                TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
+                TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);
+                TextView txtServiceCost = (TextView) dialog.findViewById(R.id.passport_serviceCost);
+                TextView txtTotalCost = (TextView) dialog.findViewById(R.id.passport_totalCost);
+                activity.confirmButton = (Button) dialog.findViewById(R.id.passport_send);
+
+                txtBill.setText(activity.timeText);
+                txtCommission.setText(activity.dateText);
+                txtServiceCost.setText(activity.cardTypeText);
+                txtTotalCost.setText(activity.totalText);
+
+                dialog.show();
+                if (!activity.isPaid) {
+                    activity.confirmButton.setVisibility(View.GONE);
+                } else {
+                    activity.confirmButton.setVisibility(View.VISIBLE);
+                }
+
+                activity.confirmButton.setOnClickListener(new BillConfirmListener(activity, dialog));
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.sessionStore.clear();
+                Intent intent = new Intent(fragment.k(), Login.class);
+                // Clears the back stack before opening the login screen.
+                intent.addFlags(67141632);
+                fragment.d0(intent);
+            } else {
+                fragment.cancelButton.setClickable(true);
+                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // Any non-2xx reply or empty body is treated as a connection problem.
+            fragment.cancelButton.setClickable(true);
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+
+/**
+ * Confirm button of the marriage-record payment dialog: sends the payment if online, else only
+ * warns.
+ */
+public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+    public final MechanicalMarriageFragment fragment;
+    public final Dialog dialog;
+
+    public ConfirmPaymentClickListener2(MechanicalMarriageFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no connection nothing is locked or dismissed, so the user can confirm again once
+        // online.
+        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+            // Locked before sending so a second tap cannot submit a duplicate payment;
+            // RechargePaymentCallback unlocks it on failure.
+            fragment.printButton.setClickable(false);
+            fragment.loadingDialog.show(Boolean.FALSE);
+            dialog.dismiss();
+
+            // Argument order must match payMarriageRecord's parameter list; the reply is handled
+            // by RechargePaymentCallback.
+            ApiClientProvider.getInstance().getApi()
+                    .payMarriageRecord(fragment.agentId, fragment.secretKey, fragment.serviceId, fragment.nationalId,
+                            fragment.husbandName, fragment.wifeName, fragment.phoneNumber, fragment.contractDate,
+                            fragment.serviceCost)
+                    .enqueue(new RechargePaymentCallback(fragment));
+        } else {
+            Toast.makeText(fragment.k(),
+                    fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Completion listener that dismisses the progress dialog and starts Result in a cleared task.
+ */
+public class DivorceDoneListener implements b_2 {
+    public final MechanicalDivorceFragment fragment;
+
+    public DivorceDoneListener(MechanicalDivorceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        fragment.progressDialog.dialog.dismiss();
+        Intent i = new Intent(fragment.k(), Result.class);
+        // Result becomes the sole activity, so Back leaves the app instead of reopening the form.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.startActivity(i);
+    }
+}

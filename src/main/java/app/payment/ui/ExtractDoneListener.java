@@ -1,0 +1,28 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Completion listener that closes the progress dialog and resets the task to the Result screen.
+ */
+public class ExtractDoneListener implements b_2 {
+    public final BirthCertificateFragment fragment;
+
+    public ExtractDoneListener(BirthCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        fragment.progressDialog.dialog.dismiss();
+        Intent i = new Intent(fragment.k(), Result.class);
+        // Clearing the task leaves Result as the only activity on the back stack.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.startActivity(i);
+    }
+}

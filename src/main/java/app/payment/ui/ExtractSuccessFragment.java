@@ -1,0 +1,205 @@
+package app.payment.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.printer.PrinterManager;
+import app.printer.ReceiptRenderer;
+import app.printer.settings.default_mac;
+
+import app.util.DateTimeHelper;
+import app.util.LoadingDialog;
+import app.util.ReceiptHelper;
+import app.util.SessionManager;
+
+import com.drarevel.cashpay.R;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Form for a success statement; it renders a receipt bitmap and prints it once the printer
+ * connects.
+ */
+public class ExtractSuccessFragment extends Fragment implements
+        PrinterManager.ConnectionListener {
+    //  Input fields.
+    public EditText nameInput;
+    public EditText qualificationInput;
+    public EditText schoolNameInput;
+    public EditText sittingInput;
+    public EditText reportInput;
+    public EditText organizationInput;
+    public EditText addressInput;
+
+    //  UI fields.
+    public Button doneButton;
+    public Button printButton;
+    public PrintCallbackListener printCallback;
+
+    //  UI fields.
+    public LinearLayout backButton;
+    public TextView titleView;
+    public LoadingDialog progressDialog;
+    public LoadingDialog loadingDialog;
+
+    //  Printing.
+    public default_mac printerSettings = default_mac.getInstance();
+    public boolean printing = false;
+    public boolean isPaid;
+
+    //  Logic.
+    public String reportCode = "16";
+    public String receiptCode;
+    public String receiptStatus;
+    public String receiptTitle;
+    public String receiptLabel;
+    public String receiptTotal;
+    public String receiptNote;
+    public String receiptFooter;
+    public String receiptTime;
+    public String receiptDate;
+
+    //  Services.
+    public String serviceName;
+    public String serviceCost;
+
+    //  Printer Part.
+    public PrinterManager printerService;
+    public DateTimeHelper dataHelper;
+    public ReceiptHelper dataLoader;
+    public SessionManager sessionStore;
+
+    public String merchantId;
+    public String deviceId;
+    public String terminalId;
+
+    /********************************************************************************************
+     ******       Fragment's LifeCycle.
+     ********************************************************************************************/
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_extract_success_report, container, false);
+
+//  Initialize UI.
+        backButton = (LinearLayout) view.findViewById(R.id.back);
+        titleView = (TextView) view.findViewById(R.id.titleToolbar);
+
+        nameInput = (EditText) view.findViewById(R.id.name_inextract);
+        qualificationInput = (EditText) view.findViewById(R.id.qualifaction_in_extract);
+        schoolNameInput = (EditText) view.findViewById(R.id.schoolName_in_extract);
+        sittingInput = (EditText) view.findViewById(R.id.sitting_in_extract);
+        reportInput = (EditText) view.findViewById(R.id.report_in_extract);
+        organizationInput = (EditText) view.findViewById(R.id.org_in_extrct);
+        addressInput = (EditText) view.findViewById(R.id.userAddress_in_extract);
+
+        doneButton = (Button) view.findViewById(R.id.done_extract);
+
+        titleView.setText(w().getString(R.string.extract_a_success_statement));
+
+        //  Printer Settings.
+        printerService = new PrinterManager(k());
+        // The connection callback must be set before any connect, or onPrinterConnected will not
+        // reach this fragment.
+        printerService.connectionListener = this;
+
+
+        dataHelper = new DateTimeHelper();
+        dataLoader = new ReceiptHelper(k());
+
+
+        sessionStore = new SessionManager(k());
+        // Session identifiers are read once per view creation.
+        merchantId = sessionStore.getMerchantId();
+        deviceId = sessionStore.getDeviceId();
+        terminalId = sessionStore.getTerminalId();
+
+
+//  Initialize UI state listeners.
+        backButton.setOnClickListener(new OpenAdminFragmentQListener(this));
+        doneButton.setOnClickListener(new SubmitMarriageClick(this));
+
+        return view;
+    }
+
+    @Override
+    public void I() {
+        E = true;
+
+        try {
+            // Unbinding can throw when no bind took place, so the exception is swallowed.
+            k().unbindService(PrinterManager.serviceConnection);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void Q() {
+        E = true;
+
+        try {
+            // The receiver may not be registered, so a failed unregister is ignored.
+            k().unregisterReceiver(PrinterManager.deviceReceiver);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /********************************************************************************************
+     ******       Print Driver Callbacks.
+     ********************************************************************************************/
+
+    @Override
+    public void onPrinterConnected() {
+        // The dialog stays shown until ExtractDoneListener runs.
+        loadingDialog = new LoadingDialog(k());
+        loadingDialog.show(Boolean.TRUE);
+
+        // The width comes from the newimage drawable; the height is fixed at 900 px to fit the
+        // rows drawn below, with the last at y=510.
+        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(w(), R.drawable.newimage).getWidth(),
+                900, Bitmap.Config.ARGB_4444);
+
+        Canvas canvas = new Canvas(bitmap);
+        ReceiptRenderer paint = new ReceiptRenderer(canvas, k());
+        c.a.a.a.a_2.F(paint, bitmap);
+
+        String date = dataHelper.getDate();
+        String time = dataHelper.getTime();
+
+        // The y offsets go up in steps of about 40 px, so an inserted row must shift the ones
+        // after it.
+        c.a.a.a.a_2.J(c.a.a.a.a_2.p(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
+        paint.writeField(c.a.a.a.a_2.c(paint,
+                c.a.a.a.a_2.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+                310, "التاريخ : ", date), 350);
+
+        paint.writeLine("-----------------------------------------", 390);
+        paint.writeLine("خدمة العملاء", 430);
+
+        c.a.a.a.a_2.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+
+        // Binarizing happens before printing, so the task gets the final bitmap.
+        bitmap = printerService.binarize(bitmap);
+        // Printing and the wait run on io, and the result is delivered on the scheduler from
+        // h.f.b.a_2.a().
+        h.a_2.b(new DelayedPrintTask(this, bitmap))
+                .e(Schedulers.io())
+                .c(h.f.b.a_2.a())
+                .d(new ExtractDoneListener(this));
+    }
+
+    public interface PrintCallbackListener {}
+}

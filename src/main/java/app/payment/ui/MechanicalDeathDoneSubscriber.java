@@ -1,0 +1,26 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Runs when the print task finishes: it closes the loading dialog and opens Result as a new task.
+ */
+public class MechanicalDeathDoneSubscriber implements h.h.b_2 {
+    public final MechanicalDeathFragment fragment;
+
+    public MechanicalDeathDoneSubscriber(MechanicalDeathFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        fragment.loadingDialog.dialog.dismiss();
+
+        // No extras are added, unlike the wireless payment path.
+        Intent newIntent = new Intent(fragment.k(), Result.class);
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.d0(newIntent);
+    }
+}

@@ -1,0 +1,203 @@
+package app.payment.ui;
+
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.printer.PrinterManager;
+import app.printer.ReceiptRenderer;
+import app.printer.settings.default_mac;
+
+import app.util.DateTimeHelper;
+import app.util.LoadingDialog;
+import app.util.ReceiptHelper;
+import app.util.SessionManager;
+
+import com.drarevel.cashpay.R;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Form for a mechanized death certificate; its print flow matches the success statement fragment.
+ */
+public class MechanicalDeathFragment extends Fragment implements
+        PrinterManager.ConnectionListener {
+    //  Input fields.
+    public EditText deceasedNameInput;
+    public EditText motherNameInput;
+    public EditText deathDateInput;
+    public EditText nationalIdInput;
+    public EditText clientNumberInput;
+
+//  UI fields.
+    public Button doneButton;
+    public Button printButton;
+    public PrintCallbackListenerMechanical printCallback;
+
+    //  UI fields.
+    public LinearLayout backLayout;
+    public TextView titleView;
+    public LoadingDialog progressDialog;
+    public LoadingDialog loadingDialog;
+    public DatePickerDialog datePickerDialog;
+
+    //  Printing.
+    public default_mac printerSettings = default_mac.getInstance();
+    public boolean printing = false;
+    public boolean isPaid;
+
+    //  Logic.
+    public String serviceCode = "13";
+    public String receiptCode;
+    public String receiptStatus;
+    public String receiptTitle;
+    public String receiptTotal;
+    public String receiptNote;
+    public String receiptFooter;
+    public String receiptTime;
+    public String receiptDate;
+
+//  Services.
+    public String serviceCost;
+
+    //  Printer Part.
+    public PrinterManager printerService;
+    public DateTimeHelper dataHelper;
+    public ReceiptHelper dataLoader;
+    public SessionManager sessionStore;
+
+    public String merchantId;
+    public String deviceId;
+    public String terminalId;
+
+    /********************************************************************************************
+     ******       Fragment's LifeCycle.
+     ********************************************************************************************/
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_mechnical_death, container, false);
+
+//  Initialize UI.
+        backLayout = (LinearLayout) view.findViewById(R.id.back);
+        titleView = (TextView) view.findViewById(R.id.titleToolbar);
+
+        deceasedNameInput = (EditText) view.findViewById(R.id.name_deceased);
+        motherNameInput = (EditText) view.findViewById(R.id.mother_deceased);
+        // The death date field opens a picker on click instead of taking typed text.
+        deathDateInput = (EditText) view.findViewById(R.id.date_death);
+        nationalIdInput = (EditText) view.findViewById(R.id.nationalID_deseased);
+        clientNumberInput = (EditText) view.findViewById(R.id.clientNum_in_death);
+
+        doneButton = (Button) view.findViewById(R.id.done_death);
+
+        titleView.setText(w().getString(R.string.mechanical_death_certificate));
+
+//  Printer Settings.
+        printerService = new PrinterManager(k());
+        // The listener must be set before connecting, or the print callback is lost.
+        printerService.connectionListener = this;
+
+
+        dataHelper = new DateTimeHelper();
+        dataLoader = new ReceiptHelper(k());
+
+
+        sessionStore = new SessionManager(k());
+        merchantId = sessionStore.getMerchantId();
+        deviceId = sessionStore.getDeviceId();
+        terminalId = sessionStore.getTerminalId();
+
+//  Initialize UI state listeners.
+        backLayout.setOnClickListener(new ReturnToServicesFromBirthClick(this));
+        // The back and done buttons use the birth certificate listeners.
+        doneButton.setOnClickListener(new SubmitBirthClick(this));
+
+        deathDateInput.setOnClickListener(new BirthDatePickerClick(this));
+
+        return view;
+    }
+
+
+    @Override
+    public void I() {
+        E = true;
+        try {
+            // Throws if the service was never bound; this is caught and ignored.
+            k().unbindService(PrinterManager.serviceConnection);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void Q() {
+        E = true;
+
+        try {
+            // Unregistering a receiver that was never registered throws; this is caught and
+            // ignored.
+            k().unregisterReceiver(PrinterManager.deviceReceiver);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /********************************************************************************************
+     ******       Print Driver Callbacks.
+     ********************************************************************************************/
+
+    @Override
+    public void onPrinterConnected() {
+        // The loading dialog is dismissed by MechanicalDeathDoneSubscriber once the print task
+        // ends.
+        loadingDialog = new LoadingDialog(k());
+        loadingDialog.show(Boolean.TRUE);
+
+        // The bitmap keeps the newimage width at a fixed 900 px height; rows drawn past that would
+        // be cut off.
+        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(w(), R.drawable.newimage).getWidth(),
+                900, Bitmap.Config.ARGB_4444);
+
+        Canvas canvas = new Canvas(bitmap);
+        ReceiptRenderer paint = new ReceiptRenderer(canvas, k());
+        c.a.a.a.a_2.F(paint, bitmap);
+
+        String date = dataHelper.getDate();
+        String time = dataHelper.getTime();
+
+        // Rows sit about 40 px apart from y=170 to y=510, so added lines must shift the later
+        // offsets.
+        c.a.a.a.a_2.J(c.a.a.a.a_2.p(paint, "شهادة وفاة مميكنة", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
+        paint.writeField(c.a.a.a.a_2.c(paint,
+                c.a.a.a.a_2.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+                310, "التاريخ : ", date), 350);
+
+        paint.writeLine("-----------------------------------------", 390);
+        paint.writeLine("خدمة العملاء", 430);
+
+        c.a.a.a.a_2.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+
+        // Binarizing must finish before the print task takes the bitmap.
+        bitmap = printerService.binarize(bitmap);
+        // The task sleeps on io, and completion is delivered through h.f.b.a_2.a().
+        h.a_2.b(new DelayedPrintTaskMechanical(this, bitmap))
+                .e(Schedulers.io())
+                .c(h.f.b.a_2.a())
+                .d(new MechanicalDeathDoneSubscriber(this));
+
+    }
+
+    public interface PrintCallbackListenerMechanical {}
+}

@@ -1,0 +1,31 @@
+package app.payment.ui;
+
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
+import com.drarevel.cashpay.R;
+
+/**
+ * Swaps the reports fragment into the admin services frame when clicked.
+ */
+public class OpenAdminFragmentAListener implements View.OnClickListener {
+
+    public final AdministrativeServicesFragment adminFragment;
+
+    public OpenAdminFragmentAListener(final AdministrativeServicesFragment adminFragment) {
+        this.adminFragment = adminFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The cast assumes the fragment is hosted by AdministrativeServices; any other host throws
+        // ClassCastException.
+        AdministrativeServices host = (AdministrativeServices) adminFragment.host;
+        b.l.a.k fragmentManager = (b.l.a.k) host.z();
+        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
+        transaction.e(R.id.frame_adminstrative_service, host.reportsFragment);
+        // The transaction is committed without being added to the back stack.
+        transaction.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.payment.ui;
+
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
+import com.drarevel.cashpay.R;
+
+/**
+ * Returns to the admin main fragment inside the admin services frame.
+ */
+public class OpenAdminFragmentQListener implements View.OnClickListener {
+
+    public final ExtractSuccessFragment accountFragment;
+
+    public OpenAdminFragmentQListener(final ExtractSuccessFragment accountFragment) {
+        this.accountFragment = accountFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The print callback is cast to the host activity, so it must be an AdministrativeServices
+        // instance.
+        AdministrativeServices host = (AdministrativeServices) accountFragment.printCallback;
+        b.l.a.k fragmentManager = (b.l.a.k) host.z();
+        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
+        transaction.e(R.id.frame_adminstrative_service, host.mainFragment);
+        transaction.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.payment.ui;
+
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
+import com.drarevel.cashpay.R;
+
+/**
+ * Shows the transfers fragment in the admin services frame.
+ */
+public class OpenAdminFragmentVListener implements View.OnClickListener {
+
+    public final AdministrativeServicesFragment adminFragment;
+
+    public OpenAdminFragmentVListener(final AdministrativeServicesFragment adminFragment) {
+        this.adminFragment = adminFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Requires an AdministrativeServices host, otherwise the cast fails.
+        AdministrativeServices host = (AdministrativeServices) adminFragment.host;
+        b.l.a.k fragmentManager = (b.l.a.k) host.z();
+        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
+        transaction.e(R.id.frame_adminstrative_service, host.transfersFragment);
+        // Committed with no back stack entry, so back does not return here.
+        transaction.c();
+    }
+}

@@ -1,0 +1,63 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.model.payment.PayBill;
+import app.net.ApiClient;
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+import retrofit2.Call;
+
+/**
+ * Confirms the extract-success payment from the summary dialog and sends it to the server.
+ */
+public class PaymentConfirmListener implements View.OnClickListener {
+    public final ExtractSuccessFragment fragment;
+    public final Dialog dialog;
+
+    public PaymentConfirmListener(ExtractSuccessFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+            // Disabled before the request so a second tap cannot send a duplicate payment; the
+            // callback re-enables it on failure.
+            fragment.printButton.setClickable(false);
+            fragment.progressHolder.show(false);
+            // The summary dialog is closed before the call, so a retry needs a fresh enquiry
+            // dialog.
+            dialog.dismiss();
+            ExtractSuccessFragment fragment = this.fragment;
+
+            if (fragment == null) {
+                throw null;
+            }
+
+            ApiClient api = ApiClientProvider.getInstance().createApi();
+            Call<PayBill> call = api.payExtractSuccess(
+                    fragment.deviceId,
+                    fragment.merchantId,
+                    fragment.reportCode,
+                    fragment.serviceCost,
+                    fragment.serviceFee,
+                    fragment.customerNumber,
+                    fragment.serviceName,
+                    fragment.invoiceNumber,
+                    fragment.providerCode,
+                    fragment.reference,
+                    fragment.operatorId,
+                    fragment.channelId);
+            // The result is handled asynchronously by PaymentResponseCallback, which also
+            // dismisses the progress dialog.
+            call.enqueue(new PaymentResponseCallback(fragment));
+        } else {
+            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+/**
+ * Completion listener for PassportFragment printing: closes its dialog and opens Result.
+ */
+public class PaymentSuccessListener implements h.h.b_2 {
+    public final PassportFragment fragment;
+
+    public PaymentSuccessListener(PassportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        fragment.loadingDialog.dialog.dismiss();
+
+        Intent intent = new Intent(fragment.k(), Result.class);
+        // No keyR extra is set here, and the task is cleared so Back cannot reach the form.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.d0(intent);
+    }
+}

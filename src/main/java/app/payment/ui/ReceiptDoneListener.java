@@ -1,0 +1,29 @@
+package app.payment.ui;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Completion listener for the national ID flow: it closes the progress dialog and opens Result as
+ * a fresh task.
+ */
+public class ReceiptDoneListener implements b_2 {
+    public final NationalIdCardFragment fragment;
+
+    public ReceiptDoneListener(NationalIdCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        fragment.progressDialog.dialog.dismiss();
+        Intent i = new Intent(fragment.k(), Result.class);
+        // Clearing the back stack keeps the user from returning to the completed form.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.startActivity(i);
+    }
+}

@@ -1,0 +1,60 @@
+package app.payment.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.net.ApiClientProvider;
+import app.util.LoadingDialog;
+import app.util.NetworkUtils;
+
+/**
+ * Validates the form fields, then requests the bill details from the backend.
+ */
+public class SendBillClickListener implements View.OnClickListener {
+    /**
+     * Reads the applicant form, requires every field, then starts the bill enquiry.
+     */
+    public final PaymentActivity screen;
+
+    public SendBillClickListener(PaymentActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The connectivity check runs before the fields are read, so an offline tap changes no
+        // screen state.
+        if (!NetworkUtils.getInstance(screen.k().getApplicationContext()).isConnected()) {
+            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // The raw field text is stored on the screen even when validation then fails.
+        screen.name = screen.nameInput.getText().toString();
+        screen.fatherName = screen.fatherNameInput.getText().toString();
+        screen.motherName = screen.motherNameInput.getText().toString();
+        screen.nationalId = screen.nationalIdInput.getText().toString();
+        screen.birthDate = screen.birthDateInput.getText().toString();
+        screen.birthPlace = screen.birthPlaceInput.getText().toString();
+        screen.phone = screen.phoneInput.getText().toString();
+
+        // Only empty strings are rejected; whitespace-only input passes.
+        if (screen.name.isEmpty() || screen.fatherName.isEmpty() || screen.motherName.isEmpty()
+                || screen.nationalId.isEmpty() || screen.birthDate.isEmpty()
+                || screen.birthPlace.isEmpty() || screen.phone.isEmpty()) {
+            Toast.makeText(screen.k(), screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Disabling the button before enqueueing prevents duplicate enquiries; SubmitBillCallback
+        // re-enables it on failure.
+        screen.enquiryButton.setClickable(false);
+        screen.loadingDialog = new LoadingDialog(screen.k());
+        screen.loadingDialog.setShowing(true);
+        // Only the user, key and service id are sent with this request; the other arguments are
+        // fixed literals.
+        ApiClientProvider.getInstance().createApi().serviceBill("v2", "", screen.userId, screen.secretKey, screen.serviceId, "", "").enqueue(new SubmitBillCallback(screen));
+    }
+}

@@ -1,0 +1,111 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.R;
+
+import java.net.SocketTimeoutException;
+
+import app.model.enquiry.ModelEnquiry;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the enquiry reply for the birth fragment: on success it shows a summary dialog whose pay
+ * button starts payment; an invalid key sends the user back to login.
+ */
+public class ServiceResponseCallbackC implements Callback<ModelEnquiry> {
+
+    public final MechanicalBirthFragment owner;
+
+    public ServiceResponseCallbackC(final MechanicalBirthFragment bill) {
+        owner = bill;
+    }
+
+
+    @Override
+    public void onFailure(Call<ModelEnquiry> call, Throwable t) {
+
+        // Dismissed first on every failure so the loading overlay never stays up.
+        owner.loadingDialog.dialog.dismiss();
+        // Re-enables the done button so the user can retry.
+        owner.doneButton.setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof c.a.b.r) {
+            Toast.makeText(owner.k(), owner.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        } else
+            Toast.makeText(owner.k(), owner.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+    }
+
+
+    @Override
+    public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
+        // Dismissed before branching so every outcome releases the screen.
+        owner.loadingDialog.dialog.dismiss();
+        if (response.isSuccessful() && response.body() != null) {
+            String message = response.body().response;
+            String error = response.body().message;
+
+            // The response and message strings are compared without null checks, so a reply
+            // missing either throws here.
+            if (message.equals("Success")) {
+                // Stored on the fragment because the pay listener reads these values for the
+                // payment request.
+                owner.clientNumValue = response.body().amountInServiceProvider;
+                owner.clientNumText = response.body().serviceCost;
+                owner.dateText = response.body().commission;
+                owner.nationalIdText = response.body().endUserPay;
+                owner.confirmed = response.body().balancePayable;
+
+                Dialog d = new Dialog(owner.k());
+                c.a.a.a.a_2.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
+                TextView value = (TextView) d.findViewById(R.id.passport_bill);
+                TextView date = (TextView) d.findViewById(R.id.passport_commision);
+                TextView clientNum = (TextView) d.findViewById(R.id.passport_serviceCost);
+                TextView nationalIdValue = (TextView) d.findViewById(R.id.passport_totalCost);
+                owner.payButton = (Button) d.findViewById(R.id.passport_send);
+                value.setText(owner.clientNumValue);
+                date.setText(owner.dateText);
+                clientNum.setText(owner.clientNumText);
+                nationalIdValue.setText(owner.nationalIdText);
+                d.show();
+
+                // The pay button is hidden unless the reply's payable flag is true.
+                if (!owner.confirmed) {
+                    owner.payButton.setVisibility(View.GONE);
+                } else {
+                    owner.payButton.setVisibility(View.VISIBLE);
+                }
+
+                // The dialog is passed along so the pay listener can dismiss it when payment
+                // starts.
+                owner.payButton.setOnClickListener(new ServiceSendClickListenerC(owner,d));
+
+            } else if (message.equals("Error") && error.equals("Invalied SecretKey ")) {
+                owner.sessionStore.clear();
+                Intent intent = new Intent(owner.k(), Login.class);
+                // Clearing the task prevents back navigation into the session after logout.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                owner.d0(intent);
+
+            } else {
+                // The done button is re-enabled only on errors; success and logout leave it
+                // disabled.
+                owner.doneButton.setClickable(true);
+                Toast.makeText(owner.k(), error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+
+            owner.doneButton.setClickable(true);
+            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.payment.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.R;
+
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+
+/**
+ * Starts the birth service payment from the summary dialog, combining form inputs with values
+ * stored by the enquiry reply.
+ */
+public class ServiceSendClickListenerC implements View.OnClickListener {
+
+    public final MechanicalBirthFragment owner;
+    public final Dialog dialog;
+
+    public ServiceSendClickListenerC(final MechanicalBirthFragment bill, final Dialog bill1) {
+        owner = bill;
+        dialog = bill1;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        // Without a connection nothing is sent and only a toast is shown.
+        if (NetworkUtils.getInstance(owner.k().getApplicationContext()).isConnected()) {
+            // Disabled to stop a second payment from a repeated tap.
+            owner.payButton.setClickable(false);
+            owner.loadingDialog.setCancelable(Boolean.FALSE);
+            // The summary dialog closes before the request, so it cannot be tapped again.
+            dialog.dismiss();
+            ApiClientProvider.getInstance().getApi().payBirthService(owner.userId, owner.secretKey, owner.serviceId,
+                    owner.clientNumberInput, owner.dateText, owner.nationalIdText, owner.nationalIdInput,
+                    owner.dateInput, owner.childNameInput)
+                    .enqueue(new PaymentResponseCallbackC(owner));
+
+        } else
+            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+    }
+}

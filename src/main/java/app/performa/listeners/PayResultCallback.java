@@ -1,0 +1,29 @@
+package app.performa.listeners;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import h.h.b_2;
+
+/**
+ * Runs when a b_2 result arrives. It closes loadingDialog, not waitDialog, and opens the Result
+ * screen.
+ */
+public class PayResultCallback implements b_2 {
+    public final PerformaPay pay;
+
+    public PayResultCallback(PerformaPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void a(Object result) {
+        pay.loadingDialog.dialog.dismiss();
+        Intent intent = new Intent(pay, Result.class);
+        // CLEAR_TASK has no effect without NEW_TASK, so only CLEAR_TOP applies.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        pay.startActivity(intent);
+    }
+}

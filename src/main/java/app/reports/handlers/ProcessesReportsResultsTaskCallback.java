@@ -1,0 +1,26 @@
+package app.reports.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Result;
+import com.drarevel.cashpay.Activities.SystemServices.Reports.ProcessesReportsResults;
+
+/**
+ * Runs when the print task finishes: it closes the print dialog and opens the Result screen.
+ */
+public class ProcessesReportsResultsTaskCallback implements h.h.b_2 {
+    public final ProcessesReportsResults activity;
+
+    public ProcessesReportsResultsTaskCallback(ProcessesReportsResults activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The dialog is closed before navigating, so it does not outlive the screen change.
+        activity.printLoadingDialog.dialog.dismiss();
+        Intent intent = new Intent(activity, Result.class);
+        intent.addFlags(67141632);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.reports.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.Home;
+import com.drarevel.cashpay.Activities.SystemServices.Reports.Search;
+
+/**
+ * Click handler that leaves the search screen for Home with a fixed set of intent flags.
+ */
+public class SearchHomeClick implements View.OnClickListener {
+    public final Search activity;
+
+    public SearchHomeClick(Search activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, Home.class);
+        intent.addFlags(67141632);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package app.wellavik.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
+import com.drarevel.cashpay.R;
+
+import app.utils.NetworkUtils;
+
+/**
+ * Sends the payment using the values stored by the enquiry or amount check; the reply goes to
+ * BillPayCallback.
+ */
+public class PayClickListener implements View.OnClickListener {
+
+    private final WellaVikOrange activity;
+
+    public PayClickListener(WellaVikOrange activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.from(activity.getApplicationContext()).isOnline()) {
+            // Blocks repeat payments until BillPayCallback re-enables the button on failure.
+            activity.confirmButton.setClickable(false);
+            // Reuses waitDialog from the enquiry step, so it must have been created there first.
+            activity.waitDialog.setVisible(Boolean.FALSE);
+            activity.apiService.payBill(activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "", activity.billAmount, activity.totalCost, activity.billDate, "", "", "").enqueue(new BillPayCallback(activity));
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

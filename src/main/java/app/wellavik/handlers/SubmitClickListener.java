@@ -1,0 +1,46 @@
+package app.wellavik.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
+import com.drarevel.cashpay.R;
+
+import app.utils.LoadingDialog;
+import app.utils.NetworkUtils;
+import app.view.ViewUtils;
+
+/**
+ * Handles the enquiry button: checks connectivity and both inputs, then sends a bill enquiry whose
+ * reply goes to BillStatusCallback.
+ */
+public class SubmitClickListener implements View.OnClickListener {
+
+    private final WellaVikOrange activity;
+
+    public SubmitClickListener(WellaVikOrange activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (NetworkUtils.from(activity.getApplicationContext()).isOnline()) {
+            if (!ViewUtils.isEmpty(activity.phoneNumberInput) && !ViewUtils.isEmpty(activity.valueInput)) {
+                // The button stays unclickable until BillStatusCallback re-enables it, so a second
+                // tap cannot send a duplicate enquiry.
+                activity.enquiryButton.setClickable(false);
+                activity.waitDialog = new LoadingDialog(activity);
+                activity.waitDialog.setVisible(Boolean.TRUE);
+                // Phone number and value are stored on the activity because the pay request later
+                // reads them from there.
+                activity.phoneNumber = activity.phoneNumberInput.getText().toString();
+                activity.pendingValue = activity.valueInput.getText().toString();
+                activity.apiService.billEnquiry("v2", activity.pendingValue, activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "").enqueue(new BillStatusCallback(activity));
+            } else {
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.wellavik.handlers;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.Home;
+import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
+
+/**
+ * Runs when the Orange print step completes and returns the user to Home.
+ */
+public class WellaVikOrangeResultListener implements h.h.b_2 {
+
+    public final WellaVikOrange orangeActivity;
+
+    public WellaVikOrangeResultListener(WellaVikOrange orangeActivity) {
+        this.orangeActivity = orangeActivity;
+    }
+
+    @Override
+    public void a(Object result) {
+        orangeActivity.loadingDialog.dialog.dismiss();
+
+        Intent done = new Intent(orangeActivity, Home.class);
+        // Clearing the task drops the finished payment screen from the back stack.
+        done.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        orangeActivity.startActivity(done);
+    }
+}

@@ -1,0 +1,34 @@
+package app.welletia.listeners;
+
+import android.content.Intent;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import reactive.functions.ResultCallback;
+
+/**
+ * Callback class to handle Welletia payment completions
+ */
+public class PaymentDoneCallback implements ResultCallback
+{
+    /**
+     * Closes the progress dialog and opens the Result screen once a print finishes.
+     */
+    private final AddWelletiaPay pay;
+
+    public PaymentDoneCallback(AddWelletiaPay pay)
+    {
+        this.pay = pay;
+    }
+
+    @Override
+    public void onComplete(Object data)
+    {
+        // progressDialog must already have been created on the pay screen, or this line throws.
+        pay.progressDialog.dialog.dismiss();
+        Intent intent=new Intent(pay, Result.class);
+        intent.addFlags(67141632);
+        pay.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package app.welletia.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
+
+/**
+ * Button handler that reopens the enquiry screen from the pay screen.
+ */
+public class ReturnToEnquiryButtonListener implements View.OnClickListener
+{
+    private final AddWelletiaPay pay;
+
+    public ReturnToEnquiryButtonListener(AddWelletiaPay pay)
+    {
+        this.pay = pay;
+    }
+
+    /**
+     * Handler for back to enquiry button
+     */
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(pay, AddWelletiaEnquiry.class);
+        // This is the same raw flag value as the other navigations.
+        intent.addFlags(67141632);
+        pay.startActivity(intent);
+    }
+}

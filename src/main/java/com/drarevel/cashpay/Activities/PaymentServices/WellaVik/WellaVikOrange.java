@@ -1,0 +1,281 @@
+package com.drarevel.cashpay.Activities.PaymentServices.WellaVik;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.wellavik.handlers.ConfirmClickListener;
+import app.wellavik.handlers.DismissClickListener;
+import app.wellavik.handlers.WellaVikOrangePrintTask;
+import app.wellavik.handlers.WellaVikOrangeResultListener;
+import app.wellavik.handlers.OpenCategoryClickListener;
+import app.wellavik.handlers.PayClickListener;
+import app.wellavik.handlers.SubmitClickListener;
+import app.wellavik.handlers.VerifyClickListener;
+import app.main.core.helpers.DateTimeHelper;
+import app.main.core.helpers.LoadingDialog;
+import app.main.core.helpers.ReceiptHelper;
+import app.main.core.helpers.SessionManager;
+import app.net.ApiClientProvider;
+import app.main.core.network.ApiService;
+import app.main.core.printing.device.PrinterManager;
+import app.main.core.printing.printer.PrinterConnector;
+import app.printer.ReceiptRenderer;
+import app.tools.build.outline.ViewUtils;
+
+import com.drarevel.cashpay.Activities.BaseActivity;
+import com.drarevel.cashpay.R;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Activity for paying a mobile bill: it collects the number and value, shows a confirm dialog, and
+ * prints a receipt once the printer reports a connection.
+ */
+public class WellaVikOrange extends BaseActivity implements PrinterConnector.ConnectionListener {
+
+    public String sAccess, LogUserId, sCustomerName, sCustomerPhone, sPayMode, sBillerId, sServiceID, serviceName, sBillValue, sBillPayFees, sTotalCost, sTotalPayAmount, sClientName;
+    public Boolean notEnoughMoney;
+    public Dialog dialogEditText;
+    public String sMobileNumber, sReferenceNumber;
+    public String errorMsg = "";
+    public final PrinterManager printer = PrinterManager.getInstance();
+    public PrinterConnector mPrinterManager;
+    public Bitmap bmpLogo;
+    public SessionManager session;
+    public DateTimeHelper dateTimeHelper;
+    public ApiService api;
+    public ReceiptHelper receiptHelper;
+    public EditText PhoneNumber, value;
+    public Button enquiry, confirm;
+    public TextView titleToolbar;
+    public LinearLayout back;
+    public LoadingDialog mLoadingDialog, printLoadingDialog, enquiryLoadingDialog;
+    /**
+     * Starts false, so nothing counts as payable until something sets it.
+     */
+    public boolean canPay = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_bills_orange);
+
+
+        titleToolbar = findViewById(R.id.titleToolbar);
+        back = findViewById(R.id.back);
+        PhoneNumber = findViewById(R.id.phone_num);
+        enquiry = findViewById(R.id.enquiry);
+        value = findViewById(R.id.value);
+        api = ApiClientProvider.getInstance().createApi();
+        dateTimeHelper = new DateTimeHelper();
+        receiptHelper = new ReceiptHelper(this);
+        //get data from previous activity
+        sServiceID = getIntent().getStringExtra("ServiceID");
+
+        serviceName = getIntent().getStringExtra("ServiceName");
+
+        titleToolbar.setText(serviceName);
+
+        // The connector reports back through onPrinterConnected, so the listener must be set
+        // before any connection attempt.
+        mPrinterManager = new PrinterConnector(this);
+        mPrinterManager.connectionListener = this;
+
+
+
+        session = new SessionManager(this);
+        LogUserId = session.getUserId();
+        sAccess = session.getAccessToken();
+        sCustomerName = session.getCustomerName();
+        sCustomerPhone = session.getCustomerPhone();
+        enquiry.setOnClickListener(new SubmitClickListener(this));
+        back.setOnClickListener(new OpenCategoryClickListener(this));
+
+    }
+
+    /**
+     * Unbinding throws if the service was never bound, and that exception is caught so that
+     * destroying the activity cannot crash it.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            this.unbindService(PrinterConnector.serviceConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Unregistering a receiver that was never registered throws, and the catch keeps onStop from
+     * failing in that case.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            this.unregisterReceiver(PrinterConnector.deviceReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    /**
+     * Builds the receipt bitmap and then hands printing to a background task. The printable fields
+     * need to be set by the enquiry flow before this runs.
+     */
+    @Override
+    public void onPrinterConnected() {
+        printLoadingDialog = new LoadingDialog(this);
+        printLoadingDialog.showLoading(true);
+
+        //define background and dimensions
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.newimage);
+        int width = bitmap.getWidth();
+        // The height is fixed at 900 px, so every draw position below has to stay under it. The
+        // footer at 720 is the lowest.
+        int height = 900;
+        // ARGB_4444 takes half the memory of ARGB_8888, which is enough because the image is
+        // binarized before printing.
+        Bitmap image1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas cmd = new Canvas(image1);
+        ReceiptRenderer receipt = new ReceiptRenderer(cmd, this);
+        receipt.drawBitmap(image1);
+        receipt.drawLogo(image1.getWidth());
+        String systemTime = dateTimeHelper.getTime();
+        String systemDate = dateTimeHelper.getDate();
+
+        // Lines are spaced about 50 px apart from 190 to 390, with the label for the next line
+        // appended each time. Inserting a row means shifting every later y value.
+        StringBuilder line = ViewUtils.drawHeader(receipt, 30, serviceName, 190, 25).append("رقم التليفون : ");
+        line = ViewUtils.appendAndDrawLine(line, sMobileNumber, receipt, 240, "قيمة الفاتورة : ");
+        line = ViewUtils.appendAndDrawLine(line, sBillValue, receipt, 290, "تكلفة الخدمة : ");
+        line = ViewUtils.appendAndDrawLine(line, sBillPayFees, receipt, 340, "اجمالي التكلفة : ");
+        ViewUtils.appendAndDraw(line, sTotalPayAmount, receipt, 390);
+        line = ViewUtils.drawAndStartLine(receipt, "-----------------------------------------", 440, "الوقت : ", systemTime);
+        line = ViewUtils.drawBuilderAndStartLine(receipt, line, 480, "التاريخ : ", systemDate);
+        line = ViewUtils.drawBuilderAndStartLabel(receipt, line, 520, "اسم المركز : ");
+        ViewUtils.appendAndDraw(line, sCustomerName, receipt, 560);
+        receipt.drawCenteredText("-----------------------------------------", 600);
+        receipt.drawCenteredText("خدمة العملاء", 640);
+        ViewUtils.drawFooter(receiptHelper, receipt, 680, "www.payments.example", 720);
+
+        // The binarized copy is what gets printed. Build it only after all drawing is finished, or
+        // later drawing will be missing from the output.
+        this.bmpLogo = mPrinterManager.binarize(image1);
+
+        // The print task runs on the io scheduler and its result is delivered back through the
+        // result listener.
+        h.a_2.b(new WellaVikOrangePrintTask(this))
+                .e(Schedulers.io())
+                .c(h.f.b.a_2.a())
+                .d(new WellaVikOrangeResultListener(this));
+
+
+    }
+
+
+
+    /**
+     * Static on purpose: it fills the dialog from the state of the activity it is passed. It needs
+     * sBillValue, sTotalPayAmount, sBillPayFees and sMobileNumber to be set.
+     */
+    public static void showConfirmDialog(WellaVikOrange inst) {
+        final Dialog d = new Dialog(inst);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        d.setContentView(R.layout.diaolg_evriza);
+        // set the custom dialog components - text and buttons
+        TextView title = (TextView) d.findViewById(R.id.passport_bill);
+        TextView numOfPass = (TextView) d.findViewById(R.id.passport_serviceCost);
+        TextView total = (TextView) d.findViewById(R.id.passport_totalCost);
+        TextView phone = (TextView) d.findViewById(R.id.phone_number_air);
+        TextView clientName = (TextView) d.findViewById(R.id.clientName);
+        TextView textSpace = (TextView) d.findViewById(R.id.textSpace);
+        TextView textSure = (TextView) d.findViewById(R.id.textSure);
+
+        LinearLayout layoutBill = (LinearLayout) d.findViewById(R.id.lin_phone);
+        Button No = (Button) d.findViewById(R.id.no);
+        // The confirm button is kept on the activity so that the click handlers can reach it.
+        inst.confirm = (Button) d.findViewById(R.id.yes);
+
+        Button updateBill = (Button) d.findViewById(R.id.updateBill);
+
+        title.setText(inst.sBillValue);
+        total.setText(inst.sTotalPayAmount);
+        numOfPass.setText(inst.sBillPayFees);
+
+        phone.setVisibility(View.VISIBLE);
+        phone.setText(inst.sMobileNumber);
+
+        if (inst.sClientName != null) {
+            clientName.setVisibility(View.VISIBLE);
+            clientName.setText(inst.sClientName);
+        } else {
+            clientName.setVisibility(View.GONE);
+            // A missing client name is replaced with an empty string, so later code sees "" rather
+            // than null.
+            inst.sClientName = "";
+        }
+
+        layoutBill.setVisibility(View.VISIBLE);
+        d.show();
+
+        // notEnoughMoney is a Boolean object, so it throws a NullPointerException here if it was
+        // never set. When it is false, the pay controls are hidden and the No button shows the
+        // credit message.
+        if (!inst.notEnoughMoney) {
+            inst.confirm.setVisibility(View.GONE);
+            textSpace.setVisibility(View.GONE);
+            textSure.setVisibility(View.GONE);
+            No.setText(inst.getResources().getString(R.string.notenough_credit));
+        }
+        updateBill.setVisibility(View.VISIBLE);
+
+        updateBill.setOnClickListener(new ConfirmClickListener(inst));
+
+        inst.confirm.setOnClickListener(new PayClickListener(inst));
+        // if button is clicked, close the custom dialog
+        No.setOnClickListener(new DismissClickListener(inst, d));
+    }
+
+
+
+
+
+
+    /**
+     * The dialog is stored on the activity so that the verify handler can close it after it reads
+     * the new value.
+     */
+    public static void showEditValueDialog(WellaVikOrange inst) {
+        inst.dialogEditText = new Dialog(inst);
+        inst.dialogEditText.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        ViewUtils.setWindowBackground(Color.TRANSPARENT, inst.dialogEditText.getWindow());
+
+        inst.dialogEditText.setContentView(R.layout.dialog_editvalue);
+        // show() comes before findViewById, which is the order the views are looked up in here.
+        inst.dialogEditText.show();
+
+        Button btnNewValue = (Button) inst.dialogEditText.findViewById(R.id.btnNewValue_orange);
+        EditText editNewValue = (EditText) inst.dialogEditText.findViewById(R.id.editNewValue_orange);
+
+        btnNewValue.setOnClickListener(new VerifyClickListener(inst, editNewValue));
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.drarevel.cashpay.Activities.PaymentServices.Welletia;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.adapters.StringSpinnerAdapter;
+import app.welletia.listeners.EnquiryConfirmListener;
+import app.welletia.listeners.EnquirySubmitListener;
+import app.welletia.listeners.OpenBillsCategoriesListener;
+import app.services.packages.PackageItem;
+import app.client.core.helpers.DateTimeHelper;
+import app.client.core.helpers.LoadingDialog;
+import app.client.core.helpers.SessionManager;
+
+import com.drarevel.cashpay.Activities.BaseActivity;
+import com.drarevel.cashpay.R;
+
+import java.util.ArrayList;
+
+/**
+ * Entry screen for a Welletia top-up enquiry: the user picks a region and type and enters a phone
+ * number.
+ */
+public class AddWelletiaEnquiry extends BaseActivity {
+
+    public LoadingDialog progressDialog;
+    public String serviceCode, userId;
+    public Spinner type;
+    public Button submit, chooseCharge;
+    public EditText tel;
+    public String userPhone;
+    public SessionManager userSession;
+    /**
+     * This field is shadowed by the local list in onCreate and stays null.
+     */
+    public ArrayList<String> governments;
+    /**
+     * Also shadowed by a local in onCreate, so it stays null as well.
+     */
+    public StringSpinnerAdapter adapter;
+    public ArrayList<PackageItem> chargeType;
+    public DateTimeHelper dateTimeHelper;
+    public TextView title;
+    public LinearLayout back;
+    public LoadingDialog loadingDialog;
+    public Spinner spinner;
+    public TextView TypeCcharge;
+    public String operatorName, billAmount, billNumber;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_welletia_enquiry);
+        title= (TextView) findViewById(R.id.titleToolbar);
+        back= (LinearLayout) findViewById(R.id.back);
+        spinner =findViewById(R.id.spinner_gov_welletia);
+        type =findViewById(R.id.spinner_type);
+        tel =findViewById(R.id.tel_welletia);
+        submit =findViewById(R.id.btn_welletia);
+        chooseCharge =findViewById(R.id.choose_chargeType);
+        TypeCcharge =findViewById(R.id.texttypeCharge);
+        dateTimeHelper = new DateTimeHelper();
+
+        title.setText(getResources().getString(R.string.add_welletia));
+        // Each entry begins with a number, then " - ", then a region name, and the list order is
+        // the order shown in the spinner.
+        ArrayList<String> governments = new ArrayList<>();
+        governments.add("84 - Fayoum");
+        governments.add("2 - Cairo");
+        governments.add("18 - Badrasheen");
+        governments.add("86 - Menia");
+        governments.add("66 - Port Said");
+        governments.add("96 - Quina");
+        governments.add("95 - Luxor");
+        governments.add("92 - Wadi");
+        governments.add("69 - South");
+        governments.add("40 - Gharbia");
+        governments.add("3 - Alex");
+        governments.add("13 - Qaliobia");
+        governments.add("15 - El3sher Men Ramadan");
+        governments.add("62 - Suez");
+        governments.add("93 - souhag");
+        governments.add("82 - Beni Souif");
+        governments.add("65 - Red Sea");
+        governments.add("50 - Daqahlia");
+        governments.add("57 - Damietta");
+        governments.add("47 - Kafr El - Sheikh");
+        governments.add("88 - Assiut");
+        governments.add("97 - Aswan");
+        governments.add("64 - Ismalia");
+        governments.add("46 - Marsa Matrouh");
+        governments.add("48 - Menoufia");
+        governments.add("68 - North Sinai");
+        governments.add("45 - Behira");
+        governments.add("55 - Sharkia");
+
+        // Only the local adapter is attached; code that reads the adapter or governments field
+        // gets null.
+        StringSpinnerAdapter adapter = new StringSpinnerAdapter(this, governments);
+        spinner.setAdapter(adapter);
+        userSession = new SessionManager(this);
+        userId = userSession.getUserId();
+        userPhone = userSession.getUserMobile();
+
+        // The choose-charge button and the submit button use separate listeners; both receive this
+        // activity, so they read its public fields.
+        chooseCharge.setOnClickListener(new EnquirySubmitListener(this));
+        submit.setOnClickListener(new EnquiryConfirmListener(this));
+        back.setOnClickListener(new OpenBillsCategoriesListener(this));
+
+    }
+}

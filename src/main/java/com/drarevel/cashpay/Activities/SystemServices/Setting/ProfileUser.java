@@ -1,0 +1,110 @@
+package com.drarevel.cashpay.Activities.SystemServices.Setting;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.listeners.ProfileHomeClickListener;
+import app.listeners.ProfileLogoutClickListener;
+import app.listeners.ProfileUpdateCallback;
+import app.listeners.PasswordChangeClickListener;
+import c.app.main.helpers.LoadingDialog;
+import c.app.main.helpers.SessionManager;
+import c.app.main.helpers.NetworkUtils;
+import app.net.ApiClientProvider;
+
+import com.drarevel.cashpay.Activities.BaseActivity;
+import com.drarevel.cashpay.R;
+
+/**
+ * Act responsible for updating some data about seller
+ */
+public class ProfileUser extends BaseActivity {
+
+    public Button changePasswordButton, doneChangeButton;
+    public TextView nameView, emailView, phoneView, titleView;
+    public EditText newPassInput, oldPassInput, retryPassInput;
+    public ProgressBar progressBar;
+
+    public Dialog changePasswordDialog;
+    public LinearLayout backLayout;
+    public RelativeLayout profileLayout;
+    public LoadingDialog loadingDialog;
+    public SessionManager prefManager;
+    public String userName, userId, token;
+    public String oldPassword, newPassword, confirmPassword;
+
+    /**
+     * custom dialog for changing user password
+     */
+    public static void showChangePasswordDialog(final ProfileUser avtivity) {
+        //create our dialog to wrap the custom layout
+        avtivity.changePasswordDialog = new Dialog(avtivity);
+        // The no-title feature must be requested before setContentView, or Android throws.
+        avtivity.changePasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        c.a.a.a.a_2.t(0, avtivity.changePasswordDialog.getWindow());
+        avtivity.changePasswordDialog.setContentView(R.layout.dialog_change_password);
+
+        // find the dialog's views
+        avtivity.newPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.newPass);
+        avtivity.oldPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.oldPass);
+        avtivity.retryPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.retryNewPass);
+        avtivity.doneChangeButton = (Button) avtivity.changePasswordDialog.findViewById(R.id.doneChange);
+
+        avtivity.changePasswordDialog.show();
+
+        avtivity.doneChangeButton.setOnClickListener(new PasswordChangeClickListener(avtivity));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_user);
+
+        nameView = (TextView) findViewById(R.id.nameNav);
+        emailView = (TextView) findViewById(R.id.emailNav);
+        phoneView = (TextView) findViewById(R.id.phoneNav);
+        changePasswordButton = (Button) findViewById(R.id.changePassword);
+        progressBar = (ProgressBar) findViewById(R.id.progressProfile);
+        profileLayout = (RelativeLayout) findViewById(R.id.layoutProfile);
+        titleView = (TextView) findViewById(R.id.titleToolbar);
+        backLayout = (LinearLayout) findViewById(R.id.back);
+
+        titleView.setText(getResources().getString(R.string.change_password));
+
+        // Token, user id and name are read once from the session here and reused for the profile
+        // request.
+        prefManager = new SessionManager(this);
+        token = prefManager.getToken();
+        userId = prefManager.getUserId();
+        userName = prefManager.getUserName();
+
+        nameView.setText(userName);
+
+
+        if (NetworkUtils.getInstance(getApplicationContext()).isConnected()) {
+            // The request is asynchronous, and the result is handled by ProfileUpdateCallback on
+            // this activity.
+            ApiClientProvider.getInstance().createApi().getUserProfile(userId, token)
+                    .enqueue(new ProfileUpdateCallback(ProfileUser.this));
+        } else {
+
+            // Offline, no request is made, so the progress bar is hidden here straight away.
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(ProfileUser.this, getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
+        }
+
+
+        backLayout.setOnClickListener(new ProfileHomeClickListener(ProfileUser.this));
+        changePasswordButton.setOnClickListener(new ProfileLogoutClickListener(ProfileUser.this));
+
+    }
+}
