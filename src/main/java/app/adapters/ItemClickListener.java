@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 /**
- * Reports the tapped category's name and id to the category adapter's listener.
+ * Reports the tapped category's id and name to the category adapter's listener.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
@@ -18,6 +18,6 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CategoryAdapter categoryAdapter = adapter;
         // The position is fixed at bind time, so the list must not change under a bound row.
-        categoryAdapter.listener.onCategorySelected(categoryAdapter.items.get(position).name, adapter.items.get(position).id);
+        categoryAdapter.listener.onServiceSelected(categoryAdapter.items.get(position).serviceId, adapter.items.get(position).serviceName);
     }
 }

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import app.adapters.StringSpinnerAdapter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.printer.builtin.BuiltInPrinter;
+import app.printer.device.DevicePrinter;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
-import common.helpers.ViewUtils;
+import app.util.ViewUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -46,12 +46,12 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
 
     public Spinner typeSpinner;
 
-    public Listener listener;
+    public Host host;
 
     public DateTimeHelper dateTimeHelper;
     public ReceiptHelper receiptHelper;
 
-    public BuiltInPrinter printerHelper;
+    public DevicePrinter printerHelper;
     public PrinterManager printer;
 
     /**
@@ -67,6 +67,8 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
     public LoadingDialog progressDialog, printDialog;
 
     public boolean isPaid, printing;
+    public String projectIndex, projectName, commissionText, serviceCostText, totalCostText;
+    public boolean showSendButton;
 
 
     /**
@@ -74,7 +76,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
      */
     public BeitZakahFragment() {
         // Required empty public constructor
-        printerHelper = BuiltInPrinter.getInstance();
+        printerHelper = DevicePrinter.getInstance();
 
         printing = false;
     }
@@ -98,27 +100,27 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
         titleView.setText(getResources().getString(R.string.Donations_Beit_Zakah));
 
         dateTimeHelper = new DateTimeHelper();
-        receiptHelper = new ReceiptHelper(k());
+        receiptHelper = new ReceiptHelper(getActivity());
 
-        printer = new PrinterManager(k());
+        printer = new PrinterManager(getActivity());
 
         // Registers this fragment so onPrinterConnected fires after the printer dialog connects.
         printer.connectionListener = this;
 
-        sessionManager = new SessionManager(k());
-        userId = sessionManager.getUserId();
+        sessionManager = new SessionManager(getActivity());
+        userId = sessionManager.getToken();
 
         authToken = sessionManager.getAuthToken();
 
         branchName = sessionManager.getBranchName();
 
-        connectionType = sessionManager.getConnectionType();
+        connectionType = sessionManager.getPrinterType();
 
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(getResources().getString(R.string.beit_sadkat));
         arrayList.add(getResources().getString(R.string.beit_zakah));
 
-        StringSpinnerAdapter adapter = new StringSpinnerAdapter(k(), arrayList);
+        StringSpinnerAdapter adapter = new StringSpinnerAdapter(getActivity(), arrayList);
 
         typeSpinner.setAdapter(adapter);
 
@@ -130,22 +132,22 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // The service may already be unbound; the exception is swallowed.
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         try {
             // Unregistering a receiver that is not registered throws, so the exception is caught.
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -154,7 +156,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
     @Override
     public void onPrinterConnected() {
         // Shown while printing; BeitZakahPrintDoneListener dismisses it.
-        printDialog = new LoadingDialog(k());
+        printDialog = new LoadingDialog(getActivity());
         printDialog.show(true);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.newimage);
         int width = bitmap.getWidth();
@@ -164,7 +166,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(bitmap);
-        ReceiptRenderer receiptRenderer = new ReceiptRenderer(canvas, k());
+        ReceiptRenderer receiptRenderer = new ReceiptRenderer(canvas, getActivity());
         ViewUtils.F(receiptRenderer, bitmap);
         String date = dateTimeHelper.getDate();
         String time = dateTimeHelper.getTime();
@@ -174,7 +176,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
                 .append("الرقم : ")
                 .append(phoneField.getText().toString())
                 .toString(), 220);
-        ViewUtils.J(ViewUtils.s(new StringBuilder().append("قيمة التبرع : "), donationValue, receiptRenderer, 270, "رقم العملية : "), operationNumber
+        ViewUtils.J(ViewUtils.s(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
                 , receiptRenderer, 320);
         ViewUtils.J(
                 ViewUtils.q(receiptRenderer, ViewUtils.c(receiptRenderer, ViewUtils.S(receiptRenderer, "-----------------------------------------", 370, "الوقت : ", time), 410, "التاريخ : ", date), 450, "اسم المركز : ")
@@ -195,6 +197,6 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
                 .subscribe(new BeitZakahPrintDoneListener(BeitZakahFragment.this));
     }
 
-    public interface Listener {
+    public interface Host {
     }
 }

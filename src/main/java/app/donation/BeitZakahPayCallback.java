@@ -13,8 +13,8 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import app.utils.BitmapUtils;
-import common.errors.ApiException;
+import app.util.BitmapUtils;
+import app.common.network.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,11 +39,11 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
         fragment.progressDialog.dialog.dismiss();
         // Timeouts, API errors and all other throwables each map to a different message.
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -65,7 +65,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                 // it.
                 fragment.operationNumber = response.body().invoiceId;
 
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Only "wireless" and "bluetooth" are handled; any other connection type shows the
                 // toast and stays on this screen.
@@ -74,7 +74,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                         int status = fragment.printerHelper.getStatus();
                         // Status 0 still prints, but only after warning about paper.
                         if (status == 0) {
-                            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                         }
                         // the receipt is printed for status 0 and 1 only
                         if (status == 0 || status == 1) {
@@ -99,7 +99,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                             }
                             fragment.printerHelper.printText("  " + donorName, 1, true);
                             fragment.printerHelper.printText("  ", 1, true);
-                            fragment.printerHelper.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + fragment.donationValue, 1, true);
+                            fragment.printerHelper.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + fragment.amount, 1, true);
                             fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : "
                                     + fragment.phoneField.getText().toString(), 1, true);
                             fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : " + fragment.operationNumber, 1, true);
@@ -119,7 +119,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                         Log.e("**err", e.toString());
                     }
                     // The task is cleared so Back cannot return to the paid form.
-                    Intent i = new Intent(fragment.k(), Result.class);
+                    Intent i = new Intent(fragment.getActivity(), Result.class);
                     i.putExtra("keyR", fragment.resultKey
                     );
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -136,7 +136,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                 // The server message must match exactly, including the trailing space, to force a
                 // logout.
                 fragment.sessionManager.logout();
-                Intent i = new Intent(fragment.k(), Login.class);
+                Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
 
@@ -144,14 +144,14 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
 
                 // Other server errors re-enable the button and show the server's own message.
                 fragment.payButton2.setClickable(true);
-                Toast.makeText(fragment.k(), responseMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
 
             }
 
         } else {
 
             fragment.payButton2.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -21,7 +21,7 @@ public class BeitZakahPrintDoneListener implements Action1<Void> {
         fragment.printDialog.dialog.dismiss();
 
         // Clears the task so the result screen replaces the donation flow.
-        Intent i = new Intent(fragment.k(), Result.class);
+        Intent i = new Intent(fragment.getActivity(), Result.class);
 
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -33,8 +33,8 @@ public class ConfirmPayClickListener implements View.OnClickListener {
             owner.sendButton.setEnabled(false);
             owner.loader.show(false);
             dialog.dismiss();
-            ApiClientProvider.getInstance().createApi().payDonation(owner.userId, owner.token, owner.serviceId, owner.mobileNumber,
-                    owner.donationType, owner.donationId, owner.totalCostText, owner.donorName, owner.projectName, owner.resultKey)
+            ApiClientProvider.getInstance().createApi().payDonation(owner.userId, owner.userToken, owner.billAmount, owner.serviceCostText,
+                    owner.projectIndex, owner.operationRef, owner.totalCostText, owner.donorName, owner.projectName, owner.regionCode)
                     .enqueue(new PaymentCallback2(owner));
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

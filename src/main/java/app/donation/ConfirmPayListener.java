@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Confirms the food-bank donation dialog and submits the payment.
@@ -25,7 +25,7 @@ public class ConfirmPayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection no request is sent and the form stays as it is.
-        if (NetworkUtils.getInstance(donationsFragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(donationsFragment.getActivity().getApplicationContext()).isConnected()) {
 
             // Disabled before enqueueing so a second tap cannot send a duplicate payment.
             donationsFragment.sendButton.setEnabled(false);
@@ -33,14 +33,14 @@ public class ConfirmPayListener implements View.OnClickListener {
             dialog.dismiss();
 
             ApiClientProvider.getInstance().getApi()
-                    .payDonation(donationsFragment.authToken, donationsFragment.userId, donationsFragment.donorName,
+                    .payDonation(donationsFragment.authToken, donationsFragment.userName, donationsFragment.billAmount,
                             donationsFragment.phoneNumber, donationsFragment.commissionAmount,
-                            donationsFragment.totalCost, donationsFragment.donationType,
-                            donationsFragment.serviceCost, donationsFragment.donationValue,
+                            donationsFragment.totalCost, donationsFragment.paymentProgress,
+                            donationsFragment.serviceCost, donationsFragment.donationAmount,
                             donationsFragment.serviceCode)
                     .enqueue(new DonationPayCallback(donationsFragment));
         } else {
-            Toast.makeText(donationsFragment.k(), donationsFragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(donationsFragment.getActivity(), donationsFragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

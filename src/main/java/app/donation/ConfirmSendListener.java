@@ -39,10 +39,10 @@ public class ConfirmSendListener implements View.OnClickListener
         ApiClientProvider
                 .getInstance()
                 .createApi()
-                .pay(host.userToken, host.userId, host.donorName,
+                .payDonation(host.authToken, host.userId, host.donorName,
                     host.phoneNumber, host.projectName, host.projectIndex,
                     host.billAmount, host.commissionText, host.totalCostText,
-                    host.countryCode)
+                    host.resultKey)
                 .enqueue(new BeitZakahPayCallback(host));
       }
     } else {

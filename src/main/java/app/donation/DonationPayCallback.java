@@ -13,8 +13,8 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import app.utils.BitmapUtils;
-import common.errors.ApiException;
+import app.util.BitmapUtils;
+import app.common.network.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,13 +38,13 @@ public class DonationPayCallback implements Callback<PayBill> {
         if (t instanceof SocketTimeoutException)
 
         {
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
 
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
 
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -60,7 +60,7 @@ public class DonationPayCallback implements Callback<PayBill> {
 
                 fragment.operationNumber = response.body().invoiceId;
 
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // The connection mode is read from terminalId here; only "wireless" and
                 // "bluetooth" are acted on.
@@ -70,7 +70,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                         // Status 2 shows the printer error and prints nothing; status 0 shows it
                         // and still prints.
                         if (status == 0 || status == 2) {
-                            fragment.loadingHelper.showPrinterError(fragment.k());
+                            fragment.loadingHelper.showPrinterError(fragment.getActivity());
                         }
                         // the receipt is printed for status 0 and 1 only
                         if (status == 0 || status == 1) {
@@ -78,7 +78,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                             String time = fragment.dateTimeHelper.getTime();
                             // Concatenation gives "null" rather than throwing when nothing is
                             // selected.
-                            String selectedType = "" + fragment.typeSpinner.getSelectedItem();
+                            String selectedType = "" + fragment.bankSpinner.getSelectedItem();
                             try {
                                 // A missing logo does not stop the text lines from printing.
                                 Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
@@ -97,7 +97,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                             fragment.printerHelper.printText("  \u062a\u0628\u0631\u0639\u0627\u062a \u062a\u062d\u064a\u0627 \u0645\u0635\u0631", 1, true);
                             fragment.printerHelper.printText("  " + selectedType, 1, true);
                             fragment.printerHelper.printText("  ", 1, true);
-                            fragment.printerHelper.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + fragment.donationValue, 1, true);
+                            fragment.printerHelper.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + fragment.donationAmount, 1, true);
                             fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + fragment.phoneNumber, 1, true);
                             fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : " + fragment.operationNumber, 1, true);
                             fragment.printerHelper.printText("--------------------------------", 1, true);
@@ -105,7 +105,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                             fragment.printerHelper.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + date, 1, true);
                             fragment.printerHelper.printText("--------------------------------", 1, true);
                             fragment.printerHelper.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 1, true);
-                            fragment.printerHelper.printText("           " + fragment.dateTimeHelper.formatForPrint(fragment.receiptHelper.getServiceNumber()), 1, true);
+                            fragment.printerHelper.printText("           " + fragment.dateTimeHelper.formatForPrint(fragment.footerHelper.getServiceNumber()), 1, true);
                             fragment.printerHelper.printText("         " + fragment.dateTimeHelper.formatForPrint("www.service-portal.example"), 1, true);
                             // Blank lines feed paper past the tear edge.
                             fragment.printerHelper.printText("", 1, true);
@@ -115,9 +115,9 @@ public class DonationPayCallback implements Callback<PayBill> {
                     } catch (Exception e) {
                         // Printer exceptions show an error but still fall through to the result
                         // screen.
-                        fragment.loadingHelper.showPrinterError(fragment.k());
+                        fragment.loadingHelper.showPrinterError(fragment.getActivity());
                     }
-                    Intent i = new Intent(fragment.k(), Result.class);
+                    Intent i = new Intent(fragment.getActivity(), Result.class);
                     // The result screen receives this fragment's service code under "keyR".
                     i.putExtra("keyR", fragment.serviceCode);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -132,7 +132,7 @@ public class DonationPayCallback implements Callback<PayBill> {
             } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
                 //log out
                 fragment.sessionPrefs.logout();
-                Intent i = new Intent(fragment.k(), Login.class);
+                Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
@@ -141,13 +141,13 @@ public class DonationPayCallback implements Callback<PayBill> {
 
                 // Re-enabled so the user can correct input and resend.
                 fragment.sendButton.setClickable(true);
-                Toast.makeText(fragment.k(), responseMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
             }
 
         } else {
 
             fragment.sendButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
 
         }
     }

@@ -21,8 +21,8 @@ public class DonationPrintDoneListener implements Action1<Void> {
 
         // The progress dialog is closed before leaving, so it is not left attached to a finished
         // screen.
-        fragment.progressHelper.dialog.dismiss();
-        Intent i = new Intent(fragment.k(), Result.class);
+        fragment.loadingHelper.dialog.dismiss();
+        Intent i = new Intent(fragment.getActivity(), Result.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(i);

@@ -19,18 +19,18 @@ import java.util.ArrayList;
 
 import com.drarevel.cashpay.R;
 
-import common.ViewUtils;
-import app.helpers.DateTimeHelper;
-import app.helpers.LoadingDialog;
-import app.helpers.ReceiptHelper;
-import app.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.adapters.StringSpinnerAdapter;
 import app.model.KeyValueEntry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.store.SettingsStore;
-import h.ObservableFactory;
-import h.f.b.AndroidSchedulers;
+import app.printer.device.DevicePrinter;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class DonationTotalFragment extends Fragment implements PrinterManager.ConnectionListener {
@@ -44,18 +44,21 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
     public boolean isReady = false;
     public SessionManager sessionManager;
     public DateTimeHelper dateTimeHelper;
-    public SettingsStore settingsStore = SettingsStore.getInstance();
-    public ReceiptHelper printer;
+    public ReceiptHelper receiptHelper;
+    public DevicePrinter printer = DevicePrinter.getInstance();
     public PrinterManager printService;
     public String pendingText = "";
 
     public LoadingDialog loadingDialog, progressDialog;
 
     public boolean isLoading;
+    public String mobileNumber, serviceCostText, totalCostText, serviceFee;
+    public boolean projectNames;
+    public Button nameInput;
     public DonationCallback callback;
 
     @Override
-    public View H(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle savedInstanceState) {
         View v = i.inflate(R.layout.frg_donation_total, c, false);
 
         typeLayout = v.findViewById(R.id.linDonationType);
@@ -68,16 +71,16 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
 
         dateTimeHelper = new DateTimeHelper();
 
-        printer = new ReceiptHelper(k());
-        printService = new PrinterManager(k());
+        receiptHelper = new ReceiptHelper(getActivity());
+        printService = new PrinterManager(getActivity());
         printService.connectionListener = this;
 
         // Arguments are optional; without them serviceId and serviceName stay null and the title
         // and type row are left as inflated.
-        if (g != null) {
-            serviceId = g.getString("ServiceID");
-            serviceName = g.getString("ServiceName");
-            boolean displaySpinner = g.getBoolean("hasChildren", false);
+        if (getArguments() != null) {
+            serviceId = getArguments().getString("ServiceID");
+            serviceName = getArguments().getString("ServiceName");
+            boolean displaySpinner = getArguments().getBoolean("hasChildren", false);
 
             titleView.setText(serviceName);
 
@@ -205,11 +208,11 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
 
         }
 
-        sessionManager = new SessionManager(k());
+        sessionManager = new SessionManager(getActivity());
         merchantId = sessionManager.getMerchantId();
         merchantCode = sessionManager.getMerchantCode();
         centerName = sessionManager.getCenterName();
-        terminalId = sessionManager.getTerminalId();
+        terminalId = sessionManager.getPrinterType();
 
         backLayout.setOnClickListener(new NavigateToDonationsListener(this));
         inquiryButton.setOnClickListener(new SubmitPaymentListener(this));
@@ -224,10 +227,10 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
      * context.
      */
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,10 +240,10 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
      * logged.
      */
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         try {
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,7 +263,7 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
         // The adapter holds only the labels, so a spinner position maps back to options by the
         // same index.
         StringSpinnerAdapter stringSpinnerAdapter =
-                new StringSpinnerAdapter(k(), keys);
+                new StringSpinnerAdapter(getActivity(), keys);
 
         typeSpinner.setAdapter(stringSpinnerAdapter);
 
@@ -272,14 +275,14 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
      */
     @Override
     public void onPrinterReady() {
-        progressDialog = new LoadingDialog(k());
+        progressDialog = new LoadingDialog(getActivity());
         progressDialog.show(true);
-        Bitmap tempBitmap = BitmapFactory.decodeResource(w(), R.drawable.newimage);
+        Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.newimage);
         // The canvas takes the logo's width but a fixed height of 900, so every row drawn below
         // must stay under y = 900; the footer ends at 650.
         Bitmap returnedBitmap = Bitmap.createBitmap(tempBitmap.getWidth(), 900, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(returnedBitmap);
-        ReceiptRenderer receiptRenderer = new ReceiptRenderer(canvas,k());
+        ReceiptRenderer receiptRenderer = new ReceiptRenderer(canvas,getActivity());
         ViewUtils.drawBitmap(receiptRenderer, returnedBitmap);
 
         String date = dateTimeHelper.getDate();
@@ -290,8 +293,8 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
         // previous one; y advances by 50 per row, starting at 170 for the first value row.
         ViewUtils.drawValueLine(ViewUtils.drawValueWithNextLabel(ViewUtils.drawValueWithNextLabel(
                 ViewUtils.drawLabelStart(receiptRenderer, 30, serviceName, 170, 25).append("الرقم : "),
-                phoneNumber, receiptRenderer, 220, "قيمة التبرع : "),
-                donationAmount, receiptRenderer, 270, "رقم العملية : "),
+                mobileNumber, receiptRenderer, 220, "قيمة التبرع : "),
+                phoneNumber, receiptRenderer, 270, "رقم العملية : "),
                 operationNumber, receiptRenderer, 320);
 
         // The innermost call runs first, so rows are drawn as separator at 370, time at 410, date
@@ -306,17 +309,17 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
 
 
         receiptRenderer.drawCenteredText("خدمة العملاء", 570);
-        ViewUtils.drawFooter(printer, receiptRenderer, 610, "www.pay-service.example", 650);
+        ViewUtils.drawFooter(receiptHelper, receiptRenderer, 610, "www.pay-service.example", 650);
 
         // The receipt is reduced to black and white before printing, since the printer takes
         // monochrome images.
         Bitmap bwBitmap = printService.binarize(returnedBitmap);
         // Printing runs on the IO scheduler and the completion action runs on the Android main
         // thread, so it may touch views and dialogs.
-        ObservableFactory.b(new PrintCallable(this, bwBitmap))
-                .e(Schedulers.io())
-                .c(AndroidSchedulers.a())
-                .d(new PrintDoneAction(this));
+        Observable.fromCallable(new PrintCallable(this, bwBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PrintDoneAction(this));
     }
 
     /**

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DonationAdapter;
 import app.model.NamedCount;
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import com.drarevel.cashpay.Activities.PaymentServices.Donations;
 import com.drarevel.cashpay.R;
 
 import java.util.ArrayList;
 import java.util.Set;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Grid of donation targets; only services enabled in the stored privilege set are shown, and a tap
@@ -62,12 +64,12 @@ public class DonationsFragment extends Fragment implements DonationAdapter.Donat
         this.titleView = (TextView)view.findViewById(R.id.titleToolbar);
         this.backButton = (LinearLayout)view.findViewById(R.id.back);
         this.donationsRecycler = (RecyclerView)view.findViewById(R.id.recycleDon);
-        this.titleView.setText(this.w().getString(R.string.Donations));
+        this.titleView.setText(this.getResources().getString(R.string.Donations));
 
         // Context is read before any view setup that needs it; the second call's result is not
         // used.
-        Context context = this.k();
-        this.k();
+        Context context = this.getActivity();
+        this.getActivity();
 
 
         ArrayList<NamedCount> donations = new ArrayList<NamedCount>();
@@ -199,100 +201,100 @@ public class DonationsFragment extends Fragment implements DonationAdapter.Donat
         // The order of these checks fixes the tile order in the grid, not the order of entries in
         // the stored set, which has no defined order.
         if (foodBankSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.Food_Bank_donations), R.drawable.bank_food_egypt));
+            donations.add(new NamedCount(this.getResources().getString(R.string.Food_Bank_donations), R.drawable.bank_food_egypt));
         }
 
         if (longLiveEgyptSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.Donations_Long_live_Egypt), R.drawable.ta7ya_masr));
+            donations.add(new NamedCount(this.getResources().getString(R.string.Donations_Long_live_Egypt), R.drawable.ta7ya_masr));
         }
 
         if (beitZakahSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.beit_zakah), R.drawable.bank_alzaka));
+            donations.add(new NamedCount(this.getResources().getString(R.string.beit_zakah), R.drawable.bank_alzaka));
         }
 
         if (hospital25Selected) {
-            donations.add(new NamedCount(this.w().getString(R.string.hospital_25), R.drawable.hospital_25));
+            donations.add(new NamedCount(this.getResources().getString(R.string.hospital_25), R.drawable.hospital_25));
         }
         if (hospital500Selected) {
-            donations.add(new NamedCount(this.w().getString(R.string.hospital_500), R.drawable.hospital_500));
+            donations.add(new NamedCount(this.getResources().getString(R.string.hospital_500), R.drawable.hospital_500));
         }
         if (oncologySelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.oncology_institute), R.drawable.awram));
+            donations.add(new NamedCount(this.getResources().getString(R.string.oncology_institute), R.drawable.awram));
         }
         if (ammarLandSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.ammar_land), R.drawable.aamar_alard));
+            donations.add(new NamedCount(this.getResources().getString(R.string.ammar_land), R.drawable.aamar_alard));
         }
         if (aboRayashSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.abo_rayash), R.drawable.abo_resh));
+            donations.add(new NamedCount(this.getResources().getString(R.string.abo_rayash), R.drawable.abo_resh));
         }
         if (zewailCitySelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.zewail_city), R.drawable.zewail));
+            donations.add(new NamedCount(this.getResources().getString(R.string.zewail_city), R.drawable.zewail));
         }
         if (ainShamsSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.hospital_ainShams), R.drawable.ain_shams));
+            donations.add(new NamedCount(this.getResources().getString(R.string.hospital_ainShams), R.drawable.ain_shams));
         }
         if (liverFoundationSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.liver_foundation), R.drawable.el_kabd));
+            donations.add(new NamedCount(this.getResources().getString(R.string.liver_foundation), R.drawable.el_kabd));
         }
 
         if (nourFoundationSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.nour_foundation), R.drawable.nor));
+            donations.add(new NamedCount(this.getResources().getString(R.string.nour_foundation), R.drawable.nor));
         }
         if (magdyYaqoubSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.magdyYaqoub_foundation), R.drawable.magdy_y3oub));
+            donations.add(new NamedCount(this.getResources().getString(R.string.magdyYaqoub_foundation), R.drawable.magdy_y3oub));
         }
         if (bankAlshefaSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.bank_alshefa), R.drawable.bank_alshefa));
+            donations.add(new NamedCount(this.getResources().getString(R.string.bank_alshefa), R.drawable.bank_alshefa));
         }
         if (reslaClubSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.resla_club), R.drawable.resala));
+            donations.add(new NamedCount(this.getResources().getString(R.string.resla_club), R.drawable.resala));
         }
         if (masrAl5eerSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.masr_al5eer), R.drawable.masr_al5air));
+            donations.add(new NamedCount(this.getResources().getString(R.string.masr_al5eer), R.drawable.masr_al5air));
         }
         if (oncology777Selected) {
-            donations.add(new NamedCount(this.w().getString(R.string.oncology_institute_777), R.drawable.hospital_777));
+            donations.add(new NamedCount(this.getResources().getString(R.string.oncology_institute_777), R.drawable.hospital_777));
         }
 
         if (ormanSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.ormanDonations), R.drawable.orman));
+            donations.add(new NamedCount(this.getResources().getString(R.string.ormanDonations), R.drawable.orman));
         }
         if (hospital57357Selected) {
-            donations.add(new NamedCount(this.w().getString(R.string.hospitalDonation57357), R.drawable.hospital_57));
+            donations.add(new NamedCount(this.getResources().getString(R.string.hospitalDonation57357), R.drawable.hospital_57));
         }
         if (bahiaSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.baheyaFoundationDonations), R.drawable.bahia));
+            donations.add(new NamedCount(this.getResources().getString(R.string.baheyaFoundationDonations), R.drawable.bahia));
         }
         if (alQasrSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsAlQasr), R.drawable.alqasr));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsAlQasr), R.drawable.alqasr));
         }
 
         if (eyeAssociationSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsEyeAssociation), R.drawable.donation3yon));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsEyeAssociation), R.drawable.donation3yon));
         }
         if (hospital333Selected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsHospital333), R.drawable.hospital333));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsHospital333), R.drawable.hospital333));
         }
         if (upperEgyptSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsUpperEgyptAssociation), R.drawable.sa3ed_masr));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsUpperEgyptAssociation), R.drawable.sa3ed_masr));
         }
 
         if (nourHopeSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsNourHopeSociety), R.drawable.alnour_alamal));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsNourHopeSociety), R.drawable.alnour_alamal));
         }
         if (liverPatientsSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsCareLiverPatients), R.drawable.liver_donation));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsCareLiverPatients), R.drawable.liver_donation));
         }
         if (basmatSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsBasmatAlHayatFoundation), R.drawable.basma));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsBasmatAlHayatFoundation), R.drawable.basma));
         }
         if (liveUpSelected) {
-            donations.add(new NamedCount(this.w().getString(R.string.donationsLiveUp), R.drawable.liveup));
+            donations.add(new NamedCount(this.getResources().getString(R.string.donationsLiveUp), R.drawable.liveup));
         }
 
         // Two columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.k().getApplicationContext(), 2);
-        layoutManager.A1(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), 2);
+        layoutManager.setOrientation(1);
 
         // The listener is set after the adapter exists, so a click can only reach this fragment
         // once setup is done.
@@ -323,104 +325,104 @@ public class DonationsFragment extends Fragment implements DonationAdapter.Donat
      * IDs 178 to 181.
      */
     @Override
-    public void onDonationSelected(String title) {
+    public void onItemClick(String title) {
         // Each branch replaces whatever is in frame_donations with the host's prepared fragment
         // and commits.
         if (ViewUtils.matchesString(this, R.string.Food_Bank_donations, title)) {
             Donations donationsHost = (Donations) host;
-            b.l.a.k frgManager = (b.l.a.k) donationsHost.z();
-            b.l.a.r transaction = new b.l.a.a_2(frgManager);
-            transaction.e(R.id.frame_donations , donationsHost.categoriesFragment);
+            FragmentManager frgManager = (FragmentManager) donationsHost.getSupportFragmentManager();
+            FragmentTransaction transaction = frgManager.beginTransaction();
+            transaction.replace(R.id.frame_donations , donationsHost.categoriesFragment);
 
-            transaction.c();
+            transaction.commit();
         } else if (ViewUtils.matchesString(this, R.string.Donations_Long_live_Egypt, title)) {
             Donations donationsHost = (Donations) host;
-            b.l.a.k frgManager = (b.l.a.k) donationsHost.z();
-            b.l.a.r transaction = new b.l.a.a_2(frgManager);
-            transaction.e(R.id.frame_donations , donationsHost.paymentFragment);
+            FragmentManager frgManager = (FragmentManager) donationsHost.getSupportFragmentManager();
+            FragmentTransaction transaction = frgManager.beginTransaction();
+            transaction.replace(R.id.frame_donations , donationsHost.paymentFragment);
 
-            transaction.c();
+            transaction.commit();
         } else if (ViewUtils.matchesString(this, R.string.beit_zakah, title)) {
             Donations donationsHost = (Donations) host;
-            b.l.a.k frgManager = (b.l.a.k) donationsHost.z();
-            b.l.a.r transaction = new b.l.a.a_2(frgManager);
-            transaction.e(R.id.frame_donations , donationsHost.childrenFragment);
+            FragmentManager frgManager = (FragmentManager) donationsHost.getSupportFragmentManager();
+            FragmentTransaction transaction = frgManager.beginTransaction();
+            transaction.replace(R.id.frame_donations , donationsHost.childrenFragment);
 
-            transaction.c();
+            transaction.commit();
         } else if (ViewUtils.matchesString(this, R.string.hospital_25, title)) {
-            ((Donations)this.host).showDonationDetails("169" ,this.w().getString(R.string.hospital_25) , false);
+            ((Donations)this.host).showDonationDetails("169" ,this.getResources().getString(R.string.hospital_25) , false);
 
         } else if (ViewUtils.matchesString(this, R.string.hospital_500, title)) {
-            ((Donations)this.host).showDonationDetails("170" ,this.w().getString(R.string.hospital_500),false);
+            ((Donations)this.host).showDonationDetails("170" ,this.getResources().getString(R.string.hospital_500),false);
 
         } else if (ViewUtils.matchesString(this, R.string.oncology_institute, title)) {
-            ((Donations)this.host).showDonationDetails("171" ,this.w().getString(R.string.oncology_institute),false);
+            ((Donations)this.host).showDonationDetails("171" ,this.getResources().getString(R.string.oncology_institute),false);
 
         } else if (ViewUtils.matchesString(this, R.string.ammar_land, title)) {
-            ((Donations)this.host).showDonationDetails("172" ,this.w().getString(R.string.ammar_land),false);
+            ((Donations)this.host).showDonationDetails("172" ,this.getResources().getString(R.string.ammar_land),false);
 
         } else if (ViewUtils.matchesString(this, R.string.abo_rayash, title)) {
-            ((Donations)this.host).showDonationDetails("173" ,this.w().getString(R.string.abo_rayash),false);
+            ((Donations)this.host).showDonationDetails("173" ,this.getResources().getString(R.string.abo_rayash),false);
 
         } else if (ViewUtils.matchesString(this, R.string.zewail_city, title)) {
-            ((Donations)this.host).showDonationDetails("174" ,this.w().getString(R.string.zewail_city),false);
+            ((Donations)this.host).showDonationDetails("174" ,this.getResources().getString(R.string.zewail_city),false);
 
         } else if (ViewUtils.matchesString(this, R.string.hospital_ainShams, title)) {
-            ((Donations)this.host).showDonationDetails("175" ,this.w().getString(R.string.hospital_ainShams),false);
+            ((Donations)this.host).showDonationDetails("175" ,this.getResources().getString(R.string.hospital_ainShams),false);
 
         } else if (ViewUtils.matchesString(this, R.string.liver_foundation, title)) {
-            ((Donations)this.host).showDonationDetails("176" ,this.w().getString(R.string.liver_foundation),false);
+            ((Donations)this.host).showDonationDetails("176" ,this.getResources().getString(R.string.liver_foundation),false);
 
         } else if (ViewUtils.matchesString(this, R.string.nour_foundation, title)) {
-            ((Donations)this.host).showDonationDetails("177" ,this.w().getString(R.string.nour_foundation),false);
+            ((Donations)this.host).showDonationDetails("177" ,this.getResources().getString(R.string.nour_foundation),false);
 
         } else if (ViewUtils.matchesString(this, R.string.magdyYaqoub_foundation, title)) {
-            ((Donations)this.host).showDonationDetails("178" ,this.w().getString(R.string.magdyYaqoub_foundation),true);
+            ((Donations)this.host).showDonationDetails("178" ,this.getResources().getString(R.string.magdyYaqoub_foundation),true);
 
         } else if (ViewUtils.matchesString(this, R.string.bank_alshefa, title)) {
-            ((Donations)this.host).showDonationDetails("179" ,this.w().getString(R.string.bank_alshefa),true);
+            ((Donations)this.host).showDonationDetails("179" ,this.getResources().getString(R.string.bank_alshefa),true);
 
         } else if (ViewUtils.matchesString(this, R.string.resla_club, title)) {
-            ((Donations)this.host).showDonationDetails("180" ,this.w().getString(R.string.resla_club),true);
+            ((Donations)this.host).showDonationDetails("180" ,this.getResources().getString(R.string.resla_club),true);
 
         } else if (ViewUtils.matchesString(this, R.string.masr_al5eer, title)) {
-            ((Donations)this.host).showDonationDetails("181" ,this.w().getString(R.string.masr_al5eer),true);
+            ((Donations)this.host).showDonationDetails("181" ,this.getResources().getString(R.string.masr_al5eer),true);
 
         }else if (ViewUtils.matchesString(this, R.string.oncology_institute_777, title)) {
-            ((Donations)this.host).showDonationDetails("182" ,this.w().getString(R.string.oncology_institute_777),false);
+            ((Donations)this.host).showDonationDetails("182" ,this.getResources().getString(R.string.oncology_institute_777),false);
 
         }else if (ViewUtils.matchesString(this, R.string.ormanDonations, title)) {
-            ((Donations)this.host).showDonationDetails("343" ,this.w().getString(R.string.ormanDonations),false);
+            ((Donations)this.host).showDonationDetails("343" ,this.getResources().getString(R.string.ormanDonations),false);
 
         }else if (ViewUtils.matchesString(this, R.string.hospitalDonation57357, title)) {
-            ((Donations)this.host).showDonationDetails("344" ,this.w().getString(R.string.hospitalDonation57357),false);
+            ((Donations)this.host).showDonationDetails("344" ,this.getResources().getString(R.string.hospitalDonation57357),false);
 
         }else if (ViewUtils.matchesString(this, R.string.baheyaFoundationDonations, title)) {
-            ((Donations)this.host).showDonationDetails("345" ,this.w().getString(R.string.baheyaFoundationDonations),false);
+            ((Donations)this.host).showDonationDetails("345" ,this.getResources().getString(R.string.baheyaFoundationDonations),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsAlQasr, title)) {
-            ((Donations)this.host).showDonationDetails("346" ,this.w().getString(R.string.donationsAlQasr),false);
+            ((Donations)this.host).showDonationDetails("346" ,this.getResources().getString(R.string.donationsAlQasr),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsEyeAssociation, title)) {
-            ((Donations)this.host).showDonationDetails("347" ,this.w().getString(R.string.donationsEyeAssociation),false);
+            ((Donations)this.host).showDonationDetails("347" ,this.getResources().getString(R.string.donationsEyeAssociation),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsHospital333, title)) {
-            ((Donations)this.host).showDonationDetails("348" ,this.w().getString(R.string.donationsHospital333),false);
+            ((Donations)this.host).showDonationDetails("348" ,this.getResources().getString(R.string.donationsHospital333),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsUpperEgyptAssociation, title)) {
-            ((Donations)this.host).showDonationDetails("349" ,this.w().getString(R.string.donationsUpperEgyptAssociation),false);
+            ((Donations)this.host).showDonationDetails("349" ,this.getResources().getString(R.string.donationsUpperEgyptAssociation),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsNourHopeSociety, title)) {
-            ((Donations)this.host).showDonationDetails("350" ,this.w().getString(R.string.donationsNourHopeSociety),false);
+            ((Donations)this.host).showDonationDetails("350" ,this.getResources().getString(R.string.donationsNourHopeSociety),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsCareLiverPatients, title)) {
-            ((Donations)this.host).showDonationDetails("351" ,this.w().getString(R.string.donationsCareLiverPatients),false);
+            ((Donations)this.host).showDonationDetails("351" ,this.getResources().getString(R.string.donationsCareLiverPatients),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsBasmatAlHayatFoundation, title)) {
-            ((Donations)this.host).showDonationDetails("352" ,this.w().getString(R.string.donationsBasmatAlHayatFoundation),false);
+            ((Donations)this.host).showDonationDetails("352" ,this.getResources().getString(R.string.donationsBasmatAlHayatFoundation),false);
 
         }else if (ViewUtils.matchesString(this, R.string.donationsLiveUp, title)) {
-            ((Donations)this.host).showDonationDetails("353" ,this.w().getString(R.string.donationsLiveUp),false);
+            ((Donations)this.host).showDonationDetails("353" ,this.getResources().getString(R.string.donationsLiveUp),false);
 
         }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Donations;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Returns to the host's list fragment by replacing the content of frame_donations.
@@ -20,9 +22,9 @@ public class DonationsFrameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Casting requires the owner's host to be the Donations activity.
         Donations donations = (Donations)this.owner.host;
-        b.l.a.k frgManager = (b.l.a.k) donations.z();
-        b.l.a.r transaction = new b.l.a.a_2(frgManager);
-        transaction.e(R.id.frame_donations , donations.listFragment);
-        transaction.c();
+        FragmentManager frgManager = (FragmentManager) donations.getSupportFragmentManager();
+        FragmentTransaction transaction = frgManager.beginTransaction();
+        transaction.replace(R.id.frame_donations , donations.listFragment);
+        transaction.commit();
     }
 }

@@ -21,15 +21,17 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import app.adapters.StringSpinnerAdapter;
-import app.device.DeviceManager;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.util.ViewUtils;
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Donation screen for the "Long live Egypt" projects. It acts as the printer connection listener,
@@ -60,11 +62,13 @@ public class EgyptDonationFragment extends Fragment implements app.printer.Print
      * Fixed region code for this screen. Nothing here overwrites it.
      */
     public String regionCode = "29";
-    public DeviceManager deviceManager = DeviceManager.getInstance();
+    public DevicePrinter printer = DevicePrinter.getInstance();
     /**
      * Starts false and is not changed anywhere in this class.
      */
     public boolean sending = false;
+    public String amount, serviceCostText, totalCostText, phoneNumber, donorName, operationRef;
+    public boolean showSendButton;
 
     /**
      * Binds the form views, fills the project spinner with three fixed entries and reads the user
@@ -99,7 +103,7 @@ public class EgyptDonationFragment extends Fragment implements app.printer.Print
         userId = sessionPrefs.getUserId();
         userToken = sessionPrefs.getUserToken();
         centerName = sessionPrefs.getCenterName();
-        centerCode = sessionPrefs.getCenterCode();
+        centerCode = sessionPrefs.getPrinterType();
         projectSpinner.setOnItemSelectedListener(new SpinnerItemListener(this));
         backButton.setOnClickListener(new DonationsFrameClickListener(this));
         payButton.setOnClickListener(new SubmitClickListener(this));
@@ -159,7 +163,7 @@ public class EgyptDonationFragment extends Fragment implements app.printer.Print
         printBits.drawRightText(mobileNum, 220);
 
         ViewUtils.drawRow(
-                ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), donationAmount, printBits, 270, "رقم العملية : "),
+                ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), amount, printBits, 270, "رقم العملية : "),
                 operationNumber, printBits, 320
         );
 
@@ -179,10 +183,10 @@ public class EgyptDonationFragment extends Fragment implements app.printer.Print
         // scheduler.
         final Bitmap finalBitmap = printerManager.binarize(bitmap);
         // run the print task on an io thread and deliver the result on the main thread
-        h.a_2.b(new DelayedPrintTask(this, finalBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PaymentDoneCallback(this));
+        Observable.fromCallable(new DelayedPrintTask(this, finalBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PaymentDoneCallback(this));
     }
 
     public interface Host {

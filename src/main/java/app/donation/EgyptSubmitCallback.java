@@ -17,6 +17,7 @@ import app.util.ViewUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the Food Bank enquiry result, shows the fee dialog, and logs the user out when the
@@ -36,7 +37,7 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
     host.enquiryButton.setClickable(true);
     if (t instanceof SocketTimeoutException) {
       Toast.makeText(host.getActivity(), host.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-    } else if (t instanceof c.a.b.r) {
+    } else if (t instanceof ServerError) {
       Toast.makeText(host.getActivity(), host.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
     } else {
       Toast.makeText(host.getActivity(), host.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.R;
 
 import app.model.enquiry.ModelEnquiry;
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ public class EgyptSubmitListener implements View.OnClickListener
           Call<ModelEnquiry> doReq = ApiClientProvider
                                              .getInstance()
                                              .createApi()
-                                             .enquiry("v2", host.paymentMethod,
+                                             .getInvoiceWithShipping("v2", host.paymentMethod,
                                                  host.authToken, host.userName, host.serviceCode, "", "");
 
           doReq.enqueue(new EgyptSubmitCallback(host));

@@ -15,7 +15,7 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.enquiry.ModelEnquiry;
-import c.a.b.r;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,10 +36,10 @@ public class EnquiryCallback implements Callback<ModelEnquiry> {
         // user can retry.
         owner.loader.dialog.dismiss();
         owner.payButton.setClickable(true);
-        // Timeouts, the r exception type and all other failures each show their own message.
+        // Timeouts, the ServerError exception type and all other failures each show their own message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -93,7 +93,7 @@ public class EnquiryCallback implements Callback<ModelEnquiry> {
             } else if (resp.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // The session is cleared before Login is started. The clear flags drop the back
                 // stack, so Back cannot return to an authenticated screen.
-                owner.sessionManager.clear();
+                owner.sessionPrefs.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 owner.startActivity(intent);

@@ -29,7 +29,7 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import app.adapters.StringSpinnerAdapter;
-import app.bluetooth.BluetoothPrinter;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.utils.DateTimeHelper;
@@ -37,19 +37,21 @@ import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for choosing a donation type and printing its receipt; it listens to the printer manager
  * so that a completed printer connection starts the receipt drawing.
  */
 public class FoodBankFragment extends Fragment implements PrinterManager.ConnectionListener {
-    public FoodBankListener OnClickListener;
+    public FoodBankListener listener;
     public TextView titleView;
     public LinearLayout backLayout;
     public Spinner bankSpinner;
     public Button enquiryButton, sendButton;
     public ArrayList<String> donationTypes;
-    public BluetoothPrinter bluetoothPrinter;
+    public DevicePrinter printerHelper;
     public LoadingDialog progressHelper, loadingHelper;
     public EditText nameInput, phoneInput, valueInput;
     /**
@@ -68,11 +70,12 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
     public ReceiptHelper footerHelper;
     public PrinterManager printerManager;
     public SessionManager sessionPrefs;
+    public String serviceCost, paymentProgress;
 
     public FoodBankFragment() {
         // The printer is taken once at construction, so every instance of this fragment holds the
         // same shared BluetoothPrinter object.
-        bluetoothPrinter = BluetoothPrinter.getInstance();
+        printerHelper = DevicePrinter.getInstance();
 
     }
 
@@ -87,18 +90,18 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         nameInput = (EditText) view.findViewById(R.id.name_in_foodbank);
         phoneInput = (EditText) view.findViewById(R.id.phone_in_foodBank);
 
-        titleView.setText(w().getString(R.string.Food_Bank_donations));
+        titleView.setText(getResources().getString(R.string.Food_Bank_donations));
         dateTimeHelper = new DateTimeHelper();
-        footerHelper = new ReceiptHelper(k());
-        printerManager = new PrinterManager(k());
+        footerHelper = new ReceiptHelper(getActivity());
+        printerManager = new PrinterManager(getActivity());
         // Registering this fragment is what makes onPrinterConnected run when the printer manager
         // reports a connection.
         printerManager.connectionListener = this;
-        sessionPrefs = new SessionManager(k());
+        sessionPrefs = new SessionManager(getActivity());
         userName = sessionPrefs.getUserName();
         authToken = sessionPrefs.getAuthToken();
         branchName = sessionPrefs.getBranchName();
-        terminalId = sessionPrefs.getTerminalId();
+        terminalId = sessionPrefs.getPrinterType();
 
 
         // The order of additions sets the spinner positions, so inserting or reordering entries
@@ -116,10 +119,10 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         addStringItem(this, R.string.mosahma, donationTypes);
         // This last entry is added directly from resources, not through addStringItem, but it
         // still lands in the same list and appears last.
-        donationTypes.add(w().getString(R.string.et3am_shahry));
+        donationTypes.add(getResources().getString(R.string.et3am_shahry));
 
 
-        StringSpinnerAdapter adapter = new StringSpinnerAdapter(k(), donationTypes);
+        StringSpinnerAdapter adapter = new StringSpinnerAdapter(getActivity(), donationTypes);
         bankSpinner.setAdapter(adapter);
         bankSpinner.setOnItemSelectedListener(new AmountSpinnerListener(this));
 
@@ -131,11 +134,11 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
 
 
     @Override
-    public void I() {
+    public void onDestroy() {
 
-        super.I();
+        super.onDestroy();
         try {
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,11 +146,11 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onStop() {
+        super.onStop();
 
         try {
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,14 +161,14 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
 
     @Override
     public void onPrinterConnected() {
-        loadingHelper = new LoadingDialog(k());
+        loadingHelper = new LoadingDialog(getActivity());
         loadingHelper.setCancelable(true);
-        Bitmap icon = BitmapFactory.decodeResource(w(), R.drawable.newimage);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.newimage);
         // The height is fixed, so every y position used below, up to 650 for the footer, has to
         // stay under 900 or it is cut off.
         Bitmap logoBitmap = Bitmap.createBitmap(icon.getWidth(), 900, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(logoBitmap);
-        ReceiptRenderer renderer = new ReceiptRenderer(canvas, k());
+        ReceiptRenderer renderer = new ReceiptRenderer(canvas, getActivity());
         drawBitmap(renderer, logoBitmap);
 
         String date = dateTimeHelper.getDate(), time = dateTimeHelper.getTime();
@@ -196,12 +199,12 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         drawFooter(footerHelper, renderer, 610, "www.charity-receipts.example", 650);
         final Bitmap buffer = printerManager.binarize(logoBitmap);
         // The print task runs on the io scheduler and the done listener is called back on the
-        // scheduler given to c.
-        h.a_2.b(new DonationPrintTask(this, buffer))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
+        // scheduler given to observeOn.
+        Observable.fromCallable(new DonationPrintTask(this, buffer))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .d(new DonationPrintDoneListener(this));
+                .subscribe(new DonationPrintDoneListener(this));
     }
 
 

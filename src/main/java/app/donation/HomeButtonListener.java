@@ -17,8 +17,8 @@ public class HomeButtonListener implements View.OnClickListener {
 
         // Opens the Home activity using the fragment's context; the fragment must be attached when
         // the button is clicked.
-        Intent intent = new Intent(fragment.k(), Home.class);
+        Intent intent = new Intent(fragment.getActivity(), Home.class);
 
-        fragment.d0(intent);
+        fragment.startActivity(intent);
     }
 }

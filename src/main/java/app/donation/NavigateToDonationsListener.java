@@ -21,7 +21,7 @@ public class NavigateToDonationsListener implements View.OnClickListener {
         Donations activity = (Donations) presenter.callback;
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .e(R.id.frame_donations, activity.listFragment)
-                .c();
+                .replace(R.id.frame_donations, activity.listFragment)
+                .commit();
     }
 }

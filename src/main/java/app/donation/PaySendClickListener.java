@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment once the user confirms in the cost dialog.
@@ -24,20 +24,20 @@ public class PaySendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
             // Disabling the button and closing the dialog first prevents a second payment from a
             // double tap; PaymentCallback enables it again on failure.
             fragment.nameInput.setClickable(false);
             fragment.loadingDialog.setCancelable(false);
             dialog.dismiss();
             // The empty strings fill request fields this service does not use.
-            ApiClientProvider.getInstance().getApi().payBill(fragment.userName, fragment.branchName, fragment.serviceCode,
+            ApiClientProvider.getInstance().getApi().payInvoice(fragment.merchantId, fragment.merchantCode, fragment.serviceId,
                     fragment.mobileNumber, "", fragment.serviceCostText, fragment.phoneNumber, fragment.totalCostText,
-                    "", "", fragment.authToken)
+                    "", "", fragment.merchantCode)
                     .enqueue(new PaymentCallback(fragment));
 
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

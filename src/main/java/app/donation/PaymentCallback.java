@@ -12,10 +12,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply: prints the receipt on the terminal's own printer or over Bluetooth,
@@ -33,11 +34,11 @@ public class PaymentCallback implements Callback<PayBill> {
         fragment.nameInput.setClickable(true);
         fragment.loadingDialog.dialog.dismiss();
         if ((t instanceof SocketTimeoutException)) {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.notConnect)), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.err_try)), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.notConnect)), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.err_try)), Toast.LENGTH_LONG).show();
         }else {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.try_again)), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.try_again)), Toast.LENGTH_LONG).show();
         }
 
 
@@ -52,7 +53,7 @@ public class PaymentCallback implements Callback<PayBill> {
             if (response1.equals("Success")) {
 
                 //show message
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The invoice id is stored before printing because both receipt paths print it as
                 // the operation number.
                 fragment.operationNumber = response.body().invoiceId;
@@ -63,14 +64,14 @@ public class PaymentCallback implements Callback<PayBill> {
                         int status = fragment.printer.getStatus();
                         // statuses 0 and 2 warn the user; only 0 and 1 go on to print
                         if (status == 0 || status == 2) {
-                            fragment.loadingDialog.showPrinterError(fragment.k());
+                            fragment.loadingDialog.showPrinterError(fragment.getActivity());
                         }
                         if (status == 0 || status == 1) {
                             String date = fragment.dateTimeHelper.getDate();
                             String time = fragment.dateTimeHelper.getTime();
-                            String title = fragment.serviceTitle;
+                            String title = fragment.serviceName;
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 // A missing logo is logged and printing carries on with the text
                                 // lines only.
                                 if (bitmap != null) {
@@ -101,14 +102,14 @@ public class PaymentCallback implements Callback<PayBill> {
                             fragment.printer.printText("", 1, true);
                         }
                     } catch (Exception e) {
-                        fragment.loadingDialog.showPrinterError(fragment.k());
+                        fragment.loadingDialog.showPrinterError(fragment.getActivity());
                     }
                     // The result screen opens even when printing failed, because the payment has
                     // already succeeded.
-                    Intent intent = new Intent(fragment.k(), Result.class);
-                    intent.putExtra("keyR", fragment.serviceCode);
+                    Intent intent = new Intent(fragment.getActivity(), Result.class);
+                    intent.putExtra("keyR", fragment.serviceId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
 
                 } else if (fragment.terminalId.equals("bluetooth")) {
                     // For Bluetooth, moving on to the next screen is left to the print flow
@@ -117,22 +118,22 @@ public class PaymentCallback implements Callback<PayBill> {
                 }
             } else if (response1.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
                 //log out
-                fragment.settingsStore.clear();
+                fragment.sessionManager.clear();
 
-                Intent intent = new Intent(fragment.k(), com.drarevel.cashpay.Activities.Authorization.Login.class);
+                Intent intent = new Intent(fragment.getActivity(), com.drarevel.cashpay.Activities.Authorization.Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
 
             } else {
                 fragment.nameInput.setClickable(true);
                 //   show message
-                Toast.makeText(fragment.k(), responseMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
 
             }
         } else {
             fragment.nameInput.setClickable(true);
             //   show message
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

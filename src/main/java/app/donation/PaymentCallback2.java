@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
 import app.util.BitmapUtils;
-import c.a.b.r;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,7 +38,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
         owner.loader.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if(t instanceof r) {
+        } else if(t instanceof ServerError) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -67,9 +67,9 @@ public class PaymentCallback2 implements Callback<PayBill> {
                                     owner.loader.showError(owner.getActivity());
                                     // shows the warning, then prints anyway
                                 case 1:
-                                    String date = owner.receiptFormatter.getDate();
-                                    String time = owner.receiptFormatter.getTime();
-                                    String donationType = owner.donationType;
+                                    String date = owner.receiptData.getDate();
+                                    String time = owner.receiptData.getTime();
+                                    String donationType = owner.projectIndex;
                                     try {
                                         // If the logo cannot be decoded or sent, printing
                                         // continues with the text lines.
@@ -89,15 +89,15 @@ public class PaymentCallback2 implements Callback<PayBill> {
                                     owner.printer.printText("  \u062a\u0628\u0631\u0639\u0627\u062a \u062a\u062d\u064a\u0627 \u0645\u0635\u0631", 1, true);
                                     owner.printer.printText("  " + donationType, 1, true);
                                     owner.printer.printText("\u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + owner.projectName, 1, true);
-                                    owner.printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + owner.mobileNumber, 1, true);
+                                    owner.printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + owner.serviceCostText, 1, true);
                                     owner.printer.printText("\u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : " + owner.operationNumber, 1, true);
                                     owner.printer.printText("--------------------------------", 1, true);
                                     owner.printer.printText("\u0627\u0644\u0648\u0642\u062a                       " + time, 1, true);
                                     owner.printer.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + date, 1, true);
                                     owner.printer.printText("--------------------------------", 1, true);
                                     owner.printer.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 1, true);
-                                    owner.printer.printText("           " + owner.receiptFormatter.formatText(owner.contactInfo.getHotline()), 1, true);
-                                    owner.printer.printText("         " + owner.receiptFormatter.formatText("www.receipts.example"), 1, true);
+                                    owner.printer.printText("           " + owner.receiptData.formatText(owner.localStore.getHotline()), 1, true);
+                                    owner.printer.printText("         " + owner.receiptData.formatText("www.receipts.example"), 1, true);
                                     // The blank lines feed paper so the printed text clears the
                                     // tear edge.
                                     owner.printer.printText("", 1, true);
@@ -117,7 +117,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
                         }
                         // keyR carries resultKey to the Result screen.
                         Intent intent = new Intent(owner.getActivity(), Result.class);
-                        intent.putExtra("keyR", owner.resultKey);
+                        intent.putExtra("keyR", owner.regionCode);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         owner.startActivity(intent);
                     } else if (owner.centerCode.equals("bluetooth")) {
@@ -128,7 +128,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
             }
 
             else if(resp.equals("Error") && message.equals("Invalied SecretKey ")) {
-                owner.sessionManager.clear();
+                owner.sessionPrefs.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 owner.startActivity(intent);

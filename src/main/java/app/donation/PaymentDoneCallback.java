@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Completion hook for the bluetooth print. It closes the fetch loader and opens Result with a
  * cleared task.
  */
-public class PaymentDoneCallback implements b_2 {
+public class PaymentDoneCallback implements Action1 {
     public final EgyptDonationFragment owner;
 
     public PaymentDoneCallback(EgyptDonationFragment owner) {
@@ -18,7 +18,7 @@ public class PaymentDoneCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         owner.fetchLoader.dialog.dismiss();
         Intent intent = new Intent(owner.getActivity(), Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -19,6 +19,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the fee enquiry reply; on success it shows the cost dialog whose send button starts the
@@ -34,15 +35,15 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The loading dialog is closed first on every failure path so it is never left showing.
         fragment.loadingDialog.dialog.dismiss();
-        fragment.backButton.setClickable(true);
-        // Timeouts, c.a.b.r failures and all other errors each get their own message; the back
+        fragment.inquiryButton.setClickable(true);
+        // Timeouts, ServerError failures and all other errors each get their own message; the back
         // button is enabled again in every case.
         if ((t instanceof SocketTimeoutException)) {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.notConnect)), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.err_try)), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.notConnect)), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.err_try)), Toast.LENGTH_LONG).show();
         }else {
-            Toast.makeText(fragment.k(), fragment.w().getString((R.string.try_again)), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString((R.string.try_again)), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -62,7 +63,7 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 fragment.totalCostText = response.body().commission;
                 fragment.phoneNumber = response.body().endUserPay;
                 fragment.projectNames = response.body().balancePayable;
-                Dialog dialog = new Dialog(fragment.k());
+                Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.diaog_adminstrative_ervices);
@@ -88,20 +89,20 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 fragment.nameInput.setOnClickListener(new PaySendClickListener(fragment, dialog));
             } else if (response1.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
                 //log out
-                fragment.settingsStore.clear();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                fragment.sessionManager.clear();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
 
             } else  {
-                fragment.backButton.setClickable(true);
+                fragment.inquiryButton.setClickable(true);
                 //   show  message error
-                Toast.makeText(fragment.k(), responseMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
             }
         } else {
-            fragment.backButton.setClickable(true);
+            fragment.inquiryButton.setClickable(true);
             //    show message intenet
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

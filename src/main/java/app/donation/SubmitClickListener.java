@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.drarevel.cashpay.R;
 
 /**
@@ -22,7 +22,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NetworkUtils.getInstance(owner.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(owner.getActivity().getApplicationContext()).isConnected()) {
             // Fields are stored on the owner before the check so the callback can read them.
             owner.amount = owner.valueInput.getText().toString();
 
@@ -32,21 +32,21 @@ public class SubmitClickListener implements View.OnClickListener {
 
             // Any empty field stops the request and shows a single "fill all" message instead.
             if (!owner.billAmount.equals("") && !owner.serviceCostText.equals("") && !owner.amount.equals("")) {
-                owner.loader = new LoadingDialog(owner.k());
-                // The loader is kept on the owner so DonationCallback can dismiss it when the
+                owner.loader = new LoadingDialog(owner.getActivity());
+                // The loader is kept on the owner so EnquiryCallback can dismiss it when the
                 // request ends.
                 owner.loader.show(false);
 
                 // Sends only amount, service, provider and token; the other two fields are checked
                 // here but not sent.
-                ApiClientProvider.getInstance().getApi().payDonation("v2", owner.amount, owner.serviceId, owner.providerId, owner.userToken, "", "").enqueue(new DonationCallback(owner));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", owner.amount, owner.userId, owner.userToken, owner.regionCode, "", "").enqueue(new EnquiryCallback(owner));
             } else {
-                Toast.makeText(owner.k() , owner.w().getString(R.string.fill_all_f) , Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity() , owner.getResources().getString(R.string.fill_all_f) , Toast.LENGTH_SHORT).show();
             }
 
 
         } else {
-            Toast.makeText(owner.k() , owner.w().getString(R.string.notConnect_internet) , Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity() , owner.getResources().getString(R.string.notConnect_internet) , Toast.LENGTH_SHORT).show();
         }
     }
 }

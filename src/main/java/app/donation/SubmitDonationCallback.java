@@ -17,6 +17,7 @@ import app.util.ViewUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the Beit Zakah enquiry result. It shows the fee breakdown, or sends the user to login
@@ -38,7 +39,7 @@ public class SubmitDonationCallback implements Callback<ModelEnquiry> {
 
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(host.getActivity(), host.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(host.getActivity(), host.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(host.getActivity(), host.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -88,7 +89,7 @@ public class SubmitDonationCallback implements Callback<ModelEnquiry> {
             }
             host.payButton2.setOnClickListener(new ConfirmSendListener(host, dialog));
         } else if (responseStatus.equals("Error") && errorMessage.equals("Invalied SecretKey ")) {
-            host.sessionPrefs.clearSession();
+            host.sessionManager.clearSession();
             Intent loginIntent = new Intent(host.getActivity(), Login.class);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                          Intent.FLAG_ACTIVITY_CLEAR_TASK);

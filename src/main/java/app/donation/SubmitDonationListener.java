@@ -7,7 +7,7 @@ import com.drarevel.cashpay.R;
 
 import app.model.enquiry.ModelEnquiry;
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import retrofit2.Call;
 
@@ -52,8 +52,8 @@ public class SubmitDonationListener implements View.OnClickListener {
                     Call<ModelEnquiry> doReq = ApiClientProvider
                             .getInstance()
                             .createApi()
-                            .enquiry("v2", host.amount,
-                                    host.userToken, host.userId, host.countryCode, "", "");
+                            .getInvoiceWithShipping("v2", host.amount,
+                                    host.authToken, host.userId, host.resultKey, "", "");
                     doReq.enqueue(new SubmitDonationCallback(host));
                 }
             } else {

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the inputs and requests service details before payment.
@@ -21,15 +21,15 @@ public class SubmitPaymentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.getInstance(presenter.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(presenter.getActivity().getApplicationContext()).isConnected()) {
 
-            presenter.phoneNumber = presenter.phoneInput.getText().toString();
+            presenter.mobileNumber = presenter.phoneInput.getText().toString();
             presenter.contactNumber = presenter.valueInput.getText().toString();
 
             // Both fields are required; otherwise no request is made.
-            if ((!presenter.contactNumber.isEmpty()) && (!presenter.phoneNumber.isEmpty())) {
+            if ((!presenter.contactNumber.isEmpty()) && (!presenter.mobileNumber.isEmpty())) {
 
-                presenter.loadingDialog = new LoadingDialog(presenter.k());
+                presenter.loadingDialog = new LoadingDialog(presenter.getActivity());
                 presenter.loadingDialog.show(true);
                 // Only these four services take their pending text from the selected option.
                 if (presenter.serviceId.equals("180") || presenter.serviceId.equals("181")
@@ -41,15 +41,15 @@ public class SubmitPaymentListener implements View.OnClickListener {
                 }
                 // The two trailing arguments are always sent empty.
                 ApiClientProvider.getInstance().getApi()
-                        .getServiceDetails("v2", presenter.contactNumber, presenter.userId, presenter.authToken,
+                        .getInvoiceWithShipping("v2", presenter.contactNumber, presenter.merchantId, presenter.merchantCode,
                                 presenter.serviceId, "", "")
-                        .enqueue(new ServiceDetailsCallback(presenter));
+                        .enqueue(new ServiceInfoCallback(presenter));
 
             } else {
-                Toast.makeText(presenter.k(), presenter.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+                Toast.makeText(presenter.getActivity(), presenter.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(presenter.k(), presenter.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(presenter.getActivity(), presenter.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,7 +26,7 @@ public class BluetoothPrintTask implements Callable {
         if (!activity.processing) {
             activity.processing=true;
 
-            activity.printerConnection.printBitmap(bitmap);
+            activity.printer.printBitmap(bitmap);
 
             try {
                 // Blocks the calling thread for 12 seconds, so this must run off the UI thread.

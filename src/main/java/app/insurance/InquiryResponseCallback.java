@@ -15,6 +15,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the inquiry reply: it opens a pay screen on success, sends the user to Login on an
@@ -34,10 +35,10 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
         activity.showDetailsButton.setClickable(true);
         activity.detailsHelper.dialog.dismiss();
 
-        // A timeout, a c.a.b.r failure and any other failure each show a different message.
+        // A timeout, a ServerError failure and any other failure each show a different message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

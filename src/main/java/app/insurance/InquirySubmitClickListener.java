@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.Insurances.InquiryInsuran
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 public class InquirySubmitClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 activity.detailsHelper.setCancelable(Boolean.FALSE);
 
                 // Send inquiry request to API
-                ApiClientProvider.getInstance().getApi().inquiry("v2", "", activity.lookupResultTwo, activity.lookupResultOne, "220", activity.lookupResultThree, "")
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", activity.lookupResultTwo, activity.lookupResultOne, "220", activity.lookupResultThree, "")
                         .enqueue(new InquiryResponseCallback(activity));
             }
 

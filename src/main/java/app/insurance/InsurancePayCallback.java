@@ -11,9 +11,9 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.hardware.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
-import c.a.b.r;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,7 +39,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
 
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(insurances, insurances.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(insurances, insurances.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else
             Toast.makeText(insurances, insurances.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -65,7 +65,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
                 // Only the "wireless" mode prints here and then opens Result; "bluetooth" hands
                 // off to the printer connection and never navigates from this callback.
                 if (insurances.operationNumberLookup.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         // status 0 and 2 show the error dialog; 0 and 1 still print the receipt
@@ -75,13 +75,13 @@ public class InsurancePayCallback implements Callback<PayBill> {
                             if (status == 0) {
                                 insurances.loaderHelper.showErrorDialog(insurances);
                             }
-                            String date = insurances.printHelper.getDate();
-                            String time = insurances.printHelper.getTime();
-                            String title = insurances.title;
+                            String date = insurances.receiptHelper.getDate();
+                            String time = insurances.receiptHelper.getTime();
+                            String title = insurances.serviceName;
                             printer.printImage(R.drawable.logo_mobiwire, insurances);
                             printer.printText(title, false);
-                            printer.printLine("\u0631\u0642\u0645 \u0627\u0644\u0648\u062b\u064a\u0642\u0629 : " + insurances.documentNumber, 1, true);
-                            printer.printLine("\u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0623\u0645\u064a\u0646 : " + insurances.insuranceValue, 1,
+                            printer.printLine("\u0631\u0642\u0645 \u0627\u0644\u0648\u062b\u064a\u0642\u0629 : " + insurances.selectedInvoice.number, 1, true);
+                            printer.printLine("\u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0623\u0645\u064a\u0646 : " + insurances.insuranceAmount, 1,
                                     true);
                             printer.printLine("\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : "
                                     + insurances.invoiceDate, 1, true);
@@ -98,8 +98,8 @@ public class InsurancePayCallback implements Callback<PayBill> {
                             printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + insurances.centerName, 1, true);
                             printer.printLine("-------------------------------", 1, true);
                             printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printText(insurances.printHelper.formatText(insurances.settings.getSupportPhone()), true);
-                            printer.printText(insurances.printHelper.formatText("www.paycenter.example"), true);
+                            printer.printText(insurances.receiptHelper.formatText(insurances.paymentHelper.getSupportPhone()), true);
+                            printer.printText(insurances.receiptHelper.formatText("www.paycenter.example"), true);
                             // Blank lines feed paper past the tear bar after the last text line.
                             printer.printLine("", 1, true);
                             printer.printLine("", 1, true);

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayMasrAlhayaInsurances;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Completion handler that closes the progress dialog and goes to Result once its task finishes.
  */
-public class InsuranceSuccessCallback implements h.h.b_2 {
+public class InsuranceSuccessCallback implements Action1 {
     public final PayMasrAlhayaInsurances insurances;
 
     public InsuranceSuccessCallback(PayMasrAlhayaInsurances insurances) {
@@ -16,7 +17,7 @@ public class InsuranceSuccessCallback implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // Dismissed before leaving so the dialog isn't left attached to the finishing activity.
         insurances.progressHelper.dialog.dismiss();
         Intent intent = new Intent(insurances, Result.class);

@@ -13,6 +13,7 @@ import app.model.payment.PayBill;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the Masr Alhaya payment reply: it prints a receipt on success, sends the user to Login
@@ -32,10 +33,10 @@ public class MasrAlhayaPayResponseCallback implements Callback<PayBill> {
         activity.loaderHelper.dialog.dismiss();
         activity.payButton.setClickable(true);
 
-        // A timeout, a c.a.b.r failure and any other failure each show a different message.
+        // A timeout, a ServerError failure and any other failure each show a different message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -59,7 +60,7 @@ public class MasrAlhayaPayResponseCallback implements Callback<PayBill> {
                 if (activity.operationNumberLookup.equals("wireless")) {
                     PayInsurances.printReceipt(activity);
                 } else if (activity.operationNumberLookup.equals("bluetooth")) {
-                    activity.printerConnection.print();
+                    activity.printer.print();
                 }
 
             } else if (paymentStatus.equals("Error") && message.equals("Invalied SecretKey ")) {

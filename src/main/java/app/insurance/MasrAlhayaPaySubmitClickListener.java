@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayMasrAlhayaI
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 /**
@@ -43,8 +43,8 @@ public class MasrAlhayaPaySubmitClickListener implements View.OnClickListener {
                 activity.loaderHelper.setCancelable(Boolean.FALSE);
 
                 // Send payment request to API
-                ApiClientProvider.getInstance().getApi().payMasrAlhayaInvoice(activity.lookupResultOne, activity.lookupResultTwo, activity.serviceId, activity.insuranceNumber, activity.extraValue, activity.insuranceAmount, activity.amount, activity.placeholderText, "", activity.pendingNote, activity.billAmount)
-                        .enqueue(new MasrAlhayaInvoicePayCallback(activity));
+                ApiClientProvider.getInstance().getApi().payInvoiceWithNote(activity.lookupResultOne, activity.lookupResultTwo, activity.serviceId, activity.insuranceNumber, activity.extraValue, activity.insuranceAmount, activity.insuranceAmount, activity.placeholderText, "", activity.pendingNote, activity.billAmount)
+                        .enqueue(new InsurancePayCallback(activity));
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

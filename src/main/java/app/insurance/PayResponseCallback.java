@@ -13,6 +13,7 @@ import app.model.payment.PayBill;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the generic payment reply; its logic is the same as MasrAlhayaPayResponseCallback.
@@ -31,10 +32,10 @@ public class PayResponseCallback implements Callback<PayBill> {
         activity.loaderHelper.dialog.dismiss();
         activity.payButton.setClickable(true);
 
-        // A timeout, a c.a.b.r failure and any other failure each show a different message.
+        // A timeout, a ServerError failure and any other failure each show a different message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -54,7 +55,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 if (activity.operationNumberLookup.equals("wireless")) {
                     PayInsurances.printReceipt(activity);
                 } else if (activity.operationNumberLookup.equals("bluetooth")) {
-                    activity.printerConnection.print();
+                    activity.printer.print();
                 }
 
             } else if (paymentStatus.equals("Error") && message.equals("Invalied SecretKey ")) {

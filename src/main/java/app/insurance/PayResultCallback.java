@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayInsurances;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * After receipt handling, this dismisses the progress dialog and opens Result as a fresh task.
  */
-public class PayResultCallback implements b_2 {
+public class PayResultCallback implements Action1 {
     public final PayInsurances activity;
 
     public PayResultCallback(PayInsurances activity) {
@@ -18,7 +18,7 @@ public class PayResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         activity.progressHelper.dialog.dismiss();
 
         Intent r = new Intent(activity, Result.class);

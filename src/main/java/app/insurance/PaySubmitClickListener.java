@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayInsurances;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 /**
@@ -33,11 +33,11 @@ public class PaySubmitClickListener implements View.OnClickListener {
             if (activity.serviceId.equals("419")) {
                 // The argument order differs from pay() below: lookupResultTwo comes first here,
                 // but last in pay().
-                ApiClientProvider.getInstance().getApi().payMasrAlhayaWithInvoice(activity.lookupResultTwo, activity.lookupResultOne, activity.serviceId, activity.insuranceNumber, "", activity.amount, activity.totalCost, activity.billDetail, "", "", "")
+                ApiClientProvider.getInstance().getApi().payInvoice(activity.lookupResultTwo, activity.lookupResultOne, activity.serviceId, activity.insuranceNumber, "", activity.amount, activity.totalCost, activity.billDetail, "", "", "")
                         .enqueue(new MasrAlhayaPayResponseCallback(activity));
             } else {
                 // Only the number, lookup values and service id are sent; no amount is passed.
-                ApiClientProvider.getInstance().getApi().pay(activity.insuranceNumber, activity.lookupResultOne, activity.serviceId, activity.lookupResultTwo)
+                ApiClientProvider.getInstance().getApi().payInsurance(activity.insuranceNumber, activity.lookupResultOne, activity.serviceId, activity.lookupResultTwo)
                         .enqueue(new PayResponseCallback(activity));
             }
         } else {

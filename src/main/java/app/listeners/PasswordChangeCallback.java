@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import common.net.ApiException;
+import app.common.network.ApiException;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.SystemServices.Setting.ProfileUser;

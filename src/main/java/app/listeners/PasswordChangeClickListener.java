@@ -3,9 +3,9 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.ViewUtils;
+import app.util.ViewUtils;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
@@ -41,7 +41,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                 profile.loadingDialog.show(Boolean.FALSE);
                 ServiceApi api = ApiClientProvider.getInstance().getApi();
                 // Argument order is token, user id, new password, then old password.
-                api.changePassword(profile.userToken, profile.userId, profile.newPassInput.getText().toString(), profile.oldPassInput.getText().toString()).enqueue(new PasswordChangeCallback(profile));
+                api.updatePassword(profile.token, profile.userId, profile.newPassInput.getText().toString(), profile.oldPassInput.getText().toString()).enqueue(new PasswordChangeCallback(profile));
             }
         } else {
             Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();

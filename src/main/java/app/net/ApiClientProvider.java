@@ -45,11 +45,26 @@ public class ApiClientProvider {
         Gson gson = new GsonBuilder().setLenient().create();
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ServerSetting.url("https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         return retrofit.client(getClientBuilder())
                 .build().create(ServiceApi.class);
+    }
+
+    /** Same as {@link #createApi()}; the name most callers use. */
+    public ServiceApi getApi() {
+        return createApi();
+    }
+
+    /** Same as {@link #createApi()}. */
+    public ServiceApi getService() {
+        return createApi();
+    }
+
+    /** Same as {@link #createApi()}. */
+    public ServiceApi getApiService() {
+        return createApi();
     }
 
     private OkHttpClient getClientBuilder() {

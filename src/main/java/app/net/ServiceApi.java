@@ -1,10 +1,10 @@
 package app.net;
 
 import app.model.auth.ConfirmCodeResponse;
-import com.payments.app.model.auth.LoginResponse;
+import app.model.auth.LoginResponse;
 import app.model.auth.ResendCodeResponse;
 import app.model.auth.VersionResponse;
-import com.payments.app.model.billing.BillResponse;
+import app.model.billing.BillResponse;
 import app.model.billing.EnquiryExpenses;
 import app.services.general.GeneralServicesList;
 import app.payment.cards.PayCardsResponse;
@@ -18,7 +18,6 @@ import app.model.receipt.AuthTokenModel;
 import app.model.receipt.ReceiptModel;
 import app.model.invoice.InvoiceData;
 import app.model.invoice.reprint.ReprintModel;
-import com.payments.app.model.credit.privileges.PrivilegesResponse;
 import app.model.credit.report.DailyCreditResponse;
 import app.model.returned.ReturnedReports2;
 import app.model.search.SearchResponse;
@@ -33,13 +32,12 @@ import app.model.user.UserStatusModel;
 import app.model.enquiry.ModelEnquiry;
 import app.offers.placeholders.ServiceListPlaceholder;
 import app.model.notes.NoteListResponse;
-import com.payments.app.model.numbers.NewLineNumbersResponse;
 import app.offers.remote.OffersResponse;
 import app.services.packages.PackagesResponse;
 import app.model.payment.PayBill;
 import app.pricing.services.ServiceListResponse;
 import app.model.products.ProductListResponse;
-import com.payments.app.model.proforma.PendingProformaResponse;
+import app.parcel.invoices.InvoiceParcel;
 import app.model.servicepackage.ServicePackageResponse;
 import app.model.subscription.SubscriptionResponse;
 import app.model.university.UniversityListResponse;
@@ -90,7 +88,7 @@ public interface ServiceApi {
     // get Application Privileges..........................
     @FormUrlEncoded
     @POST("/api/ApplicationPrivilages/new")
-    Call<PrivilegesResponse> getApplicationPrivileges(
+    Call<app.model.login.LoginResponse> getApplicationPrivileges(
             @Field("SecretKey") String id,
             @Field("AgentId") String ID);
 
@@ -249,7 +247,7 @@ public interface ServiceApi {
 
     // 7- getNewLineNumbers.................................................................
     @GET("/api/InqueryMobServices/GetNewLineMobileNumbers/{userID}/{token}/{company}")
-    Call<NewLineNumbersResponse> getNewLineNumbers(
+    Call<app.model.company.BillResponse> getNewLineNumbers(
             @Path("userID") String userId,
             @Path("token") String token,
             @Path("company") String company);
@@ -649,7 +647,7 @@ public interface ServiceApi {
     // Get Pending Proforma
     @FormUrlEncoded
     @POST("/api/DisterMob/GetPendingProforma")
-    Call<PendingProformaResponse> getPendingProforma(
+    Call<InvoiceParcel> getPendingProforma(
             @Field("Phone") String Phone,
             @Field("Gov") String Gov,
             @Field("SecretKey") String SecretKey,
@@ -808,6 +806,21 @@ public interface ServiceApi {
             @Field("Commission") String Commission,
             @Field("ActualAmount") String ActualAmount,
             @Field("Phone") String Phone
+    );
+
+    // Pay Extract Mechanical Marriage Certificate
+    @FormUrlEncoded
+    @POST("/api/PaymentMobServices/ExtractMechanicalMarriageCertificate")
+    Call<PayBill> payMarriageRecord(
+            @Field("AgentId") String AgentId,
+            @Field("SecretKey") String SecretKey,
+            @Field("ServiceId") String ServiceId,
+            @Field("NationalNumber") String NationalNumber,
+            @Field("HusbandisName") String HusbandisName,
+            @Field("WifeisName") String WifeisName,
+            @Field("Phone") String Phone,
+            @Field("DateOfMarriage") String DateOfMarriage,
+            @Field("ActualAmount") String ActualAmount
     );
 
     // Pay Passport

@@ -44,7 +44,7 @@ public class PrinterManager {
     public Button scanBT;
     public LinearLayout searchll;
     public ListView foundLv;
-    public static BluetoothDeviceReceiver receiver;
+    public static BluetoothDeviceReceiver deviceReceiver;
     public AlertDialog dialog;
 
     public Context context;
@@ -55,7 +55,7 @@ public class PrinterManager {
     /**
      * Shared static connection; the binder is cast to the printer service interface.
      */
-    public static ServiceConnection connection = new ServiceConnection() {
+    public static ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             printerService = (f.a.b.b_2) iBinder;
@@ -71,7 +71,7 @@ public class PrinterManager {
     public PrinterManager(Context context) {
         this.context = context;
         // BIND_AUTO_CREATE starts the service if needed; every new manager binds again.
-        context.bindService(new Intent(context, PosprinterService.class), connection, Context.BIND_AUTO_CREATE);
+        context.bindService(new Intent(context, PosprinterService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -150,9 +150,9 @@ public class PrinterManager {
     }
 
     /**
-     * The bitmap argument is never passed on; failure shows a toast.
+     * Sends the bitmap to the connected printer; failure shows a toast.
      */
-    public void printBitmap(Bitmap bitmap) {
+    public void printBitmap(final Bitmap bitmap) {
 
         printerService.b(new f.a.b.d_2() {
             @Override
@@ -165,6 +165,10 @@ public class PrinterManager {
                 Toast.makeText(context, "faild", Toast.LENGTH_SHORT).show();
             }
         }, new f.a.b.c_2() {
+            @Override
+            public Bitmap a() {
+                return bitmap;
+            }
         });
     }
 
@@ -197,12 +201,12 @@ public class PrinterManager {
             dialog = builder.create();
             dialog.show();
 
-            receiver = new BluetoothDeviceReceiver(foundDevices, foundAdapter, foundLv);
+            deviceReceiver = new BluetoothDeviceReceiver(foundDevices, foundAdapter, foundLv);
             IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
             IntentFilter filter2 = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             // The same receiver is registered for both filters, and it is not unregistered here.
-            context.registerReceiver(receiver, filter);
-            context.registerReceiver(receiver, filter2);
+            context.registerReceiver(deviceReceiver, filter);
+            context.registerReceiver(deviceReceiver, filter2);
 
             scanBT.setOnClickListener(new PrinterScanClickListener(this));
 
@@ -260,8 +264,68 @@ public class PrinterManager {
     public String selectedMac;
     public String connectMac;
 
+    /**
+     * Called once the printer connects. Screens override one of these names; each default hands
+     * on to the next, so the screen's own method runs.
+     */
     public interface ConnectionListener {
-        void onConnected();
+        default void onConnected() {
+            onPrinterConnected();
+        }
+
+        default void onPrinterConnected() {
+            onPrinterReady();
+        }
+
+        default void onPrinterReady() {
+            printReceipt();
+        }
+
+        default void printReceipt() {
+            barcodePrint();
+        }
+
+        default void barcodePrint() {
+        }
+    }
+
+    /** Same as binarize(Bitmap). */
+    public Bitmap prepareBitmap(Bitmap source) {
+        return binarize(source);
+    }
+
+    /** Same as binarize(Bitmap). */
+    public Bitmap prepareForPrinting(Bitmap source) {
+        return binarize(source);
+    }
+
+    /** Starts printing: shows the printer list, and the chosen printer is connected. */
+    public void print() {
+        showPrinterDialog();
+    }
+
+    public void printReceipt() {
+        showPrinterDialog();
+    }
+
+    public void startPrinting() {
+        showPrinterDialog();
+    }
+
+    public void startPrint() {
+        showPrinterDialog();
+    }
+
+    public void printBluetooth() {
+        showPrinterDialog();
+    }
+
+    public void connect() {
+        showPrinterDialog();
+    }
+
+    public void printText() {
+        showPrinterDialog();
     }
 
 

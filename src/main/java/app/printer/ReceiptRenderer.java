@@ -79,4 +79,40 @@ public class ReceiptRenderer {
         paint.setAntiAlias(true);
         paint.setColor(Color.BLACK);
     }
+
+    public void attachBitmap(Bitmap bitmap) {
+        drawBitmap(bitmap);
+    }
+
+    public void setWidth(int imageWidth) {
+        drawLogo(imageWidth);
+    }
+
+    public void drawCenterLine(String text, int y) {
+        drawCenteredText(text, y);
+    }
+
+    public void drawTitle(String text, int y) {
+        drawCenteredText(text, y);
+    }
+
+    public void writeLine(String text, int y) {
+        drawCenteredText(text, y);
+    }
+
+    public void drawText(String text, int y) {
+        drawRightText(text, y);
+    }
+
+    public void drawLine(String text, int y) {
+        drawRightText(text, y);
+    }
+
+    public void drawTextLine(String text, int y) {
+        drawRightText(text, y);
+    }
+
+    public void writeField(String text, int y) {
+        drawRightText(text, y);
+    }
 }

@@ -3,7 +3,7 @@ package app.auth.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.auth.VersionResponse;
 import app.net.ApiClientProvider;
@@ -35,7 +35,7 @@ public class LoginCheckCallback implements Callback<VersionResponse> {
         login.supportHelper.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(login, login.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(login, login.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(login, login.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.auth.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.R;

@@ -3,8 +3,8 @@ package app.auth.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
@@ -36,7 +36,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
                 // The dialog is stored on login so the callbacks can dismiss it on every outcome.
                 login.supportHelper = new LoadingDialog(login);
                 login.supportHelper.show(Boolean.FALSE);
-                ApiClientProvider.getInstance().createApi().checkVersion()
+                ApiClientProvider.getInstance().createApi().getLatestVersion()
                         .enqueue(new LoginCheckCallback(login));
             }
         } else {

@@ -2,7 +2,7 @@ package app.auth.listeners;
 
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.auth.ResendCodeResponse;
 
@@ -32,7 +32,7 @@ public class SendCodeResendCallback implements Callback<ResendCodeResponse> {
         sendCode.resendButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(sendCode, sendCode.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(sendCode, sendCode.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(sendCode, sendCode.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.auth.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
@@ -29,7 +29,7 @@ public class SendCodeResendClickListener implements View.OnClickListener {
             // show loading bar
             sendCode.dataHelper.show(Boolean.FALSE);
             // resend code
-            ApiClientProvider.getInstance().createApi().resendCode(sendCode.storedPhone)
+            ApiClientProvider.getInstance().createApi().resendActivationCode(sendCode.storedPhone)
                     .enqueue(new SendCodeResendCallback(sendCode));
         } else {
             Toast.makeText(sendCode, sendCode.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package app.auth.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
@@ -25,7 +25,7 @@ public class SendCodeVerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(sendCode.getApplicationContext()).isConnected()) {
             // Presumably the empty-input check on codeInput; when true, nothing is sent.
-            if (c.a.a.a.a_2.L(sendCode.codeInput)) {
+            if (app.util.ViewUtils.L(sendCode.codeInput)) {
                 Toast.makeText(sendCode, sendCode.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // disable send button
@@ -34,7 +34,7 @@ public class SendCodeVerifyClickListener implements View.OnClickListener {
                 sendCode.dataHelper.show(Boolean.FALSE);
                 // confirm code
                 sendCode.extraText = sendCode.codeInput.getText().toString();
-                ApiClientProvider.getInstance().createApi().confirmCode(
+                ApiClientProvider.getInstance().createApi().confirmLogin(
                                 sendCode.extraText,
                                 sendCode.storedPhone,
                                 sendCode.storedCode)

@@ -3,7 +3,7 @@ package app.bills.upgrade;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsInquiry;
@@ -30,13 +30,13 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
     @Override
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The dialog is dismissed and the button re-enabled so a retry is possible.
-        inquiry.sessionHelper.dialog.dismiss();
+        inquiry.billHelper.dialog.dismiss();
         inquiry.showButton.setClickable(true);
 
         // The timeout case is the only one reported as no connection.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -45,7 +45,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
 
     @Override
     public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
-        inquiry.sessionHelper.dialog.dismiss();
+        inquiry.billHelper.dialog.dismiss();
 
         // A missing body is treated as a failed request.
         if (response.isSuccessful() && response.body() != null) {
@@ -63,7 +63,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 inquiry.startActivity(intent);
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // The session is cleared before Login so the stale key isn't reused.
-                inquiry.tokenHelper.clearSession();
+                inquiry.sessionHelper.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiry.startActivity(intent);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsInquiry;
 import com.drarevel.cashpay.R;
 
@@ -34,12 +34,12 @@ public class InquiryClickListener implements View.OnClickListener {
                     // The customer number is "code-number", e.g. "02" and "1234567" give
                     // "02-1234567".
                     inquiry.customerNumber = inquiry.governCodeInput.getText().toString() + "-" + inquiry.telNumInput.getText().toString();
-                    inquiry.sessionHelper.show(false);
+                    inquiry.billHelper.show(false);
                     // Service 195 uses a separate endpoint; the others in this group go through
                     // sendInquiry.
                     if (inquiry.serviceId.equals("195")) {
                         //Internet bills inquiry
-                        ApiClientProvider.getInstance().getApi().internetBillsInquiry("v2", inquiry.userId, inquiry.secretKey,
+                        ApiClientProvider.getInstance().getApi().getInvoiceForCustomer("v2", inquiry.customerNumber, inquiry.token,
                                 inquiry.serviceId, inquiry.customerNumber, "").enqueue(new InternetBillsInquiryCallback(inquiry));
                     } else {
                         InternetBillsInquiry.sendInquiry(inquiry);
@@ -53,7 +53,7 @@ public class InquiryClickListener implements View.OnClickListener {
                     inquiry.customerNumber = inquiry.governCodeInput.getText().toString() + "-" + inquiry.telNumInput.getText().toString();
                     // For service 196 the amount field is sent as the extra code.
                     inquiry.extraCode = inquiry.amountInput.getText().toString();
-                    inquiry.sessionHelper.show(false);
+                    inquiry.billHelper.show(false);
                     InternetBillsInquiry.sendInquiry(inquiry);
                 }
             }

@@ -3,7 +3,7 @@ package app.bills.upgrade;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.subscription.SubscriptionResponse;
 
@@ -36,14 +36,14 @@ public class InternetBillsInquiryCallback implements Callback<SubscriptionRespon
     public void onFailure(Call<SubscriptionResponse> call, Throwable t) {
         // Dismiss first so the loading dialog never outlives a failed call, whatever the error
         // type.
-        inquiry.sessionHelper.dialog.dismiss();
+        inquiry.billHelper.dialog.dismiss();
         // Re-enabling the button lets the user retry the inquiry after a failure.
         inquiry.showButton.setClickable(true);
-        // Timeouts get their own message; r is checked next, then anything else falls through to
+        // Timeouts get their own message; ServerError is checked next, then anything else falls through to
         // the generic text.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -52,7 +52,7 @@ public class InternetBillsInquiryCallback implements Callback<SubscriptionRespon
 
     @Override
     public void onResponse(Call<SubscriptionResponse> call, Response<SubscriptionResponse> response) {
-        inquiry.sessionHelper.dialog.dismiss();
+        inquiry.billHelper.dialog.dismiss();
         // A null body counts as a failure even with a 2xx status, so the else branch also covers
         // it.
         if (response.isSuccessful() && response.body() != null) {
@@ -72,7 +72,7 @@ public class InternetBillsInquiryCallback implements Callback<SubscriptionRespon
                 inquiry.startActivity(intent);
             } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
                 //If the secret key is invalid, log out and open the login page
-                inquiry.tokenHelper.logout();
+                inquiry.sessionHelper.logout();
                 // The text match includes the trailing space in the key message; a response
                 // without it falls to the generic branch.
                 Intent intent = new Intent(inquiry, Login.class);

@@ -3,8 +3,8 @@ package app.bills.upgrade;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.model.payment.PayBill;
 
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
@@ -31,7 +31,7 @@ public class InternetBillsPayClick implements View.OnClickListener {
         //If connected
         if (NetworkUtils.from(pay.getApplicationContext()).isOnline()) {
             //Disable the pay button
-            pay.payButton.setClickable(false);
+            pay.paybill.setClickable(false);
             // A new dialog is built on each click; the response callback dismisses this instance
             // through pay.dialog.
             pay.dialog = new LoadingDialog(pay);
@@ -41,10 +41,10 @@ public class InternetBillsPayClick implements View.OnClickListener {
             String billEnd;
             // For service "3" duration wins and billEnd is the fallback; e.g. duration null and
             // billEnd set sends billEnd.
-            if (pay.serviceId.equals("3")) {
-                billEnd = pay.duration;
+            if (pay.serviceID.equals("3")) {
+                billEnd = pay.noteTheDateOfPayment;
                 if (billEnd == null) {
-                    billEnd = pay.billEnd;
+                    billEnd = pay.To;
                 }
             } else {
                 // Every other service sends an empty string, not null.
@@ -52,9 +52,9 @@ public class InternetBillsPayClick implements View.OnClickListener {
             }
 
             //Call 'payBill' API with the necessary data determined before
-            Call<PayBill> payCall = pay.configManager.payBill(
-                    pay.agentId, pay.sessionId, pay.serviceId, pay.phone, "",
-                    pay.amount, pay.totalAmount, pay.commission, pay.customerName, billEnd, "");
+            Call<PayBill> payCall = pay.serviceApi.payInvoiceWithDate(
+                    pay.password, pay.username, pay.serviceID, pay.phone, "",
+                    pay.amountInServiceProvider, pay.endUserPay, pay.commission, pay.Customer_Name, billEnd, "");
             // The button stays disabled until the callback re-enables it, which blocks double
             // submission.
             payCall.enqueue(new InternetBillsPayResponseCallback(pay));

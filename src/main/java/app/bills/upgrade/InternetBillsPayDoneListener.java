@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 //Close the dialog and open the result page
-public class InternetBillsPayDoneListener implements b_2 {
+public class InternetBillsPayDoneListener implements Action1 {
     /**
      * Activity whose progress dialog is closed once the listener is called.
      */
@@ -19,9 +19,9 @@ public class InternetBillsPayDoneListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // The result argument is ignored; the call itself means the work is done.
-        pay.progressDialog.dialog.dismiss();
+        pay.loadingDialogPrint.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         pay.startActivity(intent);

@@ -3,11 +3,11 @@ package app.bills.upgrade;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
 
-import app.printing.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
@@ -34,11 +34,11 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
     @Override
     public void onFailure(Call<PayBill> call, Throwable t) {
         // Failure re-enables paying, since the request did not complete.
-        pay.payButton.setClickable(true);
+        pay.paybill.setClickable(true);
         pay.dialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(pay, pay.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(pay, pay.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(pay, pay.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -62,8 +62,8 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                 Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 /*If the agent uses the wireless printer, print the receipt
                 If bluetooth, use the bluetooth printer*/
-                if (pay.agentName.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                if (pay.userPhone.equals("wireless")) {
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
                             // Status 0 shows the error and then falls through into printing, since
@@ -74,25 +74,25 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                             case 1:
                                 String date = pay.printHelper.getDate();
                                 String time = pay.printHelper.getTime();
-                                String title = pay.title;
+                                String title = pay.ServiceName;
                                 printer.printImage(R.drawable.logo_mobiwire, pay);
                                 printer.printText(title, false);
                                 // Customer name is optional here; the line is skipped when null.
-                                if (pay.customerName != null) {
+                                if (pay.Customer_Name != null) {
                                     // Arabic text is sent as is; other text goes through
                                     // toPrintable and the second printText argument is true.
-                                    if (pay.printHelper.isArabic(pay.customerName)) {
-                                        printer.printText(pay.customerName, false);
+                                    if (pay.printHelper.isArabic(pay.Customer_Name)) {
+                                        printer.printText(pay.Customer_Name, false);
                                     } else {
-                                        printer.printText(pay.printHelper.toPrintable(pay.customerName), true);
+                                        printer.printText(pay.printHelper.toPrintable(pay.Customer_Name), true);
                                     }
                                 }
                                 printer.printLine(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + pay.phone, 1,
                                         true);
-                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.amount,
+                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.amountInServiceProvider,
                                         1, true);
                                 printer.printLine(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
-                                        + pay.totalAmount, 1, true);
+                                        + pay.endUserPay, 1, true);
                                 // The server may give the literal text "null" as the invoice id,
                                 // so that value is not printed.
                                 if (!pay.operationNumber.equals("null")) {
@@ -102,10 +102,10 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                                 printer.printLine("-------------------------------", 1, true);
                                 printer.printLine("\u0627\u0644\u0648\u0642\u062a : " + time, 1, true);
                                 printer.printLine("\u0627\u0644\u062a\u0627\u0631\u064a\u062e : " + date, 1, true);
-                                printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + pay.centerName, 1, true);
+                                printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + pay.businessUnitName, 1, true);
                                 printer.printLine("-------------------------------", 1, true);
                                 printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printer.printText(pay.printHelper.toPrintable(pay.customerService.getNumber()), true);
+                                printer.printText(pay.printHelper.toPrintable(pay.receiptHelper.getNumber()), true);
                                 printer.printText(pay.printHelper.toPrintable("www.billing-portal.example"), true);
                                 // Three blank lines end the receipt after the last text.
                                 printer.printLine("", 1, true);
@@ -128,25 +128,25 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                     Intent intent = new Intent(pay, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pay.startActivity(intent);
-                } else if (pay.agentName.equals("bluetooth")) {
+                } else if (pay.userPhone.equals("bluetooth")) {
                     // The bluetooth path prints here and does not start the result page in this
                     // method.
-                    pay.printerConnection.printReceipt();
+                    pay.printerManager.printReceipt();
                 }
             } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
                 //If the secret key is invalid, log out and open the login page
-                pay.accountHelper.logout();
+                pay.sessionManager.logout();
                 Intent intent = new Intent(pay, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(intent);
             } else {
                 //Show the message sent from the API
-                pay.payButton.setClickable(true);
+                pay.paybill.setClickable(true);
                 Toast.makeText(pay, message, Toast.LENGTH_SHORT).show();
             }
         } else {
             // A non-2xx status or empty body re-enables the button for another try.
-            pay.payButton.setClickable(true);
+            pay.paybill.setClickable(true);
             Toast.makeText(pay, pay.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }

@@ -27,7 +27,7 @@ public class InternetBillsPrintTask implements Callable {
             // The flag is set before printing, so a second call returns at once even if printing
             // throws.
             pay.printed = true;
-            pay.printerConnection.printBitmap(bitmap);
+            pay.printerManager.printBitmap(bitmap);
             try {
                 // The 12-second pause blocks the calling thread, so this must not run on the UI
                 // thread.

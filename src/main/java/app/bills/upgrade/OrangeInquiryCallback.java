@@ -3,7 +3,7 @@ package app.bills.upgrade;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InquiryOrangeDSL;
@@ -35,7 +35,7 @@ public class OrangeInquiryCallback implements Callback<ModelEnquiry> {
 
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(dsl, dsl.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(dsl, dsl.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else
             Toast.makeText(dsl, dsl.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
-import c.a.a.a.a_2;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InquiryOrangeDSL;
 import com.drarevel.cashpay.R;
 
@@ -24,7 +24,7 @@ public class OrangeInquiryClickListener implements View.OnClickListener {
         if (NetworkUtils.getInstance(dsl.getApplicationContext()).isConnected()) {
 
             // All three fields are required before a request is sent.
-            if (a_2.L(dsl.amountInput) || a_2.L(dsl.governCodeInput) || a_2.L(dsl.telNumInput)) {
+            if (ViewUtils.L(dsl.amountInput) || ViewUtils.L(dsl.governCodeInput) || ViewUtils.L(dsl.telNumInput)) {
                 Toast.makeText(dsl, dsl.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled to block duplicate requests; the callback re-enables it
@@ -34,7 +34,7 @@ public class OrangeInquiryClickListener implements View.OnClickListener {
                 // get customerId
                 dsl.reserveTextA = dsl.governCodeInput.getText().toString() + "-" + dsl.telNumInput.getText().toString();
                 dsl.reserveTextB = dsl.amountInput.getText().toString();
-                ApiClientProvider.getInstance().getApi().inquiryDsl("v2", dsl.reserveTextB, dsl.userId, dsl.secretKey,
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", dsl.reserveTextB, dsl.customerToken, dsl.accountRef,
                         dsl.serviceId, dsl.reserveTextA, "").enqueue(new OrangeInquiryCallback(dsl));
             }
         } else {

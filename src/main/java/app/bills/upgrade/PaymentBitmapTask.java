@@ -28,7 +28,7 @@ public class PaymentBitmapTask implements Callable<Object>
         // payment prints nothing.
         if (!payment.printing){
             payment.printing = true;
-            payment.printerConnection.printBitmap(bitmap);
+            payment.printerManager.printBitmap(bitmap);
             try {
                 // Blocks 12000 ms after the print call; an interrupt only logs the trace and the
                 // task still returns null.

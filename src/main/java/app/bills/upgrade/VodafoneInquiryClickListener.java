@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
-import c.a.a.a.a_2;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InquiryVodafoneDsl;
 import com.drarevel.cashpay.R;
 
@@ -24,7 +24,7 @@ public class VodafoneInquiryClickListener implements View.OnClickListener {
         if (NetworkUtils.getInstance(dsl.getApplicationContext()).isConnected()) {
 
             // Amount, client name and mobile number are all required.
-            if (a_2.L(dsl.amountInput) || a_2.L(dsl.clientNameInput) || a_2.L(dsl.mobileNumInput)) {
+            if (ViewUtils.L(dsl.amountInput) || ViewUtils.L(dsl.clientNameInput) || ViewUtils.L(dsl.mobileNumInput)) {
                 Toast.makeText(dsl, dsl.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
             } else {
 
@@ -43,7 +43,7 @@ public class VodafoneInquiryClickListener implements View.OnClickListener {
                     dsl.reserveTextB = dsl.amountInput.getText().toString();
                     // The client name is kept so the pay screen can receive it.
                     dsl.reserveTextC = dsl.clientNameInput.getText().toString();
-                    ApiClientProvider.getInstance().getApi().inquiryDsl("v2", dsl.reserveTextB, dsl.userId, dsl.secretKey,
+                    ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", dsl.reserveTextB, dsl.customerToken, dsl.accountRef,
                             dsl.serviceId, dsl.reserveTextA, "").enqueue(new VodafoneInquiryCallback(dsl));
                 }
             }

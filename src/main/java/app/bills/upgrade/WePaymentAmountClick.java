@@ -20,7 +20,7 @@ public class WePaymentAmountClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //If the value isn't empty
-        if (!c.a.a.a.a_2.L(payment.billInput)) {
+        if (!app.util.ViewUtils.L(payment.billInput)) {
             //If the value is less than 5
             if (Integer.parseInt(payment.billInput.getText().toString()) < 5) {
                 Toast.makeText(payment, payment.getResources().getString(R.string.validate5), Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ public class WePaymentAmountClick implements View.OnClickListener {
                 payment.dialog.setLoading(true);
                 //Inquire the cost of the amount
                 String amount = payment.billInput.getText().toString();
-                payment.configManager.inquireAmount(payment.sessionId, payment.agentId, payment.serviceCode, amount)
+                payment.configManager.getServiceCost(payment.sessionId, payment.agentId, payment.serviceCode, amount)
                         .enqueue(new WePaymentInquiryCallback(payment, amount));
             }
         } else {

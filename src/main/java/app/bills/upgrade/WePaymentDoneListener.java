@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 //Close the dialog and open the result page
-public class WePaymentDoneListener implements b_2 {
+public class WePaymentDoneListener implements Action1 {
     /**
      * Activity whose progress dialog this listener closes.
      */
@@ -19,7 +19,7 @@ public class WePaymentDoneListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // The result argument is not used; the call alone triggers navigation.
         payment.progressDialog.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);

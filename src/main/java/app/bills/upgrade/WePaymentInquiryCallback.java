@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.credit.CostSummary;
 
-import app.helpers.SessionManager;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
@@ -47,7 +47,7 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
         payment.billInput.setEnabled(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(payment, payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(payment, payment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(payment, payment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.bills.upgrade;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
@@ -31,7 +31,7 @@ public class WePaymentPayClick implements View.OnClickListener {
             //Disable the pay button
             payment.payButton.setEnabled(false);
             //Call 'payBill' API with service ID 195
-            ApiClientProvider.getInstance().getApi().payBill(payment.agentId, payment.sessionId, "195", payment.phone, "",
+            ApiClientProvider.getInstance().getApi().payInvoiceWithDate(payment.agentId, payment.sessionId, "195", payment.phone, "",
                     payment.amount, payment.totalAmount, payment.commission, payment.customerName, payment.billEnd, "")
                     .enqueue(new WePaymentResponseCallback(payment));
         } else {

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
 
-import app.printing.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
@@ -38,7 +38,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
         payment.dialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(payment, payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(payment, payment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(payment, payment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -63,7 +63,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                     /*If the agent uses the wireless printer, print the receipt
                     If bluetooth, use the bluetooth printer*/
                     if (payment.agentName.equals("wireless")) {
-                        PrinterManager printer = PrinterManager.getInstance();
+                        DevicePrinter printer = DevicePrinter.getInstance();
                         try {
                             switch (printer.getStatus()) {
                                 // Status 0 shows the error, then falls through and still prints.
@@ -126,7 +126,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                         payment.startActivity(serviceIntent);
                     } else if (payment.agentName.equals("bluetooth")) {
                         // The bluetooth path starts no result page in this method.
-                        payment.printerConnection.printReceipt();
+                        payment.printerManager.printReceipt();
                     }
                 } else if (s.equals("Error")) {
                     String message = response.body().message;

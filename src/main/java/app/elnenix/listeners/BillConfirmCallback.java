@@ -11,10 +11,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 // a callback for the payment of the bill
 public class BillConfirmCallback implements Callback<PayBill> {
@@ -38,7 +39,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
         if (t instanceof SocketTimeoutException) { // if the connection is timed out
             Toast.makeText(bill, bill.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         }
-        else if (t instanceof c.a.b.r) {
+        else if (t instanceof ServerError) {
             Toast.makeText(bill, bill.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else { // for all other types of error, ask the user to try again
             Toast.makeText(bill, bill.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -69,7 +70,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                 if (bill.sessionKey.equals("wireless")) {
                     // The wireless path prints directly on the built-in printer and then opens the
                     // result page. The bluetooth path hands off to printerService instead.
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 0 still prints but warns about paper. Status 2 reports a failure
                         // and skips printing. Status 1 prints without a message, and any other
@@ -113,7 +114,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                             printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + bill.centerName, 1, true);
                             printer.printLine("-------------------------------", 1, true);
                             printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printText(bill.receiptFormatter.formatForPrinter(bill.supportInfo.getContact()), true);
+                            printer.printText(bill.receiptFormatter.formatForPrinter(bill.receiptHelper.getContact()), true);
                             printer.printText(bill.receiptFormatter.formatForPrinter("www.company.example"), true);
                             // Three blank lines end the receipt.
                             printer.printLine("", 1, true);

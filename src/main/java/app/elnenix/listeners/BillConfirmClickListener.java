@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.ElneNixBill;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment for the bill shown in the confirmation dialog, using the values stored by
@@ -31,7 +31,7 @@ public class BillConfirmClickListener implements View.OnClickListener {
             // the enquiry must have run first.
             bill.loadingDialog.show(false);
             // send the payment request
-            ApiClientProvider.getInstance().getApi().payBill(bill.agentId, bill.secretKey, "1", bill.billAmount, "",
+            ApiClientProvider.getInstance().getApi().payInvoice(bill.customerId, bill.userName, "1", bill.billAmount, "",
                     bill.invoiceValue, bill.totalCost, bill.governorateCode, bill.phoneNumber, "", "")
                     .enqueue(new BillConfirmCallback(bill));
         }

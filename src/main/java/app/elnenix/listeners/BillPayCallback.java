@@ -17,10 +17,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.enquiry.ModelEnquiry;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 // a callback for the bill enquiry
 public class BillPayCallback implements Callback<ModelEnquiry> {
@@ -45,7 +46,7 @@ public class BillPayCallback implements Callback<ModelEnquiry> {
         if (t instanceof SocketTimeoutException) { // if the connection is timed out
             Toast.makeText(bill, bill.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         }
-        else if (t instanceof c.a.b.r) {
+        else if (t instanceof ServerError) {
             Toast.makeText(bill, bill.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else { // for all other types of error, ask the user to try again
             Toast.makeText(bill, bill.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

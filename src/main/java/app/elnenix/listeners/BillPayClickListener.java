@@ -7,9 +7,9 @@ import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.ElneNixBill;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 // a listener for the button that requests the bill details
 public class BillPayClickListener implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class BillPayClickListener implements View.OnClickListener {
                     bill.loadingDialog.show(false);
                     // Retrofit on Android delivers the callback on the main thread, so
                     // BillPayCallback may touch views directly.
-                    ApiClientProvider.getInstance().getApi().inquireBill("v2", "", bill.agentId, bill.secretKey, "1", bill.billAmount, "")
+                    ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", bill.customerId, bill.userName, "1", bill.billAmount, "")
                             .enqueue(new BillPayCallback(bill));
                 }
             }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.ElneNixBill;
 import com.drarevel.cashpay.Activities.Result;
 
-import app.async.ResultCallback;
+import rx.functions.Action1;
 
 // a callback when the printing is done
-public class BillPrintDoneCallback implements ResultCallback<Void> {
+public class BillPrintDoneCallback implements Action1<Object> {
 
     private final ElneNixBill bill;
 
@@ -21,7 +21,7 @@ public class BillPrintDoneCallback implements ResultCallback<Void> {
      * the task so back does not return to the paid bill.
      */
     @Override
-    public void onResult(Void unused) {
+    public void call(Object unused) {
         // stop the loading
         bill.receiptLoadingDialog.dialog.dismiss();
         // take the user to the result page

@@ -10,11 +10,12 @@ import com.drarevel.cashpay.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the JSON reply to a land-line payment request for the NewLineLand screen.
  */
-public class ElneNixPaymentListener implements c.a.b.p.b_2 {
+public class ElneNixPaymentListener implements Response.Listener {
 
     public final NewLineLand landActivity;
 
@@ -23,7 +24,7 @@ public class ElneNixPaymentListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast assumes the request delivers a JSONObject. Any other type throws
         // ClassCastException, which the JSONException catch below does not catch.
         JSONObject jsonObject = (JSONObject) response;

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.NewLineLand;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs when the land-line print step completes and moves the user to the Result screen.
  */
-public class ElneNixResultListener implements h.h.b_2 {
+public class ElneNixResultListener implements Action1 {
 
     public final NewLineLand landActivity;
 
@@ -17,7 +18,7 @@ public class ElneNixResultListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         landActivity.progressDialog.dialog.dismiss();
 
         Intent intent = new Intent(landActivity, Result.class);

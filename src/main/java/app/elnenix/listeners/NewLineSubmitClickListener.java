@@ -1,5 +1,7 @@
 package app.elnenix.listeners;
 
+import app.net.ServerSetting;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,10 +24,10 @@ import javax.net.ssl.TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.RequestQueueProvider;
-import app.ui.ViewUtils;
+import app.network.RequestQueueProvider;
+import app.util.ViewUtils;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the new line form and posts it, together with both images, through Volley.
@@ -91,8 +93,8 @@ public class NewLineSubmitClickListener implements View.OnClickListener{
                         // The keys must match the server's field names exactly. If a JSONException
                         // occurs, the body stays partly filled and the request is still sent.
                         body.put("CustomerName", customerName);
-                        body.put("SecretKey", newLine.secretKey);
-                        body.put("AgentId", newLine.agentId);
+                        body.put("SecretKey", newLine.userName);
+                        body.put("AgentId", newLine.userId);
                         body.put("Gov", gov);
                         body.put("Phone", phone);
                         body.put("FirstAttachment", newLine.image1Data);
@@ -100,8 +102,8 @@ public class NewLineSubmitClickListener implements View.OnClickListener{
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://company.example//api/NewLandLine/Add", body,
-                            new NewLineSuccessListener(newLine), new NewLineErrorListener(newLine));
+                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, ServerSetting.url("https://company.example//api/NewLandLine/Add"), body,
+                            new ElneNixPaymentListener(newLine), new ElneNixErrorListener(newLine));
                     // The timeout is 60 seconds. With a retry count of -1 and a backoff of 0,
                     // Volley makes no retry, because a retry happens only while the attempt count
                     // is at most the maximum.

@@ -21,6 +21,6 @@ public class ChargeActionClick implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ChargeOrangeAhsnNas.pickContact(screen);
+		ChargeOrangeAhsnNas.requestContactPick(screen);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeOrangeAhsnNas;
 import com.drarevel.cashpay.R;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment using the figures stored by the enquiry step.
@@ -34,7 +34,7 @@ public class ChargeConfirmClick implements View.OnClickListener
 			// The dialog is closed before the request is sent, so the user cannot tap it again
 			// meanwhile.
 			screen.dialog.dismiss();
-			screen.requestCall.payCharge(screen.serviceCode, screen.customerName, screen.subscriptionCode, screen.phoneNumber, "", screen.amountInServiceProvider, screen.endUserPay, screen.commission, "", "", screen.subscriberName).enqueue(new ChargeOrangeResponseCallback(screen));
+			screen.serviceApi.payInvoice(screen.agentId, screen.userName, screen.operatorCode, screen.phoneNumber, "", screen.chargeValue, screen.totalCost, screen.commission, "", "", screen.subscriberName).enqueue(new ChargeOrangeResponseCallback(screen));
 		}
 		else
 		{

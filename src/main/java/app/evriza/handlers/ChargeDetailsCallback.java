@@ -16,10 +16,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.enquiry.ModelEnquiry;
-import outline.ViewUtils;
+import app.util.ViewUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the enquiry reply: stores the cost figures, shows the confirmation dialog, or logs out
@@ -37,12 +38,12 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // Every failure closes the loader and re-enables enquiry so the user can retry.
         screen.progressHelper.dialog.dismiss();
-        screen.enquiryButton.setClickable(true);
+        screen.chargeButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
 
             Toast.makeText(screen, screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
 
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(screen, screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(screen, screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -54,7 +55,7 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
         // These two steps come first so every response path leaves the loader closed and enquiry
         // clickable.
         screen.progressHelper.dialog.dismiss();
-        screen.enquiryButton.setClickable(true);
+        screen.chargeButton.setClickable(true);
         if (response.isSuccessful() && (response.body() != null)) {
             ModelEnquiry enquiry = response.body();
             String result = enquiry.response;
@@ -63,10 +64,10 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
             if (result.equals("Success")) {
                 // These fields are kept on the screen because ChargeConfirmClick sends them
                 // unchanged in the payment call.
-                screen.amountInServiceProvider = enquiry.amountInServiceProvider;
+                screen.chargeValue = enquiry.amountInServiceProvider;
                 screen.serviceCost = enquiry.serviceCost;
                 screen.commission = enquiry.commission;
-                screen.endUserPay = enquiry.endUserPay;
+                screen.totalCost = enquiry.endUserPay;
                 screen.canPay = enquiry.balancePayable;
 
                 //this is our alert dialog section
@@ -86,8 +87,8 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
                 screen.submitButton = screen.dialog.findViewById(R.id.yes);
                 Button cancelButton = screen.dialog.findViewById(R.id.no);
 
-                billNumberPassport.setText(screen.amountInServiceProvider);
-                totalCostPassport.setText(screen.endUserPay);
+                billNumberPassport.setText(screen.chargeValue);
+                totalCostPassport.setText(screen.totalCost);
                 commissionPassport.setText(screen.commission);
                 serviceCostPassport.setText(screen.serviceCost);
 
@@ -112,7 +113,7 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
                 // The message must match this exact text, trailing space included; then the
                 // session ends and login replaces the whole task.
                 if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
-                    screen.sessionHelper.logout();
+                    screen.sessionManager.logout();
                     Intent intent = new Intent(screen, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     screen.startActivity(intent);

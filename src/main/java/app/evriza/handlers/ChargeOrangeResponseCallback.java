@@ -14,8 +14,8 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import common.helpers.ViewUtils;
-import common.network.ApiException;
+import app.util.ViewUtils;
+import app.common.network.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -79,7 +79,7 @@ public class ChargeOrangeResponseCallback implements Callback<PayBill> {
 
             } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session is no longer valid: clear it and go back to login
-                orangeCharge.sessionHelper.logout();
+                orangeCharge.sessionManager.logout();
                 Intent intent = new Intent(orangeCharge, Login.class);
                 // Clears the task so back cannot return to this screen after logout.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

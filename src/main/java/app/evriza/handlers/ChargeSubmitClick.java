@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeOrangeAhsnNas;
 import com.drarevel.cashpay.R;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
-import outline.ViewUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 /**
  * Validates input and sends the enquiry that fetches the cost breakdown before any payment.
@@ -43,7 +43,7 @@ public class ChargeSubmitClick implements View.OnClickListener
 			{
 				// Blocks repeat enquiries until ChargeDetailsCallback turns the button back on in
 				// either outcome.
-				screen.enquiryButton.setClickable(false);
+				screen.chargeButton.setClickable(false);
 				//this is our enquire api calling section
 				screen.progressHelper = new LoadingDialog(screen);
 				screen.progressHelper.setCancelable(false);
@@ -52,7 +52,7 @@ public class ChargeSubmitClick implements View.OnClickListener
 				// from billList in the same order.
 				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
 				screen.subscriberName = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
-				screen.requestCall.enquire("v2", screen.extraInfo, screen.serviceCode, screen.customerName, screen.subscriptionCode, "", "").enqueue(new ChargeDetailsCallback(screen));
+				screen.serviceApi.getInvoiceWithShipping("v2", screen.extraInfo, screen.agentId, screen.userName, screen.operatorCode, "", "").enqueue(new ChargeDetailsCallback(screen));
 			}
 		}
 		else

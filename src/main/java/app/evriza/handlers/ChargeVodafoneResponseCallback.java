@@ -14,8 +14,8 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import common.helpers.ViewUtils;
-import common.network.ApiException;
+import app.util.ViewUtils;
+import app.common.network.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class ChargeVodafoneResponseCallback implements Callback<PayBill> {
         vodafoneCharge.progressHelper.progressDialog.dismiss();
 
         // The submit button is re-enabled on failure so the user can retry.
-        vodafoneCharge.submitButton.setClickable(true);
+        vodafoneCharge.extraButton.setClickable(true);
         if (t instanceof SocketTimeoutException)
             ViewUtils.showToast(vodafoneCharge, R.string.notConnect, vodafoneCharge, 1);
         else if (t instanceof ApiException)
@@ -78,19 +78,19 @@ public class ChargeVodafoneResponseCallback implements Callback<PayBill> {
 
             } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session is no longer valid: clear it and go back to login
-                vodafoneCharge.sessionHelper.logout();
+                vodafoneCharge.sessionManager.logout();
                 Intent intent = new Intent(vodafoneCharge, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 vodafoneCharge.startActivity(intent);
             } else {
                 // Only failure paths re-enable submit; after success it stays unclickable so the
                 // charge is not sent twice.
-                vodafoneCharge.submitButton.setClickable(true);
+                vodafoneCharge.extraButton.setClickable(true);
                 Toast.makeText(vodafoneCharge, message, Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            vodafoneCharge.submitButton.setClickable(true);
+            vodafoneCharge.extraButton.setClickable(true);
             ViewUtils.showToast(vodafoneCharge, R.string.pleaseTryagain, vodafoneCharge, 1);
         }
     }

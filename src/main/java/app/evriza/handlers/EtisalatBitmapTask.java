@@ -23,7 +23,7 @@ public class EtisalatBitmapTask implements Callable {
         // The first call sets isReady, and later calls skip printing. The flag is not reset here.
         if (!activity.isReady) {
             activity.isReady = true;
-            activity.printerService.printBitmap(bitmap);
+            activity.pm.printBitmap(bitmap);
             try {
                 // Blocks this thread for 12 s after printing. An interrupt just ends the pause.
                 Thread.sleep(12000);

@@ -18,6 +18,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the reply to the Etisalat enquiry: on success it fills the confirmation dialog, and on
@@ -40,7 +41,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
         this.activity.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -107,7 +108,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 return;
             }
             else if (status.equals("Error") && (responseBody.message.equals("Invalied SecretKey "))) {
-                this.activity.userSession.clear();
+                this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
                 // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, so the old task
                 // is dropped and back cannot return to this screen.

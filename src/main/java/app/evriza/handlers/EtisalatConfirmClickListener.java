@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeEtisalatMard;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Confirms the Etisalat charge. It sends the payment using the values that the enquiry callback
@@ -27,8 +27,8 @@ public class EtisalatConfirmClickListener implements View.OnClickListener {
             this.activity.dialog.dismiss();
             // The empty strings fill positional API parameters that this service does not use. The
             // argument order must match the payCharge signature.
-            this.activity.apiService.payCharge(this.activity.sessionToken, this.activity.merchantId, this.activity.serviceId, this.activity.phoneNumber, "", this.activity.chargeValue, this.activity.totalCost, this.activity.serviceNumber,
-                            "", "", this.activity.cardSerial).enqueue(new EtisalatPaymentCallback(this.activity));
+            this.activity.service.payInvoice(this.activity.sessionToken, this.activity.merchantId, this.activity.defaultServiceId, this.activity.phoneNumber, "", this.activity.chargeValue, this.activity.totalCost, this.activity.serviceNumber,
+                            "", "", this.activity.offerCode).enqueue(new EtisalatPaymentCallback(this.activity));
             
         } else {
             // With no connection nothing is sent, and the button stays clickable.

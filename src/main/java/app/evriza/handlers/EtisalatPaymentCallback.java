@@ -11,10 +11,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the Etisalat payment reply. On success it asks whether to print a receipt.
@@ -32,7 +33,7 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
         this.activity.extraButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -55,27 +56,27 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
                 ChargeEtisalatMard activity = this.activity;
                 // The dialog built here offers printing. "Yes" prints and "no" goes straight to
                 // the result screen.
-                g_2.a_2 builder = new g_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String printQuestion = activity.getResources().getString(R.string.donePrint);
-                builder.a.h = printQuestion;
-                builder.c(activity.getResources().getString(R.string.yes), new EtisalatPrintDialogListener(activity));
-                builder.b(activity.getResources().getString(R.string.no), new EtisalatResultDialogListener(activity));
-                g_2 printDialog = builder.d();
+                builder.setMessage(printQuestion);
+                builder.setPositiveButton(activity.getResources().getString(R.string.yes), new EtisalatPrintClickListener(activity));
+                builder.setNegativeButton(activity.getResources().getString(R.string.no), new EtisalatResultDialogListener(activity));
+                AlertDialog printDialog = builder.show();
                 // Buttons -1 and -2 are the positive and negative buttons. They only exist after
                 // the dialog is shown, so styling follows creation.
-                printDialog.c(-2).setTextColor(activity.getResources().getColor(R.color.appColor));
-                printDialog.c(-1).setTextColor(activity.getResources().getColor(R.color.appColor));
-                printDialog.c(-1).setBackgroundResource(R.drawable.button);
-                printDialog.c(-2).setBackgroundResource(R.drawable.button);
+                printDialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.appColor));
+                printDialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.appColor));
+                printDialog.getButton(-1).setBackgroundResource(R.drawable.button);
+                printDialog.getButton(-2).setBackgroundResource(R.drawable.button);
                 // -2 is WRAP_CONTENT in both directions. The horizontal margins keep the two
                 // buttons apart.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                 params.setMargins(10, 0, 10, 0);
-                printDialog.c(-2).setLayoutParams(params);
-                printDialog.c(-1).setLayoutParams(params);
+                printDialog.getButton(-2).setLayoutParams(params);
+                printDialog.getButton(-1).setLayoutParams(params);
             } else if (responesStr.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // An invalid key clears the session and resets the task to the login screen.
-                this.activity.userSession.clear();
+                this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
                 // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK.
                 intent.addFlags(67141632);

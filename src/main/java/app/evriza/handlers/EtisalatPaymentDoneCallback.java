@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeEtisalatMard;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Completion callback for an Etisalat payment: closes the loading dialog and opens Result.
  */
-public class EtisalatPaymentDoneCallback implements b_2 {
+public class EtisalatPaymentDoneCallback implements Action1 {
     public final ChargeEtisalatMard activity;
 
     public EtisalatPaymentDoneCallback(ChargeEtisalatMard activity) {
@@ -18,10 +18,10 @@ public class EtisalatPaymentDoneCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // Dismiss before starting Result so the dialog is not left attached to a finishing
         // activity.
-        activity.loadingDialog.dialog.dismiss();
+        activity.ld.dialog.dismiss();
         Intent i = new Intent(activity, Result.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeE
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Dialog button handler that prints an Etisalat top-up receipt, or hands printing to the Bluetooth
@@ -26,7 +26,7 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
         // The mode is read from sessionKey, not paymentType. It must hold "wireless" or
         // "bluetooth", otherwise the click does nothing.
         if (activity.sessionKey.equals("wireless")) {
-            PrinterManager printerManager = PrinterManager.getInstance();
+            DevicePrinter printerManager = DevicePrinter.getInstance();
             try {
                 // Only statuses 0, 1 and 2 are handled. Any other value prints nothing, but the
                 // Result screen still opens.
@@ -42,8 +42,8 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
                                 Toast.LENGTH_SHORT
                         ).show();
                     case 1:
-                        String date = activity.timeHelper.getDate();
-                        String time = activity.timeHelper.getTime();
+                        String date = activity.dateTimeHelper.getDate();
+                        String time = activity.dateTimeHelper.getTime();
                         printerManager.printLogo(R.drawable.logo_mobiwire, activity);
                         printerManager.printTitle("شحن هوا اتصالات", false);
                         printerManager.printLine("رقم التليفون : " + activity.phoneNumber, 1, true);
@@ -59,8 +59,8 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
                         printerManager.printLine("اسم المركز : " + activity.centerName, 1, true);
                         printerManager.printLine("--------------------------------", 1, true);
                         printerManager.printTitle("خدمة العملاء", false);
-                        printerManager.printTitle(activity.timeHelper.formatLine(activity.printHelper.getServiceText()), true);
-                        printerManager.printTitle(activity.timeHelper.formatLine("www.topup-service.example"), true);
+                        printerManager.printTitle(activity.dateTimeHelper.formatLine(activity.helper.getServiceText()), true);
+                        printerManager.printTitle(activity.dateTimeHelper.formatLine("www.topup-service.example"), true);
                         // Three blank lines advance the paper so the footer clears the tear edge.
                         printerManager.printLine("", 1, true);
                         printerManager.printLine("", 1, true);
@@ -80,7 +80,7 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else if (activity.sessionKey.equals("bluetooth")) {
-            activity.printerService.print();
+            activity.pm.print();
         }
     }
 }

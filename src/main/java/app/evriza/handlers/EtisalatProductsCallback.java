@@ -14,6 +14,7 @@ import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import com.android.volley.ServerError;
 
 /**
  * Loads the Etisalat card list into cardTypeSpinner and reveals the charge form.
@@ -28,10 +29,10 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
     @Override
     public void onFailure(Call<ServiceListResponse> call, Throwable t) {
         // The progress view is hidden on every failure. The toast text depends on the error type.
-        activity.progressLayout.setVisibility(View.GONE);
+        activity.layoutProgress.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
@@ -42,7 +43,7 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
     public void onResponse(Call<ServiceListResponse> call, Response<ServiceListResponse> response) {
         // A null body counts as a failure, and in that case the progress view stays visible.
         if (response.isSuccessful() && response.body() != null) {
-            activity.progressLayout.setVisibility(View.GONE);
+            activity.layoutProgress.setVisibility(View.GONE);
             activity.contactCards = response.body().serviceList;
             // phoneList is rebuilt so it has the same order and size as contactCards. The spinner
             // position maps directly to a list index.
@@ -55,7 +56,7 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
             activity.cardTypeSpinner.setAdapter(stringSpinnerAdapter);
             // The form is shown only after the spinner is filled, so submit never reads an empty
             // list.
-            activity.chargeLayout.setVisibility(View.VISIBLE);
+            activity.layoutCharge.setVisibility(View.VISIBLE);
         } else
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
     }

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeE
 import com.drarevel.cashpay.R;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the phone number and submits an Etisalat charge request.
@@ -24,10 +24,10 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
         NetworkUtils networkUtils = NetworkUtils.getInstance(activity.getApplicationContext());
         // Offline is checked first, so validation messages only show with a connection.
         if (networkUtils.isOnline()) {
-            if (activity.phoneInput.getText().toString().isEmpty()) {
+            if (activity.phoneNumEtisla.getText().toString().isEmpty()) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0)
                         .show();
-            } else if (activity.phoneInput.getText().toString().length() != 11) {
+            } else if (activity.phoneNumEtisla.getText().toString().length() != 11) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1)
                         .show();
             } else {
@@ -36,12 +36,12 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
                 // A fresh LoadingDialog replaces any previous one before the request starts.
                 activity.progressHelper = new LoadingDialog(activity);
                 activity.progressHelper.setLoading(false);
-                activity.phoneNumber = activity.phoneInput.getText().toString();
+                activity.phoneNumber = activity.phoneNumEtisla.getText().toString();
                 //get pendingCode
                 activity.pendingCode = activity.contactCards.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).id;
                 activity.offerCode = activity.contactCards.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).code;
 
-                activity.apiService.submitCharge("v2", activity.pendingCode,
+                activity.service.getInvoiceWithShipping("v2", activity.pendingCode,
                                 activity.sessionToken, activity.merchantId,
                                 activity.defaultServiceId, "", "")
                         .enqueue(new EtisalatChargeCallback(activity));

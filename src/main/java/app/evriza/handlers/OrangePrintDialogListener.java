@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeO
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printing.wireless.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Prints the Orange receipt, either on the wireless printer or through the Bluetooth printer
@@ -27,9 +27,9 @@ public class OrangePrintDialogListener implements DialogInterface.OnClickListene
         Intent intent;
         // Only "wireless" and "bluetooth" are handled. Any other value does nothing and stays on
         // this screen.
-        if (this.activity.paymentMethod.equals("wireless")) {
+        if (this.activity.branchCode.equals("wireless")) {
 
-            PrinterManager printer = PrinterManager.getInstance();
+            DevicePrinter printer = DevicePrinter.getInstance();
             try {
                 // Status 0 means no paper; the receipt is still sent to the printer
                 switch (printer.getStatus()) {
@@ -58,14 +58,14 @@ public class OrangePrintDialogListener implements DialogInterface.OnClickListene
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + this.activity.centerName, 1, true);
                         printer.printText("--------------------------------", 1, true);
                         printer.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                        printer.printLine(this.activity.timeHelper.formatForPrint(this.activity.sessionHelper.getSupportPhone()), true);
+                        printer.printLine(this.activity.timeHelper.formatForPrint(this.activity.receiptHelper.getSupportPhone()), true);
                         printer.printLine(this.activity.timeHelper.formatForPrint("www.chargeservice.example"), true);
                         // This contact is printed unformatted when the helper accepts it, and
                         // passed through formatForPrint otherwise.
-                        if (this.activity.timeHelper.isPrintableAsIs(this.activity.sessionHelper.getSupportContact())) {
-                            printer.printLine(this.activity.sessionHelper.getSupportContact(), true);
+                        if (this.activity.timeHelper.isPrintableAsIs(this.activity.receiptHelper.getSupportContact())) {
+                            printer.printLine(this.activity.receiptHelper.getSupportContact(), true);
                         } else {
-                            printer.printLine(this.activity.timeHelper.formatForPrint(this.activity.sessionHelper.getSupportContact()), true);
+                            printer.printLine(this.activity.timeHelper.formatForPrint(this.activity.receiptHelper.getSupportContact()), true);
                         }
                         // The blank lines feed paper so the receipt clears the tear edge.
                         printer.printText("", 1, true);
@@ -90,9 +90,9 @@ public class OrangePrintDialogListener implements DialogInterface.OnClickListene
             intent.addFlags(67141632);
             this.activity.startActivity(intent);
             return;
-        } else if (this.activity.paymentMethod.equals("bluetooth")) {
+        } else if (this.activity.branchCode.equals("bluetooth")) {
             // The Bluetooth path does not open the result screen here.
-            this.activity.printerService.print();
+            this.activity.printerManager.print();
         }
 
     }

@@ -29,7 +29,7 @@ public class RenewBitmapTask implements Callable
 		{
 			// Setting the flag first makes any later task return without processing.
 			this.screen.isRegistered = true;
-			this.screen.imageProcessor.process(this.bitmap);
+			this.screen.imgHelper.printBitmap(this.bitmap);
 			try
 			{
 				// Blocks this worker thread for 12 seconds (12000 ms); an interrupt only ends the

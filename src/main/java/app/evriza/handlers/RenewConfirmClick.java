@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.RenewFlex;
 import com.drarevel.cashpay.R;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the renewal payment with the figures stored by the enquiry step.
@@ -32,7 +32,7 @@ public class RenewConfirmClick implements View.OnClickListener
 			//this is our payment section
 			screen.progressHelper.setCancelable(false);
 			screen.dialog.dismiss();
-			screen.requestCall.payCharge(screen.accountNumber, screen.customerName, screen.serviceId, screen.phoneNumber, "", screen.chargeAmount, screen.totalCost, screen.subscriptionCode, "", "", screen.lastQuery).enqueue(new RenewFlexResponseCallback(screen));
+			screen.requestCall.payInvoice(screen.accountNumber, screen.customerName, screen.serviceId, screen.phoneNumber, "", screen.chargeAmount, screen.totalCost, screen.subscriptionCode, "", "", screen.lastQuery).enqueue(new RenewFlexResponseCallback(screen));
 		}
 		else
 		{

@@ -16,10 +16,11 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.enquiry.ModelEnquiry;
-import outline.ViewUtils;
+import app.util.ViewUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the renewal enquiry reply: stores costs, shows the confirmation dialog, or logs out on a
@@ -42,7 +43,7 @@ public class RenewDetailsCallback implements Callback<ModelEnquiry> {
 
             Toast.makeText(screen, screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
 
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(screen, screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(screen, screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.RenewFl
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printing.wireless.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Prints the Flex renewal receipt. The print mode is chosen by merchantCode, not by a
@@ -27,7 +27,7 @@ public class RenewFlexPrintDialogListener implements DialogInterface.OnClickList
         // Only "wireless" and "bluetooth" do anything. Any other value leaves the user on this
         // screen.
         if (this.activity.merchantCode.equals("wireless")) {
-            PrinterManager printer = PrinterManager.getInstance();
+            DevicePrinter printer = DevicePrinter.getInstance();
             try {
                 // Status 0 means no paper; the receipt is still sent to the printer
                 switch (printer.getStatus()) {
@@ -95,7 +95,7 @@ public class RenewFlexPrintDialogListener implements DialogInterface.OnClickList
             return;
         } else if (this.activity.merchantCode.equals("bluetooth")) {
             // On the Bluetooth path the printing is handed off, and no screen change happens here.
-            this.activity.imageProcessor.print();
+            this.activity.imgHelper.print();
         }
 
     }

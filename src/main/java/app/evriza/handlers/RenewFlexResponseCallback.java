@@ -14,8 +14,8 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import common.helpers.ViewUtils;
-import common.network.ApiException;
+import app.util.ViewUtils;
+import app.common.network.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -14,6 +14,7 @@ import app.pricing.services.ServiceListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Fills the renewal spinner from the server list and shows the form only on success.
@@ -35,7 +36,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 		{
 			Toast.makeText(screen , screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
 		}
-		else if(aThrowable instanceof c.a.b.r)
+		else if(aThrowable instanceof ServerError)
 		{
 			Toast.makeText(screen, screen.getResources().getString(R.string.err_try),Toast.LENGTH_LONG).show();
 		}

@@ -4,12 +4,13 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.RenewFlex;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs when the renewal payment completes; the Void result is unused, so every completion opens
  * the result screen.
  */
-public class RenewPaymentCallback implements h.h.b
+public class RenewPaymentCallback implements Action1
 {
 
 	public final RenewFlex screen;
@@ -21,7 +22,7 @@ public class RenewPaymentCallback implements h.h.b
 	}
 
 	@Override
-	public void a(Object obj)
+	public void call(Object obj)
 	{
 		Void paymentResult = (Void) obj;
 		screen.progressDialog.dialog.dismiss();

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.RenewFlex;
 import com.drarevel.cashpay.R;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
-import outline.ViewUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 /**
  * Validates input and sends the renewal enquiry that fetches costs before payment.
@@ -49,7 +49,7 @@ public class RenewSubmitClick implements View.OnClickListener
 				// The selected spinner id indexes billList, so both must stay in the same order.
 				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
 				screen.lastQuery = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
-				screen.requestCall.enquire("v2", screen.extraInfo, screen.accountNumber, screen.customerName, screen.serviceId, "", "").enqueue(new RenewDetailsCallback(screen));
+				screen.requestCall.getInvoiceWithShipping("v2", screen.extraInfo, screen.accountNumber, screen.customerName, screen.serviceId, "", "").enqueue(new RenewDetailsCallback(screen));
 			}
 		}
 		else

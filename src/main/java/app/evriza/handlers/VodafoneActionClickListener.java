@@ -16,6 +16,6 @@ public class VodafoneActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChargeVodafoneMard.pickContact(activity);
+        ChargeVodafoneMard.requestContactPick(activity);
     }
 }

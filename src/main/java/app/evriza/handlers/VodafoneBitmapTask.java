@@ -24,7 +24,7 @@ public class VodafoneBitmapTask implements Callable {
         // here.
         if (!activity.isReady) {
             activity.isReady = true;
-            activity.printerService.printBitmap(bitmap);
+            activity.printerManager.printBitmap(bitmap);
             try {
                 // Holds this worker for 12000 ms (12 s) after sending the bitmap. An interrupt
                 // only ends the wait early.

@@ -19,6 +19,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the reply to the Vodafone enquiry, following the same flow as the Etisalat enquiry
@@ -38,7 +39,7 @@ public class VodafoneChargeCallback implements Callback<ModelEnquiry> {
         this.activity.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -102,7 +103,7 @@ public class VodafoneChargeCallback implements Callback<ModelEnquiry> {
                 this.activity.extraButton.setOnClickListener(new VodafoneConfirmClickListener(this.activity));
                 notButton.setOnClickListener(new VodafoneDismissClickListener(this.activity));
             } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
-                this.activity.userSession.clear();
+                this.activity.sessionManager.clear();
                 // No flags are added, so this screen stays on the back stack under the login
                 // screen.
                 Intent intent = new Intent(this.activity, Login.class);

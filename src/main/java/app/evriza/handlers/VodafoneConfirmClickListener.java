@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeVodafoneMard;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Confirms the Vodafone charge. It sends the payment using the values stored by the enquiry
@@ -26,9 +26,9 @@ public class VodafoneConfirmClickListener implements View.OnClickListener {
             this.activity.dialog.dismiss();
             // The empty strings fill unused positional parameters. The argument order must match
             // payCharge.
-            this.activity.apiService.payCharge(this.activity.sessionToken, this.activity.merchantId, this.activity.serviceId,
+            this.activity.apiService.payInvoice(this.activity.agentId, this.activity.operatorName, this.activity.operatorCode,
                     this.activity.phoneNumber, "", this.activity.chargeValue, this.activity.totalCost, this.activity.serviceNumber, "", "",
-                    this.activity.sessionKey).enqueue(new VodafonePaymentCallback(this.activity));
+                    this.activity.offerCode).enqueue(new ChargeVodafoneResponseCallback(this.activity));
         } else {
             // With no connection nothing is sent, and the button stays enabled.
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -24,9 +24,9 @@ public class VodafoneOperatorSelectedListener implements AdapterView.OnItemSelec
         activity.progressHelper = new LoadingDialog(activity);
         this.activity.progressHelper.setLoading(false);
         // The selected id indexes operatorItems, so the spinner adapter must match that list.
-        String operatorCode = this.activity.operatorItems.get(Integer.parseInt(this.activity.operatorSpinner.getSelectedItemId() + "")).code;
+        String operatorCode = this.activity.operatorItems.get(Integer.parseInt(this.activity.valuesSpinner.getSelectedItemId() + "")).code;
         // true tells VodafoneProductsCallback2 that this load came from a user selection.
-        activity.apiService.getProducts(operatorCode).enqueue(new VodafoneProductsCallback2(activity, true));
+        activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, true));
 
     }
 

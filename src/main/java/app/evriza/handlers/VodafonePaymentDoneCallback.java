@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeVodafoneMard;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Completion callback for a Vodafone payment: closes the loading dialog and opens Result.
  */
-public class VodafonePaymentDoneCallback implements b_2 {
+public class VodafonePaymentDoneCallback implements Action1 {
     public final ChargeVodafoneMard activity;
 
     public VodafonePaymentDoneCallback(ChargeVodafoneMard activity) {
@@ -18,7 +18,7 @@ public class VodafonePaymentDoneCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // Dismiss before leaving so the dialog is not left attached to a finishing activity.
         activity.loadingDialog.dialog.dismiss();
         Intent i = new Intent(activity, Result.class);

@@ -8,11 +8,11 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeV
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Dialog button handler that prints a Vodafone top-up receipt, or hands printing to the Bluetooth
- * printer service, depending on activity.paymentType.
+ * printer service, depending on activity.branchCode.
  */
 public class VodafonePrintClickListener implements DialogInterface.OnClickListener {
     public final ChargeVodafoneMard activity;
@@ -25,8 +25,8 @@ public class VodafonePrintClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         // paymentType must be non-null here. Any value other than "wireless" or "bluetooth" makes
         // the click do nothing.
-        if (activity.paymentType.equals("wireless")) {
-            PrinterManager mPrinterManager = PrinterManager.getInstance();
+        if (activity.branchCode.equals("wireless")) {
+            DevicePrinter mPrinterManager = DevicePrinter.getInstance();
             try {
                 // Status codes handled below are 0, 1 and 2. Any other value prints nothing, but
                 // the Result screen still opens.
@@ -42,8 +42,8 @@ public class VodafonePrintClickListener implements DialogInterface.OnClickListen
                                 Toast.LENGTH_SHORT
                         ).show();
                     case 1:
-                        String date = activity.timeHelper.getDate();
-                        String time = activity.timeHelper.getTime();
+                        String date = activity.dateTimeHelper.getDate();
+                        String time = activity.dateTimeHelper.getTime();
                         // Steps run top to bottom in printed order: logo, title, transaction
                         // lines, separator, time and center, then the support block.
                         mPrinterManager.printLogo(R.drawable.logo_mobiwire, activity);
@@ -61,8 +61,8 @@ public class VodafonePrintClickListener implements DialogInterface.OnClickListen
                         mPrinterManager.printLine("اسم المركز : " + activity.centerName, 1, true);
                         mPrinterManager.printLine("--------------------------------", 1, true);
                         mPrinterManager.printTitle("خدمة العملاء", false);
-                        mPrinterManager.printTitle(activity.timeHelper.formatLine(activity.printHelper.getServiceText()), true);
-                        mPrinterManager.printTitle(activity.timeHelper.formatLine("www.topup-service.example"), true);
+                        mPrinterManager.printTitle(activity.dateTimeHelper.formatLine(activity.receiptHelper.getServiceText()), true);
+                        mPrinterManager.printTitle(activity.dateTimeHelper.formatLine("www.topup-service.example"), true);
                         // Three blank lines feed the paper past the tear edge after the last
                         // printed text.
                         mPrinterManager.printLine("", 1, true);
@@ -82,10 +82,10 @@ public class VodafonePrintClickListener implements DialogInterface.OnClickListen
             Intent i2 = new Intent(activity, Result.class);
             i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(i2);
-        } else if (activity.paymentType.equals("bluetooth")) {
+        } else if (activity.branchCode.equals("bluetooth")) {
             // The Bluetooth path does not navigate. Moving on to the result is left to the printer
             // service flow.
-            activity.printerService.print();
+            activity.printerManager.print();
         }
     }
 }

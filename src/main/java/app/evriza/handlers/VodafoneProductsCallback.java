@@ -14,6 +14,7 @@ import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import com.android.volley.ServerError;
 
 /**
  * Loads the operator list, then immediately fetches products for the default selected operator.
@@ -31,7 +32,7 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
         activity.progressLayout.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException)
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        else if (t instanceof c.a.b.r)
+        else if (t instanceof ServerError)
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         else
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
@@ -48,12 +49,12 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
                 activity.phoneList.add(activity.operatorItems.get(i).name);
             }
             StringSpinnerAdapter stringSpinnerAdapter = new StringSpinnerAdapter(activity, activity.phoneList);
-            activity.operatorSpinner.setAdapter(stringSpinnerAdapter);
+            activity.valuesSpinner.setAdapter(stringSpinnerAdapter);
             // Read immediately after setAdapter, so it normally takes the first item. An empty
             // list makes get() throw.
-            String operatorCode = activity.operatorItems.get(Integer.parseInt(activity.operatorSpinner.getSelectedItemId() + "")).code;
+            String operatorCode = activity.operatorItems.get(Integer.parseInt(activity.valuesSpinner.getSelectedItemId() + "")).code;
             // false marks this as the initial load, as opposed to a user-driven operator change.
-            activity.apiService.getProducts(operatorCode).enqueue(new VodafoneProductsCallback2(activity, false));
+            activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, false));
         } else
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeVodafoneMard;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the phone number and submits a Vodafone charge request.
@@ -34,14 +34,14 @@ public class VodafoneSubmitClickListener implements View.OnClickListener {
                 activity.progressHelper.setLoading(false);
                 activity.phoneNumber = activity.phoneInput.getText().toString();
                 //get pendingCode
-                activity.pendingCode = activity.serviceItems.get(Integer.parseInt(activity.serviceSpinner.getSelectedItemId() + "")).id;
-                activity.offerCode = activity.serviceItems.get(Integer.parseInt(activity.serviceSpinner.getSelectedItemId() + "")).code;
+                activity.pendingCode = activity.serviceList.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).id;
+                activity.offerCode = activity.serviceList.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).code;
 
                 // The request sends the selected pendingCode. offerCode is stored but not sent in
                 // this call.
-                activity.apiService.submitCharge("v2", activity.pendingCode,
-                                activity.sessionToken, activity.merchantId,
-                                activity.defaultServiceId, "", "")
+                activity.apiService.getInvoiceWithShipping("v2", activity.pendingCode,
+                                activity.agentId, activity.operatorName,
+                                activity.operatorCode, "", "")
                         .enqueue(new VodafoneChargeCallback(activity));
             }
         } else

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs once the charge is done: it closes the details dialog, then opens the result screen.
  */
-public class ChargeDoneHandler implements h.h.b_2 {
+public class ChargeDoneHandler implements Action1 {
 
     public final EvriZa charge;
 
@@ -17,7 +18,7 @@ public class ChargeDoneHandler implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The dialog is dismissed before leaving so the finishing activity does not keep it
         // attached.
         charge.detailsDialog.dialog.dismiss();

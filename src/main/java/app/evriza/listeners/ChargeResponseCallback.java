@@ -18,7 +18,7 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.enquiry.ModelEnquiry;
-import c.a.b.r;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,11 +39,11 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
         // re-enabled so the user can retry.
         activity.unusedHelper.dialog.dismiss();
         activity.detailsButton.setClickable(true);
-        // A timeout and the r exception type get their own messages; any other throwable falls
+        // A timeout and the ServerError exception type get their own messages; any other throwable falls
         // back to a generic retry message.
         if ((t instanceof SocketTimeoutException)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if ((t instanceof r)) {
+        } else if ((t instanceof ServerError)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -70,7 +70,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
                 // This exact message text, trailing space included, is matched to end the session
                 // and send the user back to login.
                 if (myMessage.equals("Invalied SecretKey ")) {
-                    activity.userSession.clearSession();
+                    activity.sm.clearSession();
                     Intent intentLogin = new Intent(activity, Login.class);
                     // CLEAR_TASK with a new start removes the current screens, so the user cannot
                     // return to this payment with Back.

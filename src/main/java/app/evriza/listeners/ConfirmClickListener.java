@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaTotal;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the pay request for the bill shown in the details dialog, using the values stored by the
@@ -31,7 +31,7 @@ public class ConfirmClickListener implements View.OnClickListener {
             ApiClientProvider
                     .getInstance()
                     .createApi()
-                    .payBill(activity.sessionToken, activity.merchantId, activity.serviceId, activity.phoneNumber,
+                    .payInvoice(activity.sessionToken, activity.merchantId, activity.serviceId, activity.phoneNumber,
                             "", activity.serviceCode, activity.totalCost, activity.pendingCode , "", "", "")
                     .enqueue(new PrintResultCallback(activity));
         } else {

@@ -20,6 +20,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the enquiry reply: on success it shows the cost breakdown and the confirm dialog,
@@ -41,7 +42,7 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
         charge.showDetailsButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(charge, charge.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the confirmed payment request, with its result handled by the result callback.
@@ -29,7 +29,7 @@ public class EvriZaRequestClick implements View.OnClickListener {
             charge.confirmButton.setClickable(false);
             charge.progressDialog.setCancelable(Boolean.FALSE);
             charge.loadingDialog.dismiss();
-            ApiClientProvider.getInstance().getApi().payBill(
+            ApiClientProvider.getInstance().getApi().payInvoice(
                     charge.accountName, charge.accountPhone, charge.serviceCode, charge.chargePhone,
                     "", charge.chargeAmount, charge.totalCost, charge.userToken,
                     "", "", ""

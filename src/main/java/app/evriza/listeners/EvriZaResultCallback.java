@@ -11,13 +11,15 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.R;
 
 import app.model.payment.PayBill;
-import shared.helper.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.net.SocketTimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the payment reply: on success it offers a receipt print, otherwise it reports the error.
@@ -38,7 +40,7 @@ public class EvriZaResultCallback implements Callback<PayBill> {
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
 
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(charge, charge.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -58,18 +60,18 @@ public class EvriZaResultCallback implements Callback<PayBill> {
                 charge.operationNumber = response.body().invoiceId;
                 Toast.makeText(charge, message,
                         Toast.LENGTH_LONG).show();
-                b.b.k.g_2.a_2 createAlert = new b.b.k.g_2.a_2(charge);
+                AlertDialog.Builder createAlert = new AlertDialog.Builder(charge);
                 String txtPrint = charge.getResources().getString(R.string.donePrint);
-                createAlert.a.h = txtPrint;
-                createAlert.c(charge.getResources().getString(R.string.yes), new PrintReceiptClick(charge));
-                createAlert.b(charge.getResources().getString(R.string.no), new ReceiptDoneClick(charge));
-                b.b.k.g_2 showAlert = createAlert.d();
-                // Button colours are set after d(), because the buttons only exist once the dialog
+                createAlert.setMessage(txtPrint);
+                createAlert.setPositiveButton(charge.getResources().getString(R.string.yes), new PrintReceiptClick(charge));
+                createAlert.setNegativeButton(charge.getResources().getString(R.string.no), new ReceiptDoneClick(charge));
+                AlertDialog showAlert = createAlert.show();
+                // Button colours are set after show(), because the buttons only exist once the dialog
                 // is built.
-                showAlert.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(charge.getResources().getColor(R.color.appColor));
-                showAlert.c(DialogInterface.BUTTON_POSITIVE).setTextColor(charge.getResources().getColor(R.color.appColor));
-                showAlert.c(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
-                showAlert.c(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
+                showAlert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(charge.getResources().getColor(R.color.appColor));
+                showAlert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(charge.getResources().getColor(R.color.appColor));
+                showAlert.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
+                showAlert.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 10px side margins keep the two buttons apart.
                 layoutParams.setMargins(10, 0, 10, 0);

@@ -11,8 +11,8 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.R;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
-import shared.helper.view.utils.ViewUtils;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 /**
  * Checks the charge form and either submits it or first asks the user to confirm a number whose

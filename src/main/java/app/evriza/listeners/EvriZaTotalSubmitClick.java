@@ -8,8 +8,8 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
-import shared.helper.view.utils.ViewUtils;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 /**
  * Checks the total-charge form and sends the charge request.
@@ -37,7 +37,7 @@ public class EvriZaTotalSubmitClick implements View.OnClickListener {
                     total.unusedHelper.setCancelable(Boolean.FALSE);
                     total.phoneNumber = total.amountInput.getText().toString();
                     total.chargeValue = total.valueInput.getText().toString();
-                    ApiClientProvider.getInstance().getApi().requestTotalCharge(
+                    ApiClientProvider.getInstance().getApi().getInvoiceWithShipping(
                             "v2", total.chargeValue, total.sessionToken, total.merchantId,
                             total.serviceId, "", ""
                             ).enqueue(new ChargeResponseCallback(total));

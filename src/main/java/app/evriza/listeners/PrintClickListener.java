@@ -7,7 +7,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaTotal;
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printing.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Prints the receipt on the built-in printer or hands off to the Bluetooth printer service,
@@ -23,7 +23,7 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (activity.sessionKey.equals("wireless")) {
-            PrinterManager printerManager = PrinterManager.getInstance();
+            DevicePrinter printerManager = DevicePrinter.getInstance();
             try {
                 int printerStatus = printerManager.getStatus();
                 switch (printerStatus) {
@@ -33,8 +33,8 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
                         // Status 0 reports to the user, then still prints
                         activity.unusedHelper.showPrinterError(activity);
                     case 1:
-                        String date = activity.timeHelper.getDate();
-                        String time = activity.timeHelper.getTime();
+                        String date = activity.dateTimeHelper.getDate();
+                        String time = activity.dateTimeHelper.getTime();
                         String titleBooth = activity.serviceTitle;
                         printerManager.printLogo(R.drawable.logo_mobiwire, activity);
                         printerManager.printText(titleBooth, false);
@@ -51,8 +51,8 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
                         printerManager.printLine("اسم المركز : " + activity.centerName, 1, true);
                         printerManager.printLine("--------------------------------", 1, true);
                         printerManager.printText("خدمة العملاء",false);
-                        printerManager.printText(activity.timeHelper.formatLine(activity.printHelper.getSupportPhone()), true);
-                        printerManager.printText(activity.timeHelper.formatLine("www.mobile-topup.example"), true);
+                        printerManager.printText(activity.dateTimeHelper.formatLine(activity.helper.getSupportPhone()), true);
+                        printerManager.printText(activity.dateTimeHelper.formatLine("www.mobile-topup.example"), true);
                         // The blank lines feed paper so the printed text clears the tear-off edge.
                         printerManager.printLine("", 1, true);
                         printerManager.printLine("", 1, true);
@@ -71,7 +71,7 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent1);
         } else if (activity.sessionKey.equals("bluetooth")) {
-            activity.printerService.print();
+            activity.pm.print();
         }
     }
 }

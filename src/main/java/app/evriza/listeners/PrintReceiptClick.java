@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
-import app.printer.wireless.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Prints the receipt on the device printer selected by centerCode.
@@ -25,7 +25,7 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         if (charge.centerCode.equals("wireless")) {
-            PrinterManager printer = PrinterManager.getInstance();
+            DevicePrinter printer = DevicePrinter.getInstance();
             try {
                 // A status of 0 falls through on purpose into case 1: the user is told about the
                 // paper, then printing is still tried.
@@ -35,10 +35,10 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
                         charge.progressDialog.dismiss(charge);
                         Toast.makeText(charge, charge.getResources().getText(R.string.nopaper), Toast.LENGTH_SHORT).show();
                     case 1:
-                        String date = charge.receiptHelper.getDate();
-                        String time = charge.receiptHelper.getTime();
+                        String date = charge.dateTimeHelper.getDate();
+                        String time = charge.dateTimeHelper.getTime();
                         printer.printImage(R.drawable.logo_mobiwire, charge);
-                        printer.printText(charge.serviceTitle, false);
+                        printer.printText(charge.chargeTitle, false);
                         printer.printLine("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + charge.chargePhone, 1, true);
                         printer.printLine("\u0642\u064a\u0645\u0629 \u0627\u0644\u0634\u062d\u0646 : " + charge.chargeAmount, 1, true);
                         printer.printLine("\u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : " + charge.totalCost, 1,
@@ -54,8 +54,8 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
                         printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + charge.centerName, 1, true);
                         printer.printLine("--------------------------------", 1, true);
                         printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                        printer.printText(charge.receiptHelper.formatLine(charge.appSettings.getSupportPhone()), true);
-                        printer.printText(charge.receiptHelper.formatLine("www.payments-service.example"), true);
+                        printer.printText(charge.dateTimeHelper.formatLine(charge.printHelper.getSupportPhone()), true);
+                        printer.printText(charge.dateTimeHelper.formatLine("www.payments-service.example"), true);
                         // The blank lines feed paper so the receipt clears the cutter.
                         printer.printLine("", 1, true);
                         printer.printLine("", 1, true);

@@ -14,7 +14,7 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import c.a.b.r;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class PrintResultCallback implements Callback<PayBill> {
         activity.secondaryButton.setClickable(true);
         if ((t instanceof SocketTimeoutException)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if ((t instanceof r)) {
+        } else if ((t instanceof ServerError)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -80,7 +80,7 @@ public class PrintResultCallback implements Callback<PayBill> {
             // An invalid secret key clears the session and restarts at login instead of allowing a
             // retry.
             if (myMessage.equals("Invalied SecretKey ")) {
-                activity.userSession.clearSession();
+                activity.sm.clearSession();
                 Intent intentLogin = new Intent(activity, Login.class);
                 intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intentLogin);

@@ -25,7 +25,7 @@ public class TotalPrintTask implements Callable {
             // The flag is set before printing, so even a failed print is never retried by this
             // task.
             total.printed = true;
-            total.printerService.printBitmap(bitmap);
+            total.pm.printBitmap(bitmap);
             try {
                 // sleep for 12s
                 Thread.sleep(12000);

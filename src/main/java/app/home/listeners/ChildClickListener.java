@@ -115,8 +115,8 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
         ServiceOption currentChild;
         // Looks up the tapped child only when the group has a child list; a missing list leaves it
         // unassigned instead of throwing.
-        if (home.menuChildren.get(home.menuGroups.get(groupPosition)) != null) {
-            currentChild = home.menuChildren.get(home.menuGroups.get(groupPosition)).get(childPosition);
+        if (home.menu_all_details.get(home.menu_heading_details.get(groupPosition)) != null) {
+            currentChild = home.menu_all_details.get(home.menu_heading_details.get(groupPosition)).get(childPosition);
         }
         return false;
     }

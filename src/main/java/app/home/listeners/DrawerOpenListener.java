@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.common.util.text.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.Home;
 
@@ -24,13 +24,8 @@ public class DrawerOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         DrawerLayout drawerLayout = home.drawerLayout;
         // 8388611 is the start gravity
-        View drawerView = drawerLayout.d(8388611);
         // Opens with animation if a start drawer exists; otherwise fails loudly instead of doing
         // nothing.
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-            return;
-        }
-        throw new IllegalArgumentException(ViewUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.i(8388611)).toString());
+        drawerLayout.openDrawer(8388611);
     }
 }

@@ -18,8 +18,8 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        if (home.menuGroups.get(groupPosition).expandable) {
-            if (!home.menuGroups.get(groupPosition).enabled) {
+        if (home.menu_heading_details.get(groupPosition).expandable) {
+            if (!home.menu_heading_details.get(groupPosition).active) {
             }
 
         }

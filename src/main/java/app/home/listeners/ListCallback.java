@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.widget.Toast;
 
 import app.info.company.CompanyInfo;
-import app.client.core.model.company.CompanyInfoResponse;
+import app.info.company.CommunicationResponse;
 
 import com.drarevel.cashpay.Activities.Home;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Handles the company info list: saves it through Home on success, otherwise shows the server
  * message.
  */
-public class ListCallback implements Callback<CompanyInfoResponse> {
+public class ListCallback implements Callback<CommunicationResponse> {
     public final Home home;
 
     public ListCallback(Home home) {
@@ -25,7 +25,7 @@ public class ListCallback implements Callback<CompanyInfoResponse> {
     }
 
     @Override
-    public void onResponse(Call<CompanyInfoResponse> call, Response<CompanyInfoResponse> response) {
+    public void onResponse(Call<CommunicationResponse> call, Response<CommunicationResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().response;
             String message = response.body().message;
@@ -40,7 +40,7 @@ public class ListCallback implements Callback<CompanyInfoResponse> {
     }
 
     @Override
-    public void onFailure(Call<CompanyInfoResponse> call, Throwable t) {
+    public void onFailure(Call<CommunicationResponse> call, Throwable t) {
 
     }
 }

@@ -49,7 +49,7 @@ public class PrivilegeCallback implements Callback<LoginResponse> {
             } else if (status.equals("Error")) {
                 // Only these two messages force a logout; other errors are ignored.
                 if (message.equals("Agent Not Found") || message.equals("Invalied SecretKey")) {
-                    home.session.clear();
+                    home.manager.clear();
                     Intent intent = new Intent(home, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);

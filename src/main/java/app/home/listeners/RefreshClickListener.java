@@ -3,8 +3,8 @@ package app.home.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.client.core.utils.NetworkUtils;
-import app.client.core.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.Home;
 import com.drarevel.cashpay.R;
@@ -25,7 +25,7 @@ public class RefreshClickListener implements View.OnClickListener {
             // A new dialog replaces any earlier one; TokenCallback mode 1 dismisses this instance.
             home.helper = new LoadingDialog(home);
             home.helper.show(Boolean.TRUE);
-            home.apiService.checkCredit(
+            home.service.getAccountData(
                     home.centerNumber,
                     home.userId
             ).enqueue(new TokenCallback(home, 1));

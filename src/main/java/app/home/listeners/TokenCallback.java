@@ -9,7 +9,7 @@ import app.model.credit.CreditStatus;
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.Home;
 
-import app.client.core.utils.SessionManager;
+import app.utils.SessionManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ public class TokenCallback implements Callback<CreditStatus> {
             try {
                 // A null status throws here, and the catch treats that body as a balance reply.
                 if (response.body().status.equals("tookeen not found")) {
-                    home.session.clear();
+                    home.manager.clear();
                     Intent intent = new Intent(home, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -46,8 +46,8 @@ public class TokenCallback implements Callback<CreditStatus> {
             } catch (Exception x) {
                 // a body without a status carries the credit balance
                 String credit = response.body().credit;
-                home.creditView.setText(credit);
-                SessionManager session = home.session;
+                home.creditTxt.setText(credit);
+                SessionManager session = home.manager;
                 // Stores the balance under the session's credit key so it survives restarts.
                 session.context.getSharedPreferences(session.prefName, Context.MODE_PRIVATE).edit().putString(session.creditKey, credit).apply();
             }

@@ -22,7 +22,7 @@ public class UpdateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Toast.makeText(home, home.getResources().getString(R.string.update_now), Toast.LENGTH_SHORT).show();
-        home.session.clear();
+        home.manager.clear();
         Intent intent = new Intent(home, Login.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

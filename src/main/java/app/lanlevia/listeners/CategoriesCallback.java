@@ -2,7 +2,7 @@ package app.lanlevia.listeners;
 
 import android.widget.BaseAdapter;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 import app.adapters.StringSpinnerAdapter;
 import app.payment.cards.lists.CardListResponse;
 
@@ -45,7 +45,7 @@ public class CategoriesCallback implements Callback<CardListResponse> {
                 lanleVia.stringList = new ArrayList<>();
 
                 for (int i = 0; i < lanleVia.otherItems.size(); i++) {
-                    lanleVia.stringList.add(lanleVia.otherItems.get(i).name);
+                    lanleVia.stringList.add(lanleVia.otherItems.get(i).key);
                 }
 
                 BaseAdapter adapter = new StringSpinnerAdapter(lanleVia, lanleVia.stringList);
@@ -55,18 +55,18 @@ public class CategoriesCallback implements Callback<CardListResponse> {
                 lanleVia.valueSpinner.setSelection(lanleVia.spinnerPosition);
             }
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
         }
     }
 
     @Override
     public void onFailure(Call<CardListResponse> call, Throwable throwable) {
         if (throwable instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect, lanleVia, 1);
-        } else if (throwable instanceof r) {
-            c.a.a.a.a_2.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+        } else if (throwable instanceof ServerError) {
+            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

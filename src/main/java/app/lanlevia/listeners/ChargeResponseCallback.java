@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.enquiry.ModelEnquiry;
 
@@ -51,7 +51,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
 
                 // confirmation dialog with the cost details
                 lanleVia.dialog = new Dialog(lanleVia);
-                c.a.a.a.a_2.t(0, lanleVia.dialog.getWindow());
+                app.util.ViewUtils.t(0, lanleVia.dialog.getWindow());
                 lanleVia.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 lanleVia.dialog.setContentView(R.layout.diaolg_evriza);
                 TextView billText = (TextView) lanleVia.dialog.findViewById(R.id.passport_bill);
@@ -79,7 +79,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
                 }
                 // The count is read while the dialog is open. ConfirmClickListener parses it with
                 // Integer.parseInt, so it must be a plain integer.
-                lanleVia.cardCount = lanleVia.countSpinner.getSelectedItem().toString();
+                lanleVia.cardCount = lanleVia.cardCountSpinner.getSelectedItem().toString();
                 lanleVia.actionButton.setOnClickListener(new ConfirmClickListener(lanleVia));
                 noButton.setOnClickListener(new DismissClickListener(lanleVia));
             } else if (action.equals("Error") && message.equals("Invalied SecretKey ")) {
@@ -95,7 +95,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
             }
         } else {
             lanleVia.actionButton.setClickable(true);
-            c.a.a.a.a_2.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
         }
     }
 
@@ -104,11 +104,11 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect, lanleVia, 1);
-        } else if (throwable instanceof r) {
-            c.a.a.a.a_2.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+        } else if (throwable instanceof ServerError) {
+            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

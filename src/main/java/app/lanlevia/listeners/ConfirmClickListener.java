@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.cashpay.Activities.PaymentServices.LanleVia.LanleVia;
 import com.drarevel.cashpay.R;
 
-import app.cashpay.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment with the quoted values. Providers in the list go to the category endpoint with
@@ -34,21 +34,21 @@ public class ConfirmClickListener implements View.OnClickListener {
                 // Selected item id is taken as the otherItems index. This holds because
                 // CategoriesCallback builds the spinner list in otherItems order.
                 int index = Integer.parseInt("" + lanleVia.valueSpinner.getSelectedItemId());
-                lanleVia.cardId = lanleVia.otherItems.get(index).id;
+                lanleVia.cardId = lanleVia.otherItems.get(index).value;
 
-                lanleVia.apiService.payChargeWithCategory(lanleVia.cardId, lanleVia.userCode,
+                lanleVia.apiService.payInvoiceWithCount(lanleVia.cardId, lanleVia.userCode,
                         lanleVia.userName, lanleVia.operatorId, "", lanleVia.chargeValue,
                         lanleVia.totalCost, lanleVia.commission, Integer.parseInt(lanleVia.cardCount))
                         .enqueue(new LoggingPaymentCallback(lanleVia));
 
             } else {
-                lanleVia.apiService.payCharge(lanleVia.userCode, lanleVia.userName,
+                lanleVia.apiService.payInvoiceByCount(lanleVia.userCode, lanleVia.userName,
                         lanleVia.operatorId, "", lanleVia.chargeValue, lanleVia.totalCost,
                         lanleVia.commission, Integer.parseInt(lanleVia.cardCount))
                         .enqueue(new PaymentCallback(lanleVia));
             }
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
         }
 
     }

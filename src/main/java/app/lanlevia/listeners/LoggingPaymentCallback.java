@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.payment.cards.CardOperation;
 import app.payment.cards.CardResponse;
@@ -51,8 +51,8 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                     if (item != '-' && item != ' ') {
                         // Each kept character is appended to the previous result. For example,
                         // "12-34 56" becomes "123456".
-                        StringBuilder builder = c.a.a.a.a_2.r(formatted);
-                        formatted = c.a.a.a.a_2.f(lanleVia.cardNumber, start, builder);
+                        StringBuilder builder = app.util.ViewUtils.r(formatted);
+                        formatted = app.util.ViewUtils.f(lanleVia.cardNumber, start, builder);
 
                     }
                 }
@@ -63,9 +63,9 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 self.response = action;
                 self.cardSerial = lanleVia.serialNumber;
                 // The cost fields are stored as text because CardOperation holds strings.
-                self.serviceCost = c.a.a.a.a_2.k(
+                self.serviceCost = app.util.ViewUtils.k(
                         new StringBuilder(), lanleVia.serviceCost, "");
-                self.totalAmount = c.a.a.a.a_2.k(
+                self.totalAmount = app.util.ViewUtils.k(
                         new StringBuilder(), lanleVia.totalCost, "");
                 self.operationId = lanleVia.operationNumber;
 
@@ -89,9 +89,9 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                         card.operationNumber = cardResponse.operationNumber;
                         card.numberOfCount = cardResponse.numberOfCount;
                         card.operationId = cardResponse.invoiceId;
-                        card.serviceCost = c.a.a.a.a_2.k(
+                        card.serviceCost = app.util.ViewUtils.k(
                                 new StringBuilder(), lanleVia.serviceCost, "");
-                        card.totalAmount = c.a.a.a.a_2.k(
+                        card.totalAmount = app.util.ViewUtils.k(
                                 new StringBuilder(), lanleVia.totalCost, "");
 
                         // strip dashes and spaces from the card number
@@ -100,7 +100,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                         for (int start = 0; start < charge.length(); start++) {
                             char item = charge.charAt(start);
                             if (item != '-' && item != ' ') {
-                                formatted = c.a.a.a.a_2.f(charge, start, c.a.a.a.a_2.r(formatted));
+                                formatted = app.util.ViewUtils.f(charge, start, app.util.ViewUtils.r(formatted));
                             }
                         }
 
@@ -133,7 +133,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 lanleVia.actionButton.setClickable(true);
             }
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
             lanleVia.actionButton.setClickable(true);
         }
     }
@@ -144,11 +144,11 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect, lanleVia, 1);
-        } else if (throwable instanceof r) {
-            c.a.a.a.a_2.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+        } else if (throwable instanceof ServerError) {
+            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

@@ -4,12 +4,13 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.LanleVia.LanleVia;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Called after each card prints. It moves to the next card, or to the result screen after the last
  * one.
  */
-public class NextCardListener implements h.h.b_2 {
+public class NextCardListener implements Action1 {
     public final LanleVia lanleVia;
 
     public NextCardListener(LanleVia lanleVia) {
@@ -17,14 +18,14 @@ public class NextCardListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The index is advanced first, so the test below compares the next card's index with the
         // count.
         lanleVia.cardIndex += 1;
         if (lanleVia.cardIndex < lanleVia.cards.size()) {
             // Clearing the flag lets the next DelayedBitmapTask print.
             lanleVia.isProcessing = false;
-            lanleVia.printNextCard();
+            lanleVia.barcodePrint();
         } else {
             lanleVia.resultProgressHelper.dialog.dismiss();
             Intent intent = new Intent(lanleVia, Result.class);

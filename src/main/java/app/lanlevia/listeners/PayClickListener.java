@@ -6,7 +6,7 @@ import android.view.View;
 import com.drarevel.cashpay.Activities.PaymentServices.LanleVia.LanleVia;
 import com.drarevel.cashpay.R;
 
-import app.cashpay.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Reads the amount from the selected spinner item and asks the server for a cost quote before any
@@ -57,11 +57,11 @@ public class PayClickListener implements View.OnClickListener {
             // The position is saved so CategoriesCallback can restore the same selection after
             // reloading the list.
             lanleVia.spinnerPosition = lanleVia.valueSpinner.getSelectedItemPosition();
-            lanleVia.apiService.inquireCharge("v2", lanleVia.cardValue.toString(), lanleVia.userCode,
+            lanleVia.apiService.getInvoiceWithShipping("v2", lanleVia.cardValue.toString(), lanleVia.userCode,
                     lanleVia.userName, lanleVia.operatorId, "", "")
                     .enqueue(new ChargeResponseCallback(lanleVia));
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
         }
 
     }

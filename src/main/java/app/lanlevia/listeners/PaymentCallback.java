@@ -3,7 +3,7 @@ package app.lanlevia.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.payment.cards.CardOperation;
 import app.payment.cards.CardResponse;
@@ -52,8 +52,8 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                 for (int i = 0; i < lanleVia.cardNumber.length(); i++) {
                     char item = lanleVia.cardNumber.charAt(i);
                     if (item != '-' && item != ' ') {
-                        StringBuilder builder = c.a.a.a.a_2.r(code);
-                        code = c.a.a.a.a_2.f(lanleVia.cardNumber, i, builder);
+                        StringBuilder builder = app.util.ViewUtils.r(code);
+                        code = app.util.ViewUtils.f(lanleVia.cardNumber, i, builder);
                     }
                 }
                 lanleVia.cardNumber = code;
@@ -63,9 +63,9 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                 self.chargeCode = lanleVia.cardNumber;
                 self.response = result;
                 self.cardSerial = lanleVia.serialNumber;
-                self.serviceCost = c.a.a.a.a_2.k(
+                self.serviceCost = app.util.ViewUtils.k(
                         new StringBuilder(), lanleVia.serviceCost, "");
-                self.totalAmount = c.a.a.a.a_2.k(
+                self.totalAmount = app.util.ViewUtils.k(
                         new StringBuilder(), lanleVia.totalCost, "");
                 self.operationId = lanleVia.operationNumber;
 
@@ -88,9 +88,9 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                         card.operationId = cardResponse.invoiceId;
                         // Each card repeats the single quoted service cost and total; they are not
                         // split per card.
-                        card.serviceCost = c.a.a.a.a_2.k(
+                        card.serviceCost = app.util.ViewUtils.k(
                                 new StringBuilder(), lanleVia.serviceCost, "");
-                        card.totalAmount = c.a.a.a.a_2.k(
+                        card.totalAmount = app.util.ViewUtils.k(
                                 new StringBuilder(), lanleVia.totalCost, "");
 
                         // strip dashes and spaces from the card number
@@ -100,7 +100,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                             char item = charge.charAt(idx);
                             if (item != '-' && item != ' ') {
                                 formatted =
-                                        c.a.a.a.a_2.f(charge, idx, c.a.a.a.a_2.r(formatted));
+                                        app.util.ViewUtils.f(charge, idx, app.util.ViewUtils.r(formatted));
                             }
                         }
                         card.chargeCode = formatted;
@@ -130,7 +130,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
         } else {
             // This covers HTTP errors or an empty body. The payment state is unknown, but confirm
             // is enabled again.
-            c.a.a.a.a_2.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
             lanleVia.actionButton.setClickable(true);
         }
     }
@@ -142,11 +142,11 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.C(lanleVia, R.string.notConnect, lanleVia, 1);
-        } else if (throwable instanceof r) {
-            c.a.a.a.a_2.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+        } else if (throwable instanceof ServerError) {
+            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            c.a.a.a.a_2.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

@@ -133,6 +133,14 @@ public class ModelEnquiry implements Parcelable {
         dest.writeTypedList(billItems);
     }
 
+    public String getresponse() {
+        return response;
+    }
+
+    public String getmessage() {
+        return message;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -24,6 +24,26 @@ public class PayBill {
     @SerializedName("CardSerial")
     public String cardSerial;
 
+    public String getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getInvoiceId() {
+        return invoiceId;
+    }
+
+    public String getChargeCode() {
+        return chargeCode;
+    }
+
+    public String getCardSerial() {
+        return cardSerial;
+    }
+
     @Override
     public String toString() {
         return "PayBill{" +

@@ -1,13 +1,25 @@
 package app.offers.placeholders;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Has no fields; the printed nulls are fixed text.
+ * Gson model of one service list entry: its amount text, value and key.
  */
 public class AmountPlaceholder {
 
-    // Holds no data; always describes an empty amount entry.
+    @SerializedName("Amount")
+    public String amount;
+    @SerializedName("Value")
+    public String value;
+    @SerializedName("Key")
+    public String key;
+
+    public String getamountText() {
+        return amount;
+    }
+
     @Override
     public String toString() {
-        return "ClassPojo [Amount = null, Value = null, Key = null]";
+        return "ClassPojo [Amount = " + amount + ", Value = " + value + ", Key = " + key + "]";
     }
 }

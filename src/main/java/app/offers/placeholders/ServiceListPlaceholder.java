@@ -1,13 +1,24 @@
 package app.offers.placeholders;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
 /**
- * Has no fields, so Gson reading into it keeps nothing.
+ * Gson model of a service list answer (internet codes, online payment types): the entries under
+ * "ServiceList".
  */
 public class ServiceListPlaceholder {
 
-    // Holds no data; always describes an empty service list.
+    @SerializedName("ServiceList")
+    public ArrayList<AmountPlaceholder> codeList;
+
+    public ArrayList<AmountPlaceholder> getcodeList() {
+        return codeList;
+    }
+
     @Override
     public String toString() {
-        return "ClassPojo [ServiceList = null]";
+        return "ClassPojo [ServiceList = " + codeList + "]";
     }
 }

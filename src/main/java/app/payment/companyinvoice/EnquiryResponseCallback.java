@@ -3,7 +3,7 @@ package app.payment.companyinvoice;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.enquiry.ModelEnquiry;
 
@@ -37,7 +37,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
         enquiry.loadingDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -62,18 +62,18 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
                 enquiry.startActivity(intent);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 //session expired
-                enquiry.invoiceService.clearSession();
+                enquiry.sm.clearSession();
                 Intent LoginIntent = new Intent(enquiry, Login.class);
                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 enquiry.startActivity(LoginIntent);
             } else {
                 // The button is re-enabled only on paths that stay on this screen.
-                enquiry.enquiryButton.setClickable(true);
+                enquiry.puyInvoices.setClickable(true);
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            enquiry.enquiryButton.setClickable(true);
+            enquiry.puyInvoices.setClickable(true);
             //response not success.
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }

@@ -3,9 +3,9 @@ package app.payment.companyinvoice;
 import android.view.View;
 import android.widget.Toast;
 
-import app.client.core.network.ApiClient;
-import app.client.core.util.ConnectionDetector;
-import app.client.core.util.LoadingDialog;
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoiceEnquiry;
 import com.drarevel.cashpay.R;
@@ -24,24 +24,24 @@ public class EnquirySubmitClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (ConnectionDetector.getInstance(enquiry.getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(enquiry.getApplicationContext()).isConnected()) {
             // The code typed in the phone field is stored on the activity so the response callback
             // can pass it on.
-            enquiry.companyCode = enquiry.phoneField.getText().toString();
+            enquiry.companyCode = enquiry.phoneComp.getText().toString();
             if (enquiry.companyCode.isEmpty()) {
                 Toast.makeText(enquiry, enquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
 
             } else {
                 //show dialog
-                enquiry.enquiryButton.setClickable(false);
+                enquiry.puyInvoices.setClickable(false);
                 // The dialog is stored on the activity because EnquiryResponseCallback dismisses
                 // it through that field.
                 enquiry.loadingDialog = new LoadingDialog(enquiry);
                 enquiry.loadingDialog.show(false);
 
                 //send enquiry request
-                ApiClient.getInstance().getApi()
-                        .companyInvoiceEnquiry(enquiry.userId, enquiry.secretKey, enquiry.companyCode)
+                ApiClientProvider.getInstance().getApi()
+                        .getCompanyInvoices(enquiry.userId, enquiry.key, enquiry.companyCode)
                         .enqueue(new EnquiryResponseCallback(enquiry));
             }
         } else {

@@ -3,10 +3,10 @@ package app.payment.companyinvoice;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
-import app.client.core.printer.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;
@@ -40,7 +40,7 @@ public class PayResponseCallback implements Callback<PayBill>{
         pay.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(pay, pay.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(pay, pay.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(pay, pay.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -59,8 +59,8 @@ public class PayResponseCallback implements Callback<PayBill>{
                 // The invoice id becomes the operation number printed on the receipt.
                 pay.operationNumber = response.body().invoiceId;
                 //print receipt
-                if (pay.paymentMethod.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                if (pay.operatorId.equals("wireless")) {
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 1 prints; 2 only shows an error; any other value prints nothing
                         // and shows no error.
@@ -71,13 +71,13 @@ public class PayResponseCallback implements Callback<PayBill>{
                             // Case 0 has no break and falls through into this block, so it prints
                             // after showing the error.
                             case 1: {
-                                String date = pay.printUtils.getDate();
-                                String time = pay.printUtils.getTime();
+                                String date = pay.dateTimeHelper.getDate();
+                                String time = pay.dateTimeHelper.getTime();
                                 printer.printImage(R.drawable.logo_mobiwire, pay);
                                 printer.printTitle("\u0641\u0648\u0627\u062a\u064a\u0631 \u0627\u0644\u0634\u0631\u0643\u0627\u062a",
                                         false);
-                                printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + pay.phoneNumber);
-                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.invoiceValue,
+                                printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + pay.phone);
+                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.amountInServiceProvider,
                                         1, true);
                                 printer.printLine(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
                                         + pay.totalCost, 1, true);
@@ -93,8 +93,8 @@ public class PayResponseCallback implements Callback<PayBill>{
                                 printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + pay.centerName, 1, true);
                                 printer.printLine("-------------------------------", 1, true);
                                 printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printer.printTitle(pay.printUtils.formatForPrint(pay.customerServiceInfo.getPhoneNumber()), true);
-                                printer.printTitle(pay.printUtils.formatForPrint("www.merchant-portal.example"), true);
+                                printer.printTitle(pay.dateTimeHelper.formatForPrint(pay.receiptHelper.getPhoneNumber()), true);
+                                printer.printTitle(pay.dateTimeHelper.formatForPrint("www.merchant-portal.example"), true);
                                 // Three blank lines feed the paper past the tear bar.
                                 printer.printLine("", 1, true);
                                 printer.printLine("", 1, true);
@@ -115,13 +115,13 @@ public class PayResponseCallback implements Callback<PayBill>{
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pay.startActivity(resultIntent);
-                }else if (pay.paymentMethod.equals("bluetooth")){
+                }else if (pay.operatorId.equals("bluetooth")){
                     // With any method other than "wireless" or "bluetooth", nothing is printed and
                     // the user stays on this screen with the button disabled.
-                    pay.bluetoothPrinter.connect();
+                    pay.printerManager.connect();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                pay.sessionHelper.clearSession();
+                pay.sessionManager.clearSession();
                 Intent LoginIntent = new Intent(pay, Login.class);
                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -4,12 +4,13 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Callback run after Bluetooth printing ends; closes the print dialog and opens the result screen
  * as the only activity.
  */
-public class PayResultCallback implements h.h.b_2 {
+public class PayResultCallback implements Action1 {
 
     public final CompanyInvoicesPay pay;
 
@@ -18,8 +19,8 @@ public class PayResultCallback implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        pay.printDialog.dialog.dismiss();
+    public void call(Object result) {
+        pay.progressDialogPrint.dialog.dismiss();
         Intent resultIntent = new Intent(pay, Result.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,9 +3,9 @@ package app.payment.companyinvoice;
 import android.view.View;
 import android.widget.Toast;
 
-import app.client.core.network.ApiClient;
-import app.client.core.util.ConnectionDetector;
-import app.client.core.util.LoadingDialog;
+import app.net.ApiClientProvider;
+import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;
 import com.drarevel.cashpay.R;
@@ -24,7 +24,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectionDetector.getInstance(pay.getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(pay.getApplicationContext()).isConnected()) {
             //start payment process
             pay.payButton.setClickable(false);
             // PayResponseCallback dismisses this dialog through the activity field, so it must be
@@ -33,8 +33,8 @@ public class PaySubmitClickListener implements View.OnClickListener {
             pay.paymentDialog.show(false);
 
             //send request pay
-            ApiClient.getInstance().getApi()
-                    .payCompanyInvoice(pay.userId, pay.secretKey, pay.phoneNumber)
+            ApiClientProvider.getInstance().getApi()
+                    .payCompanyInvoice(pay.userCode, pay.userName, pay.phone)
                     .enqueue(new PayResponseCallback(pay));
         } else {
             //no internet

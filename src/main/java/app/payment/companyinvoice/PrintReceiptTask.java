@@ -25,7 +25,7 @@ public class PrintReceiptTask implements Callable {
         // isPrinting is never reset here, so later tasks on this activity print nothing.
         if (!pay.isPrinting) {
             pay.isPrinting = true;
-            pay.bluetoothPrinter.printBitmap(bitmap);
+            pay.printerManager.printBitmap(bitmap);
 
             // block this task for 12 seconds after sending the bitmap
             try {

@@ -3,7 +3,7 @@ package app.payment.facilities;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.services.general.GeneralServicesList;
 
@@ -32,11 +32,11 @@ public class CompaniesBillCallback implements Callback<GeneralServicesList> {
         // The progress indicator is hidden before any branch, so it never stays visible after the
         // call ends.
         companies.progressLayout.setVisibility(View.GONE);
-        // The toast depends on the failure type: timeouts get one message, r failures another, and
+        // The toast depends on the failure type: timeouts get one message, ServerError failures another, and
         // anything else a generic retry message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(companies, companies.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(companies,companies.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(companies,companies.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

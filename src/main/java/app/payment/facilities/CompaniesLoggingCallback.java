@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.services.general.GeneralServicesList;
 
@@ -35,7 +35,7 @@ public class CompaniesLoggingCallback implements Callback<GeneralServicesList> {
         Log.e("** GeneralFacicli", t.toString());
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(companies, companies.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(companies,companies.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(companies,companies.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

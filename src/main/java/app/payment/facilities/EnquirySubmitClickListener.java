@@ -8,8 +8,8 @@ import app.net.ApiClientProvider;
 import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesEnquiry;
 import com.drarevel.cashpay.R;
 
-import app.core.client.util.LoadingDialog;
-import app.core.client.util.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 /**
  * Validates the meter number, locks the button, shows a loader and sends the bill enquiry.
@@ -48,7 +48,7 @@ public class EnquirySubmitClickListener implements View.OnClickListener {
 
                 // The callback dismisses requestHandler, so the dialog must be created before this
                 // call is queued.
-                ApiClientProvider.getInstance().createApi().enquireBill(
+                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping(
                         "v2",
                         this.enquiry.serviceId,
                         this.enquiry.userCode,

@@ -3,10 +3,10 @@ package app.payment.facilities;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
-import app.core.client.printing.wireless.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesPay;
@@ -37,7 +37,7 @@ public class PayResponseCallback implements Callback<PayBill> {
         this.pay.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(this.pay, this.pay.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(this.pay, this.pay.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this.pay, this.pay.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -56,8 +56,8 @@ public class PayResponseCallback implements Callback<PayBill> {
                 Toast.makeText(this.pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // operationNumber is stored before printing because the receipt includes it.
                 this.pay.operationNumber = response.body().invoiceId;
-                if (this.pay.printerType.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                if (this.pay.userMobile.equals("wireless")) {
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 2 shows the message but skips printing. Any other status besides
                         // 0, 1 and 2 does neither.
@@ -67,16 +67,16 @@ public class PayResponseCallback implements Callback<PayBill> {
                             this.pay.dialog.showPrinterMessage(this.pay);
                         }
                         if (status == 0 || status == 1) {
-                            String date = this.pay.receiptUtils.getDate();
-                            String time = this.pay.receiptUtils.getTime();
+                            String date = this.pay.dateTimeHelper.getDate();
+                            String time = this.pay.dateTimeHelper.getTime();
                             String billsName = this.pay.billsName;
                             printer.printImage(R.drawable.logo_mobiwire, this.pay);
                             printer.printTitle(billsName, false);
                             printer.printLine("\u0627\u0644\u0631\u0642\u0645  : " + this.pay.number);
-                            printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + this.pay.billValue,
+                            printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + this.pay.amount,
                                     1, true);
                             printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
-                                    + this.pay.totalCost, 1, true);
+                                    + this.pay.total, 1, true);
                             // The text "null" means there is no operation number, so that receipt
                             // line is left out.
                             if (!this.pay.operationNumber.equals("null")) {
@@ -89,8 +89,8 @@ public class PayResponseCallback implements Callback<PayBill> {
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + this.pay.centerName, 1, true);
                             printer.printText("-------------------------------", 1, true);
                             printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printTitle(this.pay.receiptUtils.formatForPrint(this.pay.appSettings.getSupportPhone()), true);
-                            printer.printTitle(this.pay.receiptUtils.formatForPrint("www.billing-service.example"), true);
+                            printer.printTitle(this.pay.dateTimeHelper.formatForPrint(this.pay.drawHelper.getSupportPhone()), true);
+                            printer.printTitle(this.pay.dateTimeHelper.formatForPrint("www.billing-service.example"), true);
                             // The trailing empty lines feed paper past the cutter.
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);
@@ -104,7 +104,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                     i.addFlags(
                             67141632);
                     this.pay.startActivity(i);
-                } else if (this.pay.printerType.equals("bluetooth")) {
+                } else if (this.pay.userMobile.equals("bluetooth")) {
                     this.pay.printerHelper.startPrint();
                 }
             } else if (response_msg.equals("Error") && msg.equals("Invalied SecretKey ")) {

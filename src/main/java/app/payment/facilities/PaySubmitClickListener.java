@@ -8,8 +8,8 @@ import app.net.ApiClientProvider;
 import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesPay;
 import com.drarevel.cashpay.R;
 
-import app.core.client.util.LoadingDialog;
-import app.core.client.util.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 /**
  * Locks the pay button, shows a loader and submits the payment with the values from the enquiry.
@@ -33,16 +33,16 @@ public class PaySubmitClickListener implements View.OnClickListener {
             // pay.dialog.
             this.pay.dialog = new LoadingDialog(this.pay);
             this.pay.dialog.show(false);
-            ApiClientProvider.getInstance().createApi().payBill(
+            ApiClientProvider.getInstance().createApi().payInvoice(
                     this.pay.userCode,
                     this.pay.userId,
                     this.pay.billsId,
                     this.pay.number,
                     this.pay.meterReading,
-                    this.pay.billValue,
-                    this.pay.totalCost,
-                    this.pay.fees,
-                    this.pay.referenceCode,
+                    this.pay.amount,
+                    this.pay.total,
+                    this.pay.commission,
+                    this.pay.name,
                     this.pay.title,
                     this.pay.serviceId).enqueue(
                     new PayResponseCallback(this.pay)

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when the bluetooth print finishes. It closes the progress dialog and opens Result in a
  * fresh task.
  */
-public class PaySuccessCallback implements b_2 {
+public class PaySuccessCallback implements Action1 {
     public final GeneralFacilitiesPay pay;
 
     public PaySuccessCallback(GeneralFacilitiesPay pay) {
@@ -19,7 +19,7 @@ public class PaySuccessCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // progressDialog must already be showing, or this line throws.
         this.pay.progressDialog.dialog.dismiss();
         Intent i1 = new Intent(this.pay, Result.class);

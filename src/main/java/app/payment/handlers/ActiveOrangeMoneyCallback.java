@@ -3,10 +3,10 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
-import app.printer.pos.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
@@ -38,7 +38,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
         transaction.loadingDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -65,8 +65,8 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
 
                 // printType selects the printer: "wireless" uses the POS printer, "bluetooth" uses
                 // printService, and other values skip printing.
-                if (transaction.printType.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                if (transaction.operatorId.equals("wireless")) {
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
                             // Status 0 shows the printer error and then falls through into case 1,
@@ -75,12 +75,12 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                                 transaction.loadingDialog.showPrinterError(transaction);
                                 // status 0 still goes on to print the receipt
                             case 1:
-                                String date = transaction.receiptFormatter.getDate();
-                                String time = transaction.receiptFormatter.getTime();
+                                String date = transaction.dateTimeHelper.getDate();
+                                String time = transaction.dateTimeHelper.getTime();
                                 // Phone and ID are read again from the input fields, so they
                                 // reflect any edits made after submit.
-                                String phone = transaction.phoneInput.getText().toString();
-                                String nationalId = transaction.nationalIdInput.getText().toString();
+                                String phone = transaction.phoneEditText.getText().toString();
+                                String nationalId = transaction.nationalIdEditText.getText().toString();
                                 printer.printImage(R.drawable.logo_mobiwire, transaction);
                                 printer.printCentered("\u062a\u0641\u0639\u064a\u0644 \u0645\u062d\u0641\u0638\u0629 \u0627\u0648\u0631\u0627\u0646\u062c \u0645\u0648\u0646\u0649",
                                         false);
@@ -98,8 +98,8 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                                 printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + transaction.centerName, 1, true);
                                 printer.printText("-------------------------------", 1, true);
                                 printer.printCentered("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printer.printCentered(transaction.receiptFormatter.format(transaction.appInfo.getHotline()), true);
-                                printer.printCentered(transaction.receiptFormatter.format("www.mobile-wallet.example"), true);
+                                printer.printCentered(transaction.dateTimeHelper.format(transaction.receiptHelper.getHotline()), true);
+                                printer.printCentered(transaction.dateTimeHelper.format("www.mobile-wallet.example"), true);
                                 printer.printText("", 1, true);
                                 printer.printText("", 1, true);
                                 printer.printText("", 1, true);
@@ -114,12 +114,12 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                     Intent intent = new Intent(transaction, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     transaction.startActivity(intent);
-                } else if (transaction.printType.equals("bluetooth")) {
-                    transaction.printService.printReceipt();
+                } else if (transaction.operatorId.equals("bluetooth")) {
+                    transaction.printerManager.printReceipt();
                 }
 
             } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
-                transaction.userPrefs.clear();
+                transaction.sessionManager.clear();
                 Intent intent = new Intent(transaction, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 transaction.startActivity(intent);

@@ -23,7 +23,7 @@ public class ActiveOrangeMoneyReceiptPrintTask implements Callable {
         // This flag is never reset here, so a second print is skipped for this activity.
         if (!transaction.printed) {
             transaction.printed = true;
-            transaction.printService.printBitmap(bitmap);
+            transaction.printerManager.printBitmap(bitmap);
             try {
                 Thread.sleep(12000);
             } catch (InterruptedException e) {

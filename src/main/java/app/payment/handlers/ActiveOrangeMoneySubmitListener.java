@@ -3,8 +3,8 @@ package app.payment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
@@ -27,9 +27,9 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener {
 
         if (NetworkUtils.getInstance(activity.getApplicationContext()).isOnline()) {
 
-            activity.phone = activity.phoneInput.getText().toString();
-            activity.amount = activity.amountInput.getText().toString();
-            activity.nationalId = activity.nationalIdInput.getText().toString();
+            activity.phone = activity.phoneEditText.getText().toString();
+            activity.amount = activity.nameEditText.getText().toString();
+            activity.nationalId = activity.nationalIdEditText.getText().toString();
 
             // All three text fields must be non-empty; only emptiness is checked, not format.
             if (activity.phone.isEmpty() || activity.amount.isEmpty() || activity.nationalId.isEmpty()){
@@ -37,7 +37,7 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener {
             } else {
                 // Both ID images must be set, and an empty string means the image was not
                 // captured.
-                if (activity.frontImage.equals("") || activity.backImage.equals("")){
+                if (activity.image1Encoded.equals("") || activity.image2Encoded.equals("")){
                     Toast.makeText(activity, activity.getResources().getString(R.string.add_twoImage), Toast.LENGTH_SHORT).show();
                 } else {
                     // The button is disabled before the request so a double tap cannot submit
@@ -45,8 +45,8 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener {
                     activity.submitButton.setClickable(false);
                     activity.loadingDialog = new LoadingDialog(activity);
                     activity.loadingDialog.setLoading(false);
-                    ApiClientProvider.getInstance().getApi().activateOrangeMoney(activity.amount, activity.userId, activity.secretKey,
-                            activity.phone, activity.nationalId, activity.frontImage, activity.backImage)
+                    ApiClientProvider.getInstance().getApi().payPreparatoryFees(activity.amount, activity.userCode, activity.userName,
+                            activity.phone, activity.nationalId, activity.image1Encoded, activity.image2Encoded)
                             .enqueue(new ActiveOrangeMoneyCallback(activity));
                 }
             }

@@ -2,7 +2,7 @@ package app.payment.handlers;
 
 import android.content.Intent;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
 import com.drarevel.cashpay.Activities.Result;
@@ -10,7 +10,7 @@ import com.drarevel.cashpay.Activities.Result;
 /**
  * b_2 listener that closes the success dialog and opens the Result screen as a new task.
  */
-public class ActiveOrangeMoneySuccessListener implements b_2 {
+public class ActiveOrangeMoneySuccessListener implements Action1 {
 
     public final ActiveOrangeMoney transaction;
 
@@ -19,8 +19,8 @@ public class ActiveOrangeMoneySuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        transaction.successDialog.dialog.dismiss();
+    public void call(Object result) {
+        transaction.progressDialogPrint.dialog.dismiss();
         Intent intent = new Intent(transaction, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         transaction.startActivity(intent);

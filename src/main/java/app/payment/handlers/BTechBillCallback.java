@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.enquiry.ModelEnquiry;
 
@@ -44,7 +44,7 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
 
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(bill, bill.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(bill, bill.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(bill, bill.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -65,7 +65,7 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
 
             if (res.equals("Success")) {
 
-                bill.amount = modelEnquiry.amountInServiceProvider;
+                bill.billValue = modelEnquiry.amountInServiceProvider;
                 bill.serviceCost = modelEnquiry.serviceCost;
                 bill.commission = modelEnquiry.commission;
                 bill.totalCost = modelEnquiry.endUserPay;
@@ -92,12 +92,12 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
                 comm_dialog.setText(bill.commission);
                 serv_dialog.setText(bill.serviceCost);
                 total_dialog.setText(bill.totalCost);
-                amount_dialog.setText(bill.amount);
+                amount_dialog.setText(bill.billValue);
                 customer_dialog.setText(bill.customerName);
                 // The phone row and the customer name are hidden by default in the shared layout,
                 // so they are shown here.
                 phoneLayout.setVisibility(View.VISIBLE);
-                phone.setText(bill.phoneNumber);
+                phone.setText(bill.billCode);
                 customer_dialog.setVisibility(View.VISIBLE);
 
                 bill.dialog.show();
@@ -119,7 +119,7 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
                 bill.yesButton.setOnClickListener(new BTechBillConfirmListener(bill));
 
             } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
-                bill.userPrefs.clear();
+                bill.sessionManager.clear();
                 Intent intent = new Intent(bill, Login.class);
                 // Unlike the payment callbacks, no clear-task flags are set, so Back can return to
                 // this screen after logging in.

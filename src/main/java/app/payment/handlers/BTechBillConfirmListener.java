@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BTechBill;
@@ -24,12 +24,12 @@ public class BTechBillConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(bill.getApplicationContext()).isConnected()) {
             // Blocks repeat payments while the request is pending.
-            bill.confirmButton.setClickable(false);
-            bill.loadingDialog = new LoadingDialog(bill);
-            bill.loadingDialog.show(false);
+            bill.yesButton.setClickable(false);
+            bill.stateHelper = new LoadingDialog(bill);
+            bill.stateHelper.show(false);
             // Empty strings fill the request parameters this flow does not use.
-            ApiClientProvider.getInstance().getApi().payBTechBill(bill.agentName, bill.agentCode, bill.serviceId,
-                    bill.billCode, "", bill.billValue, bill.totalCost, bill.fees, "", "", "")
+            ApiClientProvider.getInstance().getApi().payInvoice(bill.userCode, bill.userName, bill.billServiceId,
+                    bill.billCode, "", bill.billValue, bill.totalCost, bill.commission, "", "", "")
                     .enqueue(new BTechBillPaymentCallback(bill));
         } else {
             Toast.makeText(bill, bill.getResources().getString(R.string.notConnect_internet),

@@ -16,6 +16,6 @@ public class BTechBillDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        bill.confirmDialog.dismiss();
+        bill.dialog.dismiss();
     }
 }

@@ -3,9 +3,9 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
-import app.device.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
@@ -34,11 +34,11 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
     public void onFailure(Call<PayBill> call, Throwable throwable) {
         // Both dialogs close so the user is back at the form and can pay again.
         bill.stateHelper.dialog.dismiss();
-        bill.confirmDialog.dismiss();
-        bill.payButton.setClickable(true);
+        bill.dialog.dismiss();
+        bill.yesButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(bill, bill.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(bill, bill.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(bill, bill.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -62,8 +62,8 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
 
                 // Only the wireless printer prints inline and opens Result here; the Bluetooth
                 // path gets there through its own print flow.
-                if (bill.printerType.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                if (bill.operatorId.equals("wireless")) {
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         // Status 0 reports a printer problem but still prints, status 2 only reports it
@@ -73,8 +73,8 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                         // Status 1 prints with no warning; any other status than 0, 1 or 2 prints
                         // nothing and shows nothing.
                         if (status == 0 || status == 1) {
-                            String date = bill.dateHelper.getDate();
-                            String time = bill.dateHelper.getTime();
+                            String date = bill.dateTimeHelper.getDate();
+                            String time = bill.dateTimeHelper.getTime();
                             printer.printImage(R.drawable.logo_mobiwire, bill);
                             printer.printTitle("\u0641\u0627\u062a\u0648\u0631\u0629 \u0628\u064a \u062a\u0643", false);
                             printer.printLine("\u0627\u0644\u0643\u0648\u062f  : " + bill.billCode);
@@ -92,8 +92,8 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + bill.centerName, 1, true);
                             printer.printText("-------------------------------", 1, true);
                             printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printTitle(bill.dateHelper.format(bill.contactInfo.getSupportNumber()), true);
-                            printer.printTitle(bill.dateHelper.format("www.company.example"), true);
+                            printer.printTitle(bill.dateTimeHelper.format(bill.receiptHelper.getSupportNumber()), true);
+                            printer.printTitle(bill.dateTimeHelper.format("www.company.example"), true);
                             // Blank lines feed paper so the receipt clears the tear bar.
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);
@@ -109,27 +109,27 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                     intent.putExtra("typeR", "\u0641\u0627\u062a\u0648\u0631\u0629 \u0628\u064a \u062a\u0643");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     bill.startActivity(intent);
-                } else if (bill.printerType.equals("bluetooth")) {
-                    bill.printerConnector.connect();
+                } else if (bill.operatorId.equals("bluetooth")) {
+                    bill.printerManager.connect();
                 }
 
 
             } else if (resultResponse.equals("Error") && resultMessage.equals("Invalied SecretKey ")) {
 
-                bill.sessionInfo.clear();
+                bill.sessionManager.clear();
                 Intent intent = new Intent(bill, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 bill.startActivity(intent);
             } else {
                 // Other server errors show the server's message and let the user retry.
-                bill.confirmDialog.dismiss();
-                bill.payButton.setClickable(true);
+                bill.dialog.dismiss();
+                bill.yesButton.setClickable(true);
                 Toast.makeText(bill, resultMessage, Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            bill.payButton.setClickable(true);
-            bill.confirmDialog.dismiss();
+            bill.yesButton.setClickable(true);
+            bill.dialog.dismiss();
             Toast.makeText(bill, bill.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
 

@@ -24,7 +24,7 @@ public class BTechBillPrintTask implements Callable {
         // The flag is never cleared here, so later calls print nothing.
         if (!bill.isPrinting) {
             bill.isPrinting = true;
-            bill.printerConnector.printBitmap(bitmap);
+            bill.printerManager.printBitmap(bitmap);
             try {
                 // Blocks this worker for 12 seconds so the print can finish.
                 Thread.sleep(12 * 1000);

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BTechBill;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when Bluetooth printing finishes: hides the print loader and resets the task to Result.
  */
-public class BTechBillResultListener implements b_2 {
+public class BTechBillResultListener implements Action1 {
     public final BTechBill bill;
 
     public BTechBillResultListener(BTechBill bill) {
@@ -18,8 +18,8 @@ public class BTechBillResultListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        bill.printLoading.dialog.dismiss();
+    public void call(Object o) {
+        bill.printDialog.dialog.dismiss();
         Intent intent = new Intent(bill, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         bill.startActivity(intent);

@@ -3,8 +3,8 @@ package app.payment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BTechBill;
@@ -26,7 +26,7 @@ public class BTechBillSubmitListener implements View.OnClickListener {
 
         if (NetworkUtils.getInstance(bill.getApplicationContext()).isOnline()) {
 
-            if (bill.phoneInput.getText().toString().isEmpty()) {
+            if (bill.codeField.getText().toString().isEmpty()) {
                 Toast.makeText(bill, bill.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled until the callback turns it back on, which blocks a
@@ -34,11 +34,11 @@ public class BTechBillSubmitListener implements View.OnClickListener {
                 bill.submitButton.setClickable(false);
                 bill.loadingDialog = new LoadingDialog(bill);
                 bill.loadingDialog.setLoading(true);
-                bill.phoneNumber = bill.phoneInput.getText().toString();
+                bill.billCode = bill.codeField.getText().toString();
                 // "v2" and the empty strings are passed as given; the phone number is the only
                 // value the user supplies.
-                ApiClientProvider.getInstance().getApi().billEnquiry("v2", "", bill.userId, bill.secretKey, bill.serviceId,
-                        bill.phoneNumber, "").enqueue(new BTechBillCallback(bill));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", bill.userCode, bill.userName, bill.billServiceId,
+                        bill.billCode, "").enqueue(new BTechBillCallback(bill));
             }
 
         } else {

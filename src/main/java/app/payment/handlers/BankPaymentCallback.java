@@ -3,7 +3,7 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
@@ -31,7 +31,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
         bank.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(bank, bank.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(bank, bank.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(bank, bank.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -55,7 +55,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
                 final double amount = Double.parseDouble(bank.receiptText);
                 bank.totalValue = bank.serviceFee + amount;
                 ApiClientProvider.getInstance().getService()
-                        .payBankInstallment(bank.statusText, bank.userId, bank.secretKey, bank.receiptTime,
+                        .addBankEgyptPayment(bank.statusText, bank.agentName, bank.agentCode, bank.receiptTime,
                                 bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
                         .enqueue(new BankReceiptCallback(bank));
             }

@@ -3,7 +3,7 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
@@ -12,7 +12,7 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.hardware.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
         bank.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(bank, bank.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(bank, bank.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(bank, bank.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -49,7 +49,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
                 Toast.makeText(bank, R.string.paiddone, Toast.LENGTH_LONG).show();
                 bank.lastError = response.body().invoiceId;
                 if (bank.agentPhone.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         // Status 0 shows the alert and still prints, status 1 prints, status 2 only shows the alert
@@ -57,8 +57,8 @@ public class BankReceiptCallback implements Callback<PayBill> {
                             bank.loader.showPrinterAlert(bank);
                         }
                         if (status == 0 || status == 1) {
-                            String date = bank.receiptFormatter.getDate();
-                            String time = bank.receiptFormatter.getTime();
+                            String date = bank.timeFormatter.getDate();
+                            String time = bank.timeFormatter.getTime();
                             String number = bank.phoneField.getText().toString();
                             String billValue = bank.amountField.getText().toString();
                             printer.printImage(R.drawable.logo_mobiwire, bank);
@@ -79,8 +79,8 @@ public class BankReceiptCallback implements Callback<PayBill> {
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + bank.centerName, 1, true);
                             printer.printText("-------------------------------", 1, true);
                             printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printTitle(bank.receiptFormatter.format(bank.supportInfo.getContact()), true);
-                            printer.printTitle(bank.receiptFormatter.format("www.paysite.example"), true);
+                            printer.printTitle(bank.timeFormatter.format(bank.printerHelper.getContact()), true);
+                            printer.printTitle(bank.timeFormatter.format("www.paysite.example"), true);
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);

@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
-public class BankResultListener implements h.h.b_2 {
+public class BankResultListener implements Action1 {
 
     public final PayEgyptBank bank;
 
@@ -14,8 +15,8 @@ public class BankResultListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        bank.progressDialog.dialog.dismiss();
+    public void call(Object result) {
+        bank.mPayProgressDialog.dialog.dismiss();
         Intent intent = new Intent(bank, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         bank.startActivity(intent);

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class BankTransactionClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public class BankTransactionClickListener implements View.OnClickListener {
                 activity.loader = new LoadingDialog(activity);
                 activity.loader.setLoading(false);
                 ApiClientProvider.getInstance().getService()
-                        .getServiceCost(activity.userId, activity.secretKey, "79", activity.receiptText)
+                        .getServiceCost(activity.agentName, activity.agentCode, "79", activity.receiptText)
                         .enqueue(new BankPaymentCallback(activity));
             }
         } else {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.model.credit.CostSummary;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransaction;
@@ -44,7 +44,7 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
             Toast.makeText(transactionActivity,
                     transactionActivity.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(transactionActivity,
                     transactionActivity.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();

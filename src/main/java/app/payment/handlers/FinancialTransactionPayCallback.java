@@ -3,10 +3,10 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.hardware.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransaction;
@@ -40,7 +40,7 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
             Toast.makeText(transactionActivity,
                     transactionActivity.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(transactionActivity,
                     transactionActivity.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
@@ -61,8 +61,8 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
                         transactionActivity.getResources().getString(R.string.paiddone),
                         Toast.LENGTH_LONG).show();
                 transactionActivity.emptyText = response.body().invoiceId;
-                if (transactionActivity.agentCode.equals("wireless")) {
-                    PrinterManager printerManager = PrinterManager.getInstance();
+                if (transactionActivity.printerType.equals("wireless")) {
+                    DevicePrinter printerManager = DevicePrinter.getInstance();
                     try {
                         // The status values behave as in OneCardPayCallback: 1 prints, 2 only
                         // reports an error, and 0 reports an error and still prints.
@@ -106,7 +106,7 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     transactionActivity.startActivity(resultIntent);
-                } else if (transactionActivity.agentCode.equals("bluetooth")) {
+                } else if (transactionActivity.printerType.equals("bluetooth")) {
                     transactionActivity.printService.printReceipt();
                 }
             } else if (status.equals("Error")) {

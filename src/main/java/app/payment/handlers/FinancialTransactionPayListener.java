@@ -23,8 +23,8 @@ public class FinancialTransactionPayListener implements View.OnClickListener {
         // unlocks it on every error path.
         transactionActivity.enquiryButton.setClickable(false);
         transactionActivity.progressDialog.show(false);
-        ApiClientProvider.getInstance().getApi().payFinancialTransaction(transactionActivity.userId,
-                transactionActivity.secretKey, transactionActivity.phoneNumber,
+        ApiClientProvider.getInstance().getApi().addFinancialTransaction(transactionActivity.secretKey,
+                transactionActivity.userId, transactionActivity.phoneNumber,
                 transactionActivity.totalCost.toString(), transactionActivity.taxValue.toString(),
                 transactionActivity.transactionType, transactionActivity.amount)
                 .enqueue(new FinancialTransactionPayCallback(transactionActivity));

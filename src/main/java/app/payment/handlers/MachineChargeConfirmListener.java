@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.MachineCharge;
@@ -30,9 +30,9 @@ public class MachineChargeConfirmListener implements View.OnClickListener {
             charge.dialogHelper.show(false);
 
             // Commission and total travel as strings built from the doubles, e.g. "105.0".
-            ApiClientProvider.getInstance().getApi().payMachineCharge(charge.agentName, charge.agentCode,
-                    charge.machineNumber, charge.amountValue, "" + charge.commission, charge.serviceCode,
-                    "" + charge.totalCost, charge.serviceType, charge.serviceId)
+            ApiClientProvider.getInstance().getApi().payMachineManager(charge.agentName, charge.agentCode,
+                    charge.machineNumber, charge.amountValue, "" + charge.commission, charge.serialNumber,
+                    "" + charge.totalCost, charge.referenceNumber, charge.providerCode)
                     .enqueue(new MachineChargePaymentCallback(charge));
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect_internet),

@@ -3,9 +3,9 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
-import app.device.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
@@ -37,7 +37,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
         charge.dialog.cancel();
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(charge, charge.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -60,7 +60,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                 // agentPhone holds the printer type here; the receipt path depends on it being
                 // "wireless" or "bluetooth".
                 if (charge.agentPhone.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         // Status 0 reports a printer problem but still prints, status 2 only reports it
@@ -69,9 +69,9 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                         }
                         // Status 1 prints with no warning; other values print nothing.
                         if (status == 0 || status == 1) {
-                            String date = charge.dateHelper.getDate();
-                            String time = charge.dateHelper.getTime();
-                            String title = charge.serviceName;
+                            String date = charge.timeFormatter.getDate();
+                            String time = charge.timeFormatter.getTime();
+                            String title = charge.machineTitle;
                             printer.printImage(R.drawable.logo_mobiwire, charge);
                             printer.printTitle(title, false);
                             printer.printText(" \u0631\u0642\u0645 \u0627\u0644\u0645\u0627\u0643\u064a\u0646\u0629 : " + charge.machineNumber, 1,
@@ -87,8 +87,8 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + charge.centerName, 1, true);
                             printer.printText("-------------------------------", 1, true);
                             printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printTitle(charge.dateHelper.format(charge.contactInfo.getSupportNumber()), true);
-                            printer.printTitle(charge.dateHelper.format("www.company.example"), true);
+                            printer.printTitle(charge.timeFormatter.format(charge.printerHelper.getSupportNumber()), true);
+                            printer.printTitle(charge.timeFormatter.format("www.company.example"), true);
                             // Blank lines feed paper past the tear bar.
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);

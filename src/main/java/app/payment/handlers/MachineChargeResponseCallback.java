@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.r;
+import app.util.ViewUtils;
+import com.android.volley.ServerError;
 
 import app.model.credit.CostSummary;
 
@@ -41,7 +41,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
         charge.enquiryButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(charge, charge.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -75,7 +75,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
 
                 charge.dialog = new Dialog(charge);
                 charge.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                a_2.t(0, charge.dialog.getWindow());
+                ViewUtils.t(0, charge.dialog.getWindow());
                 charge.dialog.setContentView(R.layout.dialog_financial_transaction);
 
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.MachineCharge;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs after Bluetooth printing: dismisses the print loader, then clears the task and opens
  * Result.
  */
-public class MachineChargeResultListener implements b_2 {
+public class MachineChargeResultListener implements Action1 {
     public final MachineCharge charge;
 
     public MachineChargeResultListener(MachineCharge charge) {
@@ -19,8 +19,8 @@ public class MachineChargeResultListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        charge.printLoading.dialog.dismiss();
+    public void call(Object o) {
+        charge.printDialog.dialog.dismiss();
         Intent intent = new Intent(charge, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         charge.startActivity(intent);

@@ -3,8 +3,8 @@ package app.payment.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helpers.LoadingDialog;
-import app.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.MachineCharge;
@@ -44,8 +44,8 @@ public class MachineChargeSubmitListener implements View.OnClickListener {
 
                 // Machine, serial and reference numbers are checked as required but are not sent
                 // in this call.
-                ApiClientProvider.getInstance().getApi().chargeMachine(charge.userId, charge.secretKey, charge.serviceId,
-                        charge.amountValue).enqueue(new MachineChargeCallback(charge));
+                ApiClientProvider.getInstance().getApi().getServiceCost(charge.agentName, charge.agentCode, charge.providerCode,
+                        charge.amountValue).enqueue(new MachineChargeResponseCallback(charge));
             }
 
         } else {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.model.enquiry.ModelEnquiry;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.OneCardInquiry;
@@ -33,15 +33,15 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The button stays unclickable while the request is in flight, so every failure path has
         // to restore it here, or the user cannot retry.
-        inquiryActivity.dialog.dialog.dismiss();
-        inquiryActivity.payButton.setClickable(true);
-        // Timeouts get a connection message. Type r gets its own message, and anything else falls
+        inquiryActivity.loadingDialog.dialog.dismiss();
+        inquiryActivity.inquireButton.setClickable(true);
+        // Timeouts get a connection message. ServerError gets its own message, and anything else falls
         // through to a generic retry text.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiryActivity,
                     inquiryActivity.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(inquiryActivity,
                     inquiryActivity.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
@@ -53,7 +53,7 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
 
     @Override
     public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
-        inquiryActivity.dialog.dialog.dismiss();
+        inquiryActivity.loadingDialog.dialog.dismiss();
         // Both checks are needed. A 2xx reply can still have an empty body, and that case is
         // treated like an HTTP error.
         if (response.isSuccessful() && response.body() != null) {
@@ -64,7 +64,7 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
             // Any other wording skips the logout and falls to the generic toast branch. A null
             // status or message would throw here.
             if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                inquiryActivity.userPrefs.logout();
+                inquiryActivity.sessionInfo.logout();
                 Intent intent = new Intent(inquiryActivity, Login.class);
                 // CLEAR_TASK together with NEW_TASK-less flags still resets the back stack, so
                 // Back cannot return to an authenticated screen after logout.
@@ -83,11 +83,11 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
             } else {
                 // The button is re-enabled only on the error paths. On success the user moves on
                 // to OneCardPay, so the button stays locked.
-                inquiryActivity.payButton.setClickable(true);
+                inquiryActivity.inquireButton.setClickable(true);
                 Toast.makeText(inquiryActivity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            inquiryActivity.payButton.setClickable(true);
+            inquiryActivity.inquireButton.setClickable(true);
             Toast.makeText(inquiryActivity, inquiryActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.OneCardInquiry;
@@ -49,7 +49,7 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
                     inquiry.statusText = "1200";
                 }
                 // "v2" and the two empty strings are fixed request parameters.
-                ApiClientProvider.getInstance().getApi().inquireOneCard(
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping(
                         "v2",
                         inquiry.statusText,
                         inquiry.agentName,
@@ -57,7 +57,7 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
                         inquiry.serviceId,
                         "",
                         ""
-                ).enqueue(new OneCardInquiryResponseCallback(inquiry));
+                ).enqueue(new OneCardInquiryCallback(inquiry));
             } else {
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             }

@@ -3,10 +3,10 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.hardware.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.OneCardPay;
@@ -39,7 +39,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(payActivity, payActivity.getResources()
                     .getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(payActivity,payActivity.getResources()
                     .getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
@@ -60,7 +60,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
                 // before printing the operation number.
                 payActivity.pendingMessage = response.body().invoiceId;
                 if (payActivity.agentPhone.equals("wireless")) {
-                    PrinterManager printerManager = PrinterManager.getInstance();
+                    DevicePrinter printerManager = DevicePrinter.getInstance();
                     try {
                         // Status 1 prints the receipt, status 2 only shows an error, and any other
                         // value skips printing. Every case still goes on to the Result screen.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.OneCardPay;
@@ -31,9 +31,9 @@ public class OneCardPayListener implements View.OnClickListener {
             payActivity.loader.show(false);
             // The fixed "27" and the empty strings fill positional parameters of payBill, so their
             // order must match the API signature.
-            ApiClientProvider.getInstance().getApi().payBill(payActivity.userId, payActivity.secretKey, "27",
+            ApiClientProvider.getInstance().getApi().payInvoice(payActivity.agentCode, payActivity.agentName, "27",
                     payActivity.phoneNumber, "", payActivity.billValue, payActivity.totalAmount,
-                    payActivity.serviceFee, "", "", payActivity.accountNumber)
+                    payActivity.commission, "", "", payActivity.accountNumber)
                     .enqueue(new OneCardPayCallback(payActivity));
         } else {
             Toast.makeText(payActivity, payActivity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.OneCardPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Completion callback for the Bluetooth receipt. It closes the progress dialog and opens the
  * Result screen with a cleared back stack.
  */
-public class OneCardPayResultListener implements b_2 {
+public class OneCardPayResultListener implements Action1 {
     public final OneCardPay payActivity;
 
     public OneCardPayResultListener(OneCardPay payActivity) {
@@ -19,7 +19,7 @@ public class OneCardPayResultListener implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         payActivity.progressDialog.dialog.dismiss();
         Intent inte1 = new Intent(payActivity, Result.class);
         inte1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -14,9 +14,9 @@ public class OrangeMoneyHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.previewLayout.setVisibility(View.GONE);
-        activity.buttonLayout.setVisibility(View.VISIBLE);
-        activity.codeValue = "";
-        activity.errorLayout.setVisibility(View.GONE);
+        activity.image2View.setVisibility(View.GONE);
+        activity.upload2Button.setVisibility(View.VISIBLE);
+        activity.image2Encoded = "";
+        activity.cancel2Button.setVisibility(View.GONE);
     }
 }

@@ -14,9 +14,9 @@ public class OrangeMoneyResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.inputLayout.setVisibility(View.GONE);
-        activity.resultLayout.setVisibility(View.VISIBLE);
-        activity.numberValue = "";
-        activity.detailsLayout.setVisibility(View.GONE);
+        activity.image1View.setVisibility(View.GONE);
+        activity.upload1Button.setVisibility(View.VISIBLE);
+        activity.image1Encoded = "";
+        activity.cancel1Button.setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class OtherConfirmClickListener implements View.OnClickListener {
 
@@ -22,12 +22,12 @@ public class OtherConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(activity.getApplicationContext()).isConnected()) {
             activity.enquiryButton.setClickable(false);
-            activity.progressDialog = new LoadingDialog(activity);
-            activity.progressDialog.setLoading(false);
+            activity.loadingDialog = new LoadingDialog(activity);
+            activity.loadingDialog.setLoading(false);
             ApiClientProvider.getInstance().getService()
-                    .payTransaction(activity.userId, activity.secretKey, activity.serviceId, activity.numberText, "",
+                    .payInvoice(activity.userId, activity.secretKey, activity.serviceId, activity.numberText, "",
                             activity.receiptLabel, activity.totalCost, activity.billAmount, "", "", "")
-                    .enqueue(new OtherPaymentCallback(activity));
+                    .enqueue(new OtherTransactionCallback2(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

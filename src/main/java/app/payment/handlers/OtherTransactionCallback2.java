@@ -3,10 +3,10 @@ package app.payment.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
-import app.printer.pos.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransactionOther;
@@ -42,7 +42,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
         transaction.enquiryButton2.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        }  else if (t instanceof r) {
+        }  else if (t instanceof ServerError) {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(transaction, transaction.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -74,7 +74,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                 // emptyText2 selects the printer: "wireless" prints on the built-in POS printer,
                 // "bluetooth" hands off to printService, and any other value prints nothing.
                 if (transaction.emptyText2.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
                             // Status 0 shows the printer error and then falls through into case 1,
@@ -88,7 +88,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                                 String serviceName = transaction.serviceName;
                                 printer.printImage(R.drawable.logo_mobiwire, transaction);
                                 printer.printCentered(serviceName, false);
-                                printer.printLine("\u0627\u0644\u0631\u0642\u0645  : " + transaction.number);
+                                printer.printLine("\u0627\u0644\u0631\u0642\u0645  : " + transaction.numberText);
                                 printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + transaction.billAmount,
                                         1, true);
                                 printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class OtherTransactionClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class OtherTransactionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.getInstance(activity.getApplicationContext()).isConnected()) {
-            if (c.a.a.a.a_2.L(activity.numberInput)) {
+            if (app.util.ViewUtils.L(activity.numberInput)) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 activity.enquiryButton2.setClickable(false);
@@ -29,7 +29,7 @@ public class OtherTransactionClickListener implements View.OnClickListener {
                 activity.loadingDialog.setLoading(true);
                 activity.numberText = activity.numberInput.getText().toString();
                 ApiClientProvider.getInstance().getService()
-                        .enquire("v2", "", activity.userId, activity.secretKey, activity.serviceId, activity.numberText, "")
+                        .getInvoiceWithShipping("v2", "", activity.userId, activity.secretKey, activity.serviceId, activity.numberText, "")
                         .enqueue(new OtherTransactionCallback(activity));
             }
         } else {

@@ -2,7 +2,7 @@ package app.payment.handlers;
 
 import android.content.Intent;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransactionOther;
 import com.drarevel.cashpay.Activities.Result;
@@ -10,7 +10,7 @@ import com.drarevel.cashpay.Activities.Result;
 /**
  * b_2 listener that closes dialog2 and opens the Result screen as a fresh task.
  */
-public class OtherTransactionSuccessListener implements b_2 {
+public class OtherTransactionSuccessListener implements Action1 {
 
     public final FinancialTransactionOther transaction;
 
@@ -19,7 +19,7 @@ public class OtherTransactionSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         transaction.dialog2.dialog.dismiss();
         Intent intent = new Intent(transaction, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Channels.BeinSportInquiry;
@@ -25,7 +25,7 @@ public class InquirySubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(inquiry.getApplicationContext()).isConnected()) {
             // When this check is true, the form counts as incomplete and no request is sent.
-            if (c.a.a.a.a_2.L(inquiry.phoneInput)) {
+            if (app.util.ViewUtils.L(inquiry.phoneInput)) {
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // Stored before the call so InquiryCallback can forward the same number to the pay
@@ -37,7 +37,7 @@ public class InquirySubmitListener implements View.OnClickListener {
                 // Disabled until the callback re-enables it, which stops a second inquiry while
                 // one is in flight.
                 inquiry.showResultButton.setClickable(false);
-                ApiClientProvider.getInstance().getApi().inquireBill("v2", "", inquiry.userId, inquiry.secretKey, "127", inquiry.pendingValue, "").enqueue(new InquiryCallback(inquiry));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", inquiry.userPassword, inquiry.userName, "127", inquiry.pendingValue, "").enqueue(new InquiryCallback(inquiry));
             }
         } else {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

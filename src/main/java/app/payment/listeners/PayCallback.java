@@ -3,9 +3,9 @@ package app.payment.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
-import app.printer.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import app.model.payment.PayBill;
 
@@ -40,7 +40,7 @@ public class PayCallback implements Callback<PayBill> {
         pay.loadingDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(pay, pay.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(pay, pay.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(pay, pay.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public class PayCallback implements Callback<PayBill> {
                 // Only "wireless" prints in place and opens Result; "bluetooth" passes printing to
                 // printerService, and any other value prints nothing and stays on this screen.
                 if (pay.operationId.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         switch (status) {
@@ -72,13 +72,13 @@ public class PayCallback implements Callback<PayBill> {
                                 // status 0 shows the message and still prints the receipt
                                 pay.loadingDialog.showError(pay);
                             case 1:
-                                String date = pay.printHelper.getDate();
-                                String time = pay.printHelper.getTime();
+                                String date = pay.dateTimeHelper.getDate();
+                                String time = pay.dateTimeHelper.getTime();
                                 printer.printImage(R.drawable.logo_mobiwire, pay);
                                 printer.printLine("\u0641\u0627\u062a\u0648\u0631\u0629 \u0628\u0646 \u0633\u0628\u0648\u0631\u062a", false);
                                 printer.printText(" \u0627\u0644\u0631\u0642\u0645 : " + pay.phoneNumber, 1, true);
-                                printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.billAmount, 1, true);
-                                printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : " + pay.totalCost, 1, true);
+                                printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.billAmountValue, 1, true);
+                                printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : " + pay.totalAmountValue, 1, true);
                                 // Compares against the literal text "null"; a real null
                                 // selectedOption would throw and land in the catch.
                                 if (!pay.selectedOption.equals("null")) {
@@ -90,8 +90,8 @@ public class PayCallback implements Callback<PayBill> {
                                 printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + pay.centerName, 1, true);
                                 printer.printText("-------------------------------", 1, true);
                                 printer.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printer.printLine(pay.printHelper.formatLine(pay.customerService.getNumber()), true);
-                                printer.printLine(pay.printHelper.formatLine("www.billing-portal.example"), true);
+                                printer.printLine(pay.dateTimeHelper.formatLine(pay.receiptHelper.getNumber()), true);
+                                printer.printLine(pay.dateTimeHelper.formatLine("www.billing-portal.example"), true);
                                 // The blank lines feed paper past the tear edge.
                                 printer.printText("", 1, true);
                                 printer.printText("", 1, true);
@@ -106,7 +106,7 @@ public class PayCallback implements Callback<PayBill> {
                     }
                     // Result is opened after every printer status, including 2 and unknown values.
                     Intent i = new Intent(pay, Result.class);
-                    i.putExtra("keyR", pay.serviceCode);
+                    i.putExtra("keyR", pay.channelId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pay.startActivity(i);
                 } else if (pay.operationId.equals("bluetooth")) {

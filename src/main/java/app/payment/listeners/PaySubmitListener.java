@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Channels.BeinSportPay;
@@ -31,7 +31,7 @@ public class PaySubmitListener implements View.OnClickListener {
             pay.loadingDialog = new LoadingDialog(pay);
             pay.loadingDialog.show(Boolean.FALSE);
 
-            ApiClientProvider.getInstance().getApi().payBill(pay.userId, pay.secretKey, pay.serviceCode, pay.phoneNumber, "", pay.billAmount, pay.totalCost, pay.commission, "", "", "").enqueue(new PayCallback(pay));
+            ApiClientProvider.getInstance().getApi().payInvoice(pay.userPassword, pay.userName, pay.channelId, pay.phoneNumber, "", pay.billAmountValue, pay.totalAmountValue, pay.commissionValue, "", "", "").enqueue(new PayCallback(pay));
         } else {
             Toast.makeText(pay, pay.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

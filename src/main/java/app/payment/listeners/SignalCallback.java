@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Channels.SendSignal;
@@ -37,7 +37,7 @@ public class SignalCallback implements Callback<ModelEnquiry> {
         signal.enquirySendButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(signal, signal.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(signal, signal.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(signal, signal.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public class SignalCallback implements Callback<ModelEnquiry> {
                 signal.progressDialog = new Dialog(signal);
                 // 1 is Window.FEATURE_NO_TITLE.
                 signal.progressDialog.requestWindowFeature(1);
-                c.a.a.a.a_2.t(0, signal.progressDialog.getWindow());
+                app.util.ViewUtils.t(0, signal.progressDialog.getWindow());
                 signal.progressDialog.setContentView(R.layout.diaolg_evriza);
                 TextView passport6_bill = (TextView) signal.progressDialog.findViewById(R.id.passport_bill);
                 TextView passport6_comm = (TextView) signal.progressDialog.findViewById(R.id.passport_commision);

@@ -3,7 +3,7 @@ package app.payment.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
 
@@ -36,7 +36,7 @@ public class SignalPayCallback implements Callback<PayBill> {
         signal.apiClient.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(signal, signal.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(signal, signal.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(signal, signal.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the bill enquiry result, then either moves on to payment or restores the submit button.
@@ -32,7 +33,7 @@ public class BillDetailsResponseCallback implements Callback<ModelEnquiry> {
         enquiryActivity.dialogHelper.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public class ClientCareemDepositListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "542");
-        c.a.a.a.a_2.D(payment, R.string.depositClientCareem, i, "serviceName");
+        app.util.ViewUtils.D(payment, R.string.depositClientCareem, i, "serviceName");
         payment.startActivity(i);
     }
 }

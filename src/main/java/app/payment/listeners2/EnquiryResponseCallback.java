@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the service item list request for the enquiry screen and fills the type spinner.
@@ -30,10 +31,10 @@ public class EnquiryResponseCallback implements Callback<ServiceListPlaceholder>
     @Override
     public void onFailure(Call<ServiceListPlaceholder> call, Throwable t) {
         enquiryActivity.progressLayout.setVisibility(View.GONE);
-        // A timeout, an exception of type c.a.b.r and anything else each get a different message.
+        // A timeout, an exception of type ServerError and anything else each get a different message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -45,11 +46,11 @@ public class EnquiryResponseCallback implements Callback<ServiceListPlaceholder>
         // The progress view is hidden first in every outcome.
         enquiryActivity.progressLayout.setVisibility(View.GONE);
         if (response.isSuccessful() && response.body() != null) {
-            // no list is read from the response body; entries get no description
-            enquiryActivity.containedItems = null;
+            // Each entry's amount text becomes a spinner label, in the same order as the list.
+            enquiryActivity.containedItems = response.body().getcodeList();
             ArrayList<String> types = new ArrayList<String>();
             for (int i = 0; i < enquiryActivity.containedItems.size(); i++) {
-                types.add(null);
+                types.add(enquiryActivity.containedItems.get(i).getamountText());
             }
             // The spinner receives one entry per contained item, so spinner positions line up with
             // containedItems indexes.

@@ -7,8 +7,8 @@ import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.EnquiryOnli
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.wallet.core.utils.LoadingDialog;
-import app.wallet.core.utils.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 /**
  * Validates the enquiry input and sends the bill enquiry request.
@@ -29,7 +29,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
             if (enquiryOnlinePayment.serviceValue.isEmpty()) {
                 Toast.makeText(enquiryOnlinePayment, enquiryOnlinePayment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else if (enquiryOnlinePayment.serviceId.equals("342")
-                    && c.a.a.a.a_2.L(enquiryOnlinePayment.clientNumberInput)) {
+                    && app.util.ViewUtils.L(enquiryOnlinePayment.clientNumberInput)) {
                 Toast.makeText(enquiryOnlinePayment, enquiryOnlinePayment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled until the callback re-enables it on error, which prevents
@@ -38,9 +38,8 @@ public class PaySubmitClickListener implements View.OnClickListener {
                 enquiryOnlinePayment.dialogHelper = new LoadingDialog(enquiryOnlinePayment);
                 enquiryOnlinePayment.dialogHelper.show(false);
                 if (enquiryOnlinePayment.containList) {
-                    // the selected entry is only looked up; no client number is taken from it
-                    enquiryOnlinePayment.containedItems.get(Integer.parseInt(String.valueOf(enquiryOnlinePayment.typesSpinner.getSelectedItemId())));
-                    enquiryOnlinePayment.enteredClientNumber = null;
+                    // the selected entry's amount text is sent as the enquiry value
+                    enquiryOnlinePayment.enteredClientNumber = enquiryOnlinePayment.containedItems.get(Integer.parseInt(String.valueOf(enquiryOnlinePayment.typesSpinner.getSelectedItemId()))).getamountText();
                 }
                 // Only service "342" also sends the separate client number field.
                 if (enquiryOnlinePayment.serviceId.equals("342")) {
@@ -48,7 +47,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
                 }
                 // The first argument is the fixed API version "v2"; the order of the following
                 // arguments must match enquireBill.
-                ApiClientProvider.getInstance().createApi().enquireBill("v2", enquiryOnlinePayment.enteredClientNumber, enquiryOnlinePayment.serviceInfoCode, enquiryOnlinePayment.serviceInfoTitle, enquiryOnlinePayment.serviceId, enquiryOnlinePayment.serviceValue, enquiryOnlinePayment.enteredNumber)
+                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", enquiryOnlinePayment.enteredClientNumber, enquiryOnlinePayment.serviceInfoCode, enquiryOnlinePayment.serviceInfoTitle, enquiryOnlinePayment.serviceId, enquiryOnlinePayment.serviceValue, enquiryOnlinePayment.enteredNumber)
                         .enqueue(new BillDetailsResponseCallback(enquiryOnlinePayment));
             }
         } else {

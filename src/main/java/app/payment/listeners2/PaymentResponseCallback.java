@@ -10,11 +10,12 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.hardware.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.model.payment.PayBill;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the pay request. Every path dismisses the loading dialog. Paths that leave
@@ -33,11 +34,11 @@ public class PaymentResponseCallback implements Callback<PayBill> {
         // screen.
         payment.loadingDialog.dialog.dismiss();
         payment.payButton.setClickable(true);
-        // Timeouts get the "not connected" message and c.a.b.r failures get err_try. Anything else
+        // Timeouts get the "not connected" message and ServerError failures get err_try. Anything else
         // falls back to try_again.
         if (t instanceof SocketTimeoutException)
             Toast.makeText(payment, payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (t instanceof c.a.b.r)
+        else if (t instanceof ServerError)
             Toast.makeText(payment, payment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(payment, payment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -83,7 +84,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 // bluetooth, printerService handles the printing and the navigation happens
                 // elsewhere.
                 if (payment.paymentProvider.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 0 warns and still prints, because it falls through. Status 1
                         // prints. Status 2 shows the error dialog. Any other value prints nothing.

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.cashpay.R;
 
-import app.util.LoadingDialog;
-import app.util.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 /**
  * Form for a new subscription. The ids come from the fragment arguments and the credentials from

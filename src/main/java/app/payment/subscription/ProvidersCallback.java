@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 import app.adapters.SubscriptionAdapter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
@@ -36,7 +36,7 @@ public class ProvidersCallback implements Callback<NoteListResponse> {
         owner.progress.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 
 /**
  * Validates the subscription form and submits it.
@@ -40,7 +40,7 @@ public class SubmitSubscriptionClick implements View.OnClickListener {
             fragment.progressHelper = new LoadingDialog(fragment.getActivity());
             fragment.progressHelper.show(false);
             // The last two arguments are always sent as empty strings.
-            ApiClientProvider.getInstance().createApi().addSubscription(fragment.userId, fragment.token, fragment.agent, fragment.providerId,
+            ApiClientProvider.getInstance().createApi().addContract(fragment.userId, fragment.token, fragment.agent, fragment.providerId,
                     fragment.packageId, fragment.owner, fragment.governorate, fragment.mobile, fragment.address, fragment.number, "", "")
                     .enqueue(new AddSubscriptionCallback(fragment));
         }

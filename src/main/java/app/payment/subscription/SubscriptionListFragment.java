@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.cashpay.R;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import app.util.SessionManager;
+import app.utils.SessionManager;
 import app.net.ApiClientProvider;
 
 /**
@@ -53,7 +53,7 @@ public class SubscriptionListFragment extends Fragment {
             progress = new LoadingDialog(getActivity());
             progress.show(true);
             // The request runs on every view creation, including after returning to this screen.
-            ApiClientProvider.getInstance().createApi().getProviders(userId, token).enqueue(new ProvidersCallback(this));
+            ApiClientProvider.getInstance().createApi().getServicesProvider(userId, token).enqueue(new ProvidersCallback(this));
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

@@ -15,6 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.model.billing.EnquiryExpenses;
+import com.android.volley.ServerError;
 
 /**
  * Handles the inquiry result, choosing the payment screen by service id or forcing a re-login on
@@ -36,7 +37,7 @@ public class InquiryResponseCallback implements Callback<EnquiryExpenses> {
         activity.showDetailsButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -49,8 +50,8 @@ public class InquiryResponseCallback implements Callback<EnquiryExpenses> {
         activity.loadingDialog.dialog.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             EnquiryExpenses enquiry = response.body();
-            String responseString = enquiry.response;
-            String message = enquiry.message;
+            String responseString = enquiry.Response;
+            String message = enquiry.Message;
             // A null response field would throw here; only the body itself is checked for null.
             if (responseString.equals("Success")) {
                 Intent intent;

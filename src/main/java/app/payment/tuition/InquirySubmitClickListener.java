@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.InquiryExpenses;
 import com.drarevel.cashpay.R;
 
-import app.api.ApiClient;
+import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the national ID and starts the inquiry request; the button stays disabled until
@@ -42,7 +42,7 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 activity.loadingDialog = new LoadingDialog(activity);
                 activity.loadingDialog.show(true);
 
-                ApiClient.getInstance().getApi().inquireExpenses("v2", activity.userPhone, activity.secretKey, activity.serviceId, activity.userName).enqueue(new InquiryResponseCallback(activity));
+                ApiClientProvider.getInstance().getApi().getInvoice("v2", activity.userPhone, activity.userKey, activity.serviceId, activity.userId).enqueue(new InquiryResponseCallback(activity));
             }
         } else {
             Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses2;
 import com.drarevel.cashpay.R;
 
-import app.api.ApiClient;
+import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends payment for all services other than "217"/"258", with fixed empty strings in the unused
@@ -31,7 +31,7 @@ public class PayExpenses2SubmitClickListener implements View.OnClickListener {
             activity.errorDialog.show(false);
             // The argument order must match the API signature; the empty strings fill positional
             // parameters.
-            ApiClient.getInstance().getApi().payExpenses(activity.secretKey, activity.nationalId, activity.serviceId, activity.amount, "", activity.customerName, activity.customerPhone, activity.billReference, "", "", "").enqueue(new PayExpenses2ResponseCallback(activity));
+            ApiClientProvider.getInstance().getApi().payInvoice(activity.accountNumber, activity.nationalId, activity.serviceId, activity.nationalId, "", activity.billValue, activity.totalAmount, activity.billDueDate, "", "", "").enqueue(new PayExpensesCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

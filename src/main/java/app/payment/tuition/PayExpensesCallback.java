@@ -9,8 +9,8 @@ import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
 import app.model.payment.PayBill;
-import app.printer.PrinterManager;
-import c.a.b.r;
+import app.printer.device.DevicePrinter;
+import com.android.volley.ServerError;
 
 import java.net.SocketTimeoutException;
 
@@ -52,7 +52,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
                     // "bluetooth" hands off to the activity's printer, and any other value prints
                     // nothing and stays on this screen.
                     if (expenses.customerCode.equals("wireless")) {
-                        PrinterManager printerManager = PrinterManager.getInstance();
+                        DevicePrinter printerManager = DevicePrinter.getInstance();
                         try {
                             // status 0 and 2 show the alert; status 0 and 1 go on printing
                             switch (printerManager.getStatus()) {
@@ -61,12 +61,12 @@ public class PayExpensesCallback implements Callback<PayBill> {
                                 case 0:
                                     expenses.errorDialog.showError(expenses);
                                 case 1:
-                                    String date = expenses.receiptUtils.getDate();
-                                    String time = expenses.receiptUtils.getTime();
+                                    String date = expenses.dateTimeProvider.getDate();
+                                    String time = expenses.dateTimeProvider.getTime();
                                     printerManager.printImage(R.drawable.logo_mobiwire, expenses);
                                     printerManager.printLine(expenses.serviceName, false);
                                     printerManager.printPlain("\u0627\u0644\u0631\u0642\u0645  : " + expenses.accountNumber);
-                                    printerManager.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + expenses.billAmount,
+                                    printerManager.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + expenses.billValue,
                                             1, true);
                                     printerManager.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
                                             + expenses.totalAmount, 1, true);
@@ -82,8 +82,8 @@ public class PayExpensesCallback implements Callback<PayBill> {
                                     printerManager.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + expenses.centerName, 1, true);
                                     printerManager.printText("-------------------------------", 1, true);
                                     printerManager.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                    printerManager.printLine(expenses.receiptUtils.formatText(expenses.supportInfo.getSupportNumber()), true);
-                                    printerManager.printLine(expenses.receiptUtils.formatText("www.paymentco.example"), true);
+                                    printerManager.printLine(expenses.dateTimeProvider.formatText(expenses.locationHelper.getSupportNumber()), true);
+                                    printerManager.printLine(expenses.dateTimeProvider.formatText("www.paymentco.example"), true);
                                     // These three blank lines feed the paper past the tear bar.
                                     printerManager.printText("", 1, true);
                                     printerManager.printText("", 1, true);
@@ -139,7 +139,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
         expenses.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(expenses, expenses.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(expenses, expenses.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         }
         else

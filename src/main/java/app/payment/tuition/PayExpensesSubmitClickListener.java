@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses;
 import com.drarevel.cashpay.R;
 
-import app.api.ApiClient;
+import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment for the PayExpenses services; each id uses its own API call and callback.
@@ -32,9 +32,9 @@ public class PayExpensesSubmitClickListener implements View.OnClickListener{
             // Only "217" and "258" reach this screen via InquiryResponseCallback; any other id
             // would send nothing and leave the dialog open.
             if (activity.serviceId.equals("217")) { // التعليم
-                ApiClient.getInstance().getApi().payEducationExpenses(activity.secretKey, activity.nationalId, activity.serviceId, activity.amount).enqueue(new PayExpensesResponseCallback(activity));
+                ApiClientProvider.getInstance().getApi().payTuitionMinistry(activity.nationalId, activity.accountNumber, activity.serviceId, activity.centerName).enqueue(new PayExpensesResponseCallback(activity));
             } else if (activity.serviceId.equals("258")) { // الامتحانات
-                ApiClient.getInstance().getApi().payExamFee(activity.secretKey, activity.nationalId, activity.serviceId, activity.amount).enqueue(new PayExpensesAlternateResponseCallback(activity));
+                ApiClientProvider.getInstance().getApi().payTuitionFees(activity.nationalId, activity.accountNumber, activity.serviceId, activity.centerName).enqueue(new PayExpensesAlternateResponseCallback(activity));
             }
         } else {
             Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses2;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when printing finishes: it closes the progress dialog and replaces the task with the Result
  * screen.
  */
-public class PayExpensesSuccessConsumer implements b_2 {
+public class PayExpensesSuccessConsumer implements Action1 {
     public final PayExpenses2 expenses;
 
     public PayExpensesSuccessConsumer(PayExpenses2 expenses) {
@@ -19,7 +19,7 @@ public class PayExpensesSuccessConsumer implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         expenses.progressDialog.dialog.dismiss();
         Intent intent = new Intent(expenses, Result.class);
         // These flags clear the task, so Back cannot return to the paid form.

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpenses;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Printer-completion hook: it closes the progress dialog and moves to the Result screen.
  */
-public class PaymentResultListener implements h.h.b_2 {
+public class PaymentResultListener implements Action1 {
 
     public final PayExpenses activity;
 
@@ -17,7 +18,7 @@ public class PaymentResultListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // Dismissed before navigation so the dialog is not attached to a finishing activity.
         activity.progressDialog.dialog.dismiss();
         Intent intent = new Intent(activity, Result.class);

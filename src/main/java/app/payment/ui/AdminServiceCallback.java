@@ -12,11 +12,12 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
+import app.util.ViewUtils;
 import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the enquiry for the mechanical death service and shows a cost summary dialog before
@@ -35,11 +36,11 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
         // Re-enabled so the user can retry the enquiry after a failure.
         fragment.doneButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -49,7 +50,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
         fragment.progressHolder.dialog.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
-            String status = response.body().status;
+            String status = response.body().response;
             String message = response.body().message;
             // Throws a NullPointerException if the server omits status; message is only read in
             // the error branches.
@@ -57,19 +58,19 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
                 enquiry = response.body();
                 // These values are kept on the fragment because the confirm listener sends some of
                 // them in the payment call.
-                fragment.billAmount = enquiry.billAmount;
+                fragment.billAmount = enquiry.amountInServiceProvider;
                 fragment.serviceCost = enquiry.serviceCost;
                 fragment.commission = enquiry.commission;
-                fragment.totalCost = enquiry.totalCost;
-                fragment.balancePayable = enquiry.payable;
+                fragment.totalCost = enquiry.endUserPay;
+                fragment.balancePayable = enquiry.balancePayable;
                 MechanicalDeathFragment activity = fragment;
 
                 if (activity == null) {
                     throw null;
                 }
 
-                Dialog dialog = new Dialog(activity.k());
-                a_2.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                Dialog dialog = new Dialog(activity.getActivity());
+                ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
 
                 TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
                 TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);
@@ -93,18 +94,18 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
                 activity.printButton.setOnClickListener(new AdminServiceConfirmListener(activity, dialog));
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.sessionStore.clear();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Flag value equals FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so the login
                 // screen replaces the existing back stack.
                 intent.addFlags(67141632);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 fragment.doneButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.doneButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

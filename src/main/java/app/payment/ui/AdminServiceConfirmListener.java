@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.model.payment.PayBill;
-import app.net.ApiClient;
+import app.net.ServiceApi;
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
 import retrofit2.Call;
@@ -25,7 +25,7 @@ public class AdminServiceConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
             // Blocks repeat taps while the request is in flight; WirelessPaymentCallback
             // re-enables it on failure.
             fragment.printButton.setClickable(false);
@@ -37,21 +37,21 @@ public class AdminServiceConfirmListener implements View.OnClickListener {
                 throw null;
             }
 
-            ApiClient api = ApiClientProvider.getInstance().createApi();
-            Call<PayBill> call = api.payDeathCertificate(
-                    fragment.invoiceNumber,
-                    fragment.terminalNumber,
-                    fragment.paymentAmount,
-                    fragment.providerCode,
+            ServiceApi api = ApiClientProvider.getInstance().createApi();
+            Call<PayBill> call = api.extractMechanicalDeathCertificate(
+                    fragment.deviceId,
+                    fragment.merchantId,
+                    fragment.deceasedName,
+                    fragment.nationalId,
                     fragment.commission,
                     fragment.totalCost,
-                    fragment.phoneNumber,
-                    fragment.customerName,
-                    fragment.reference);
+                    fragment.deathDate,
+                    fragment.motherName,
+                    fragment.clientNumber);
             // Reply handling, printing and progress dismissal live in WirelessPaymentCallback.
             call.enqueue(new WirelessPaymentCallback(fragment));
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Swaps the administrative-services frame to the host activity's bill fragment; the fragment
@@ -20,16 +22,16 @@ public class AdminServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        AdminServicesBillFragment fragment = activity.billsFragment;
-        b.l.a.k m = (b.l.a.k) activity.z();
+        PassportFragment fragment = activity.billsFragment;
+        FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {
             throw null;
         }
 
-        b.l.a.r p = new b.l.a.a_2(m);
+        FragmentTransaction p = m.beginTransaction();
         // Replace, not add, so only one child fragment sits in the frame at a time.
-        p.e(R.id.frame_adminstrative_service, fragment);
-        p.c();
+        p.replace(R.id.frame_adminstrative_service, fragment);
+        p.commit();
     }
 }

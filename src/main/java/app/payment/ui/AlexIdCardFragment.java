@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 import app.adapters.StringSpinnerAdapter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.util.ViewUtils;
 
 import com.drarevel.cashpay.R;
@@ -42,25 +42,27 @@ import rx.schedulers.Schedulers;
 public class AlexIdCardFragment extends Fragment implements PrinterManager.ConnectionListener {
 
     public Spinner spinnerIDAlex, spinnerCardType;
-    public Button done, sendButton;
+    public Button cancelButton, confirmButton;
     public EditText nationalID_in_IDAlex, name_in_IDAlex;
     public LinearLayout backButton;
 
     public Host host;
     public TextView titleToolbar;
     public SessionManager sessionManager;
-    public LoadingDialog loadingDialog, loadingDialog2;
+    public LoadingDialog requestDialog, loadingDialog2;
     public DateTimeHelper dateTimeHelper;
     public String token;
     public String defaultPrinterPCN;
     public Boolean pcn_equal_default;
-    public String Total, defaultPcn;
+    public String totalText, defaultPcn;
+    public String birthDate, address, nationalIdNumber, fullName, dateText, timeText, cardTypeText;
+    public boolean isPaid;
 
     public ReceiptHelper receiptHelper;
 
     public String place;
     public PrinterManager mPrinterManager;
-    public boolean printer = false;
+    public boolean isPrinting = false;
     public String IDType;
     public String cardType;
     /**
@@ -73,7 +75,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
     public String commission;
     public String endUserPay;
 
-    public app.printer.data.PrinterManager mPrinterData = app.printer.data.PrinterManager.getInstance();
+    public app.printer.device.DevicePrinter printingUtils = app.printer.device.DevicePrinter.getInstance();
 
     public AlexIdCardFragment() {
     }
@@ -90,7 +92,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         nationalID_in_IDAlex = (EditText) view.findViewById(R.id.nationalID_in_IDALex);
         name_in_IDAlex = (EditText) view.findViewById(R.id.name_in_IDAlex);
         spinnerCardType = (Spinner) view.findViewById(R.id.spinnerCardType);
-        done = (Button) view.findViewById(R.id.done_idAlex);
+        cancelButton = (Button) view.findViewById(R.id.done_idAlex);
 
 
         titleToolbar.setText(getResources().getString(R.string.national_ID_card_Development_of_an_Alexandrian));
@@ -98,7 +100,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         // The listener must be set right after construction so onConnected reaches this fragment
         // when the printer service connects.
         mPrinterManager = new PrinterManager(getContext());
-        mPrinterManager.mConnectionListener = this;
+        mPrinterManager.connectionListener = this;
         dateTimeHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(getContext());
 
@@ -127,9 +129,9 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         spinnerCardType.setAdapter(cardType);
 
 
-        backButton.setOnClickListener(new AlexIdBackClickListener(this));
+        backButton.setOnClickListener(new ReturnToServicesFromPaymentClick(this));
 
-        done.setOnClickListener(new SubmitAlexIdClickListener(this));
+        cancelButton.setOnClickListener(new SubmitPaymentClick(this));
         return view;
     }
 
@@ -189,7 +191,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         // The y values (170, 220, 270 ...) step down the receipt in roughly 40-50 pixel rows; a
         // new row needs its own gap to avoid overlap.
         bill_title = ViewUtils.drawTextThenLabel(receiptRenderer, bill_title, 170, "تكلفة الخدمة : ");
-        ViewUtils.drawLabelWithValue(bill_title, Total, receiptRenderer, 220);
+        ViewUtils.drawLabelWithValue(bill_title, totalText, receiptRenderer, 220);
         String title = "-----------------------------------------";
         title = ViewUtils.drawSeparatorThenJoin(receiptRenderer, title, 270, "الوقت : ", Time);
         title = ViewUtils.drawTextThenJoin(receiptRenderer, title, 310, "التاريخ : ", date);
@@ -204,7 +206,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
 
         // Printing runs on the io scheduler and the result is delivered on the main thread, so the
         // subscriber can touch the dialog and views.
-        Observable<Void> input = Observable.create(new DelayedPrintTaskSecond(this, binaOperation));
+        Observable<Object> input = Observable.fromCallable(new DelayedPrintTaskSecond(this, binaOperation));
 
         input
                 .subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.model.payment.PayBill;
-import app.net.ApiClient;
+import app.net.ServiceApi;
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
 import retrofit2.Call;
@@ -26,7 +26,7 @@ public class BillConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
             // Disabled to prevent duplicate payments until the reply arrives.
             fragment.confirmButton.setClickable(false);
             fragment.requestDialog.show(false);
@@ -37,10 +37,10 @@ public class BillConfirmListener implements View.OnClickListener {
                 throw null;
             }
 
-            ApiClient api = ApiClientProvider.getInstance().createApi();
-            Call<PayBill> call = api.payIdCard(
-                    fragment.serviceCode,
-                    fragment.issuePlace,
+            ServiceApi api = ApiClientProvider.getInstance().createApi();
+            Call<PayBill> call = api.extractNationalNumber(
+                    fragment.token,
+                    fragment.place,
                     fragment.birthDate,
                     fragment.address,
                     fragment.dateText,
@@ -50,7 +50,7 @@ public class BillConfirmListener implements View.OnClickListener {
             // PaymentResponseCallback2 handles the reply for this service.
             call.enqueue(new PaymentResponseCallback2(fragment));
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,6 +17,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply for MechanicalBirthFragment; unlike the passport handler, printer
@@ -39,7 +40,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
             String status = response.body().response;
             String message = response.body().message;
             if (status.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // sessionAgentId chooses the printing path: "wireless" prints inline, "bluetooth"
                 // uses printerService; other values neither print nor navigate.
                 if (fragment.sessionAgentId.equals("wireless")) {
@@ -47,7 +48,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
                         // status 0 warns about missing paper but still prints, status 2 reports a printer error
                         int printerStatus = fragment.printer.checkStatus();
                         if (printerStatus == 0) {
-                            Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                         }
                         // Status 0 only warns and still prints; 1 prints normally.
                         if (printerStatus == 0 || printerStatus == 1) {
@@ -55,7 +56,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
                             String time = fragment.receiptHelper.getTime();
                             // A logo failure is contained so the text receipt still prints.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
                                     int height = bitmap.getHeight();
@@ -71,51 +72,51 @@ public class BillPaymentCallback implements Callback<PayBill> {
                             fragment.printer.printText("  \u0642\u064a\u062f \u0645\u064a\u0644\u0627\u062f \u0645\u0645\u064a\u0643\u0646",
                                     1, true);
                             fragment.printer.printText("  ", 1, true);
-                            fragment.printer.printText(" \u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + fragment.serviceCost,
+                            fragment.printer.printText(" \u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + fragment.nationalIdText,
                                     1, true);
                             fragment.printer.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : "
-                                    + fragment.phoneInput.getText().toString(), 1, true);
+                                    + fragment.clientNumField.getText().toString(), 1, true);
                             fragment.printer.printText("--------------------------------", 1, true);
                             fragment.printer.printText("\u0627\u0644\u0648\u0642\u062a                       " + time, 1, true);
                             fragment.printer.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + date, 1, true);
                             fragment.printer.printText("--------------------------------", 1, true);
                             fragment.printer.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621",
                                     1, true);
-                            fragment.printer.printText("           " + fragment.receiptHelper.formatLine(fragment.appConfig.getSupportNumber()), 1, true);
+                            fragment.printer.printText("           " + fragment.receiptHelper.formatLine(fragment.receiptHelper.getSupportNumber()), 1, true);
                             fragment.printer.printText("         " + fragment.receiptHelper.formatLine("www.service-portal.example"), 1, true);
                             // Trailing empty lines feed the paper out past the tear edge.
                             fragment.printer.printText("", 1, true);
                             fragment.printer.printText("", 1, true);
                             fragment.printer.printText("", 1, true);
                         } else if (printerStatus == 2) {
-                            fragment.loadingDialog.showPrinterError(fragment.k());
+                            fragment.loadingDialog.showPrinterError(fragment.getActivity());
                         }
                     } catch (Exception e) {
-                        fragment.loadingDialog.showPrinterError(fragment.k());
+                        fragment.loadingDialog.showPrinterError(fragment.getActivity());
                     }
-                    Intent intent = new Intent(fragment.k(), Result.class);
+                    Intent intent = new Intent(fragment.getActivity(), Result.class);
                     // Passes the fragment's resultKey so Result knows which service completed.
-                    intent.putExtra("keyR", fragment.resultKey);
+                    intent.putExtra("keyR", fragment.centuryPrefix);
                     // Clearing the task prevents Back from returning to the submitted form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
                 } else if (fragment.sessionAgentId.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.sessionStore.clearSession();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 // This fragment locks payButton rather than printButton, so that is what gets
                 // re-enabled for a retry.
                 fragment.payButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.payButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -124,11 +125,11 @@ public class BillPaymentCallback implements Callback<PayBill> {
         fragment.loadingDialog.dialog.dismiss();
         fragment.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

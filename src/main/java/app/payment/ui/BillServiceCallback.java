@@ -12,11 +12,12 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
+import app.util.ViewUtils;
 import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Enquiry callback for the ID card service; mirrors AdminServiceCallback with this fragment's
@@ -33,11 +34,11 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
         fragment.requestDialog.dialog.dismiss();
         fragment.cancelButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -46,26 +47,26 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
         fragment.requestDialog.dialog.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
-            String status = response.body().status;
+            String status = response.body().response;
             String message = response.body().message;
             if (status.equals("Success")) {
                 enquiry = response.body();
                 // Field names do not match content: timeText holds the bill amount, cardTypeText
                 // the service cost, dateText the commission.
-                fragment.timeText = enquiry.billAmount;
+                fragment.timeText = enquiry.amountInServiceProvider;
                 fragment.cardTypeText = enquiry.serviceCost;
                 fragment.dateText = enquiry.commission;
-                fragment.totalText = enquiry.totalCost;
+                fragment.totalText = enquiry.endUserPay;
                 // Decides below whether the confirm button is visible.
-                fragment.isPaid = enquiry.payable;
+                fragment.isPaid = enquiry.balancePayable;
                 AlexIdCardFragment activity = fragment;
 
                 if (activity == null) {
                     throw null;
                 }
 
-                Dialog dialog = new Dialog(activity.k());
-                a_2.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                Dialog dialog = new Dialog(activity.getActivity());
+                ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
 
                 TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
                 TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);
@@ -87,19 +88,19 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
 
                 activity.confirmButton.setOnClickListener(new BillConfirmListener(activity, dialog));
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.sessionStore.clear();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                fragment.sessionManager.clear();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clears the back stack before opening the login screen.
                 intent.addFlags(67141632);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 fragment.cancelButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             // Any non-2xx reply or empty body is treated as a connection problem.
             fragment.cancelButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the payments fragment in the same frame, reusing the instance held by the host activity.
@@ -19,16 +21,16 @@ public class BillServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        BillsFragment fragment = activity.paymentsFragment;
-        b.l.a.k m = (b.l.a.k) activity.z();
+        ExtractSuccessFragment fragment = activity.paymentsFragment;
+        FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {
             throw null;
         }
 
-        b.l.a.r p = new b.l.a.a_2(m);
-        p.e(R.id.frame_adminstrative_service, fragment);
+        FragmentTransaction p = m.beginTransaction();
+        p.replace(R.id.frame_adminstrative_service, fragment);
         // Commits the replace; the frame keeps a single fragment.
-        p.c();
+        p.commit();
     }
 }

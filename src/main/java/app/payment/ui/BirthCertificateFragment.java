@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.cashpay.R;
 
-import app.drawing.ViewUtils;
-import app.helpers.PrinterHelper;
+import app.util.ViewUtils;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.utils.DateTimeHelper;
@@ -27,6 +27,7 @@ import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Form screen for a first-time birth certificate request. It also acts as the printer connection
@@ -37,8 +38,8 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
     public LinearLayout backBtn;
     public TextView titleToolbar;
     public EditText nationalDInFirstBirth,  nameInFirstBirth,mothername_In_firstBirth  ,dateInFirstBirth ,govInFirstBirth ,clientNumInFirstBirth   ;
-    public Button payInFirstBirth  ;
-    public Button secondaryButton;
+    public Button payButton  ;
+    public Button sendButton;
 
     public LoadingDialog loadingDialog;
     public SessionManager preferences;
@@ -47,24 +48,26 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
     public PrinterManager printerManager;
 
     public String  apiSecret, apiKey, Token;
-    public DatePickerDialog datePickerDialog;
+    public DatePickerDialog datePicker;
     public LoadingDialog progressDialog;
 
-    public String date_v, name_v,service_time ,service_date, national_id, client_num, mother_name_v, gov, fee_service;
+    public String dateValue, nameValue,service_time ,service_date, nationalIdValue, clientNumberValue, motherNameValue, governorateValue, fee_service;
     public String minimum_age = "18";
     public String DocumentCode;
 	
     public Boolean  userRegistered;
+    public String amountInServiceProvider, commission, endUserPay;
+    public boolean balancePayable;
     /**
      * Shared PrinterHelper instance; every fragment that reads getInstance() gets the same object.
      */
-    public PrinterHelper printerManager2 = PrinterHelper.getInstance();
+    public DevicePrinter printerManager2 = DevicePrinter.getInstance();
     /**
      * Guard flag for printing. It is set true when a print starts and nothing here resets it.
      */
-    public boolean printing = false;
+    public boolean isSubmitting = false;
 
-    public FormHost conversionFm ;
+    public FormHost host ;
 
     public interface FormHost {
 
@@ -81,7 +84,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
         dateInFirstBirth=(EditText)rootView.findViewById(R.id.date_in_firstBirth);
         govInFirstBirth = (EditText)rootView.findViewById(R.id.gov_in_firstBirth);
 
-        payInFirstBirth = (Button)rootView.findViewById(R.id.pay_in_firstBirth);
+        payButton = (Button)rootView.findViewById(R.id.pay_in_firstBirth);
         mothername_In_firstBirth=(EditText)rootView.findViewById(R.id.mothername_In_firstBirth);
         clientNumInFirstBirth =(EditText)rootView.findViewById(R.id.clientNum_in_firstBirth);
 
@@ -106,7 +109,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
         dateInFirstBirth.setOnClickListener(new OpenDatePickerListener(this));
         backBtn.setOnClickListener(new SecondFrameOpenListener(this));
 
-        payInFirstBirth.setOnClickListener(new SubmitPassportClickListener(this));
+        payButton.setOnClickListener(new SubmitPassportClickListener(this));
 
         return  rootView;
     }
@@ -182,13 +185,13 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
          // fee_service is set elsewhere before printing. If it is still null, the value row
          // receives null.
          String rightValue = fee_service;
-         int dueY = ViewUtils.drawTitle(receiptRenderer, card_name, responseY, leftValue);
+         String dueY = ViewUtils.drawTitle(receiptRenderer, card_name, responseY, leftValue);
          ViewUtils.drawValue(dueY, rightValue, receiptRenderer, 220);
 
          // "Time : "
          String Time_number = "\u0627\u0644\u0648\u0642\u062a : ";
          String fulltime = Time;
-         int qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
+         StringBuilder qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
          // "Date : "
          String Date_title = "\u0627\u0644\u062a\u0627\u0631\u064a\u062e : ";
          String day = Date;
@@ -198,7 +201,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
          String value2 ="-----------------------------------------";
 
 
-         receiptRenderer.drawRightText(qrY,350);
+         receiptRenderer.drawRightText(qrY.toString(), 350);
          receiptRenderer.drawCenteredText(value2, 390);
          // "Customer service"
          receiptRenderer.drawCenteredText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 430);
@@ -210,12 +213,12 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
          // The bitmap is binarized here, before it is handed to the background print task.
          Bitmap myBitmap = printerManager.binarize(mbitmap);
          // Print off the main thread, then report back on the main thread
-         h.a_2.b(new DelayedPrintTask2(this, myBitmap))
+         Observable.fromCallable(new DelayedPrintTask2(this, myBitmap))
 
 
-                 .e(Schedulers.io())
-                 .c(AndroidSchedulers.mainThread())
-                 .d(new ExtractDoneListener(this));
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new ExtractDoneListener(this));
 
      }
 

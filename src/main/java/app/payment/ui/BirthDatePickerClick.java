@@ -25,7 +25,7 @@ public class BirthDatePickerClick implements View.OnClickListener {
         int mMonth = c.get(Calendar.MONTH); // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
         // date picker dialog
-        birthFragment.datePickerDialog = new DatePickerDialog(birthFragment.k(),
+        birthFragment.datePickerDialog = new DatePickerDialog(birthFragment.getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,

@@ -18,10 +18,10 @@ import com.drarevel.cashpay.R;
 
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.SessionManager;
-import app.wireless.WirelessPrinter;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
+import app.printer.device.DevicePrinter;
 
 /**
  * Form for the commercial register extract payment; it also renders the Bluetooth receipt once the
@@ -58,7 +58,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
     public LoadingDialog progressDialog;
     public LoadingDialog printProgressDialog;
     public PrinterManager printerService;
-    public WirelessPrinter wirelessPrinter = WirelessPrinter.getInstance();
+    public DevicePrinter wirelessPrinter = DevicePrinter.getInstance();
     public EditText commRegNoInput;
     public EditText officeRegistryInput;
     public EditText addressInput;
@@ -91,28 +91,28 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         backLayout = root.findViewById(R.id.back);
         titleView = root.findViewById(R.id.titleToolbar);
         doneButton = root.findViewById(R.id.done_commerical);
-        titleView.setText(w().getString(R.string.Commercial_Register_Extractor));
+        titleView.setText(getResources().getString(R.string.Commercial_Register_Extractor));
         // The printer manager reports back to this fragment through onPrinterConnected.
-        printerService = new PrinterManager(k());
+        printerService = new PrinterManager(getActivity());
         printerService.connectionListener = this;
         dateTimeHelper = new DateTimeHelper();
-        sessionPrefs = new SessionManager(k());
-        deviceId = sessionPrefs.getDeviceId();
+        sessionPrefs = new SessionManager(getActivity());
+        deviceId = sessionPrefs.getToken();
         connectionMode = sessionPrefs.getConnectionMode();
         // Both connection modes are read from the session: connectionMode is sent with the
         // request, while savedConnectionMode picks the print path.
-        savedConnectionMode = sessionPrefs.getSavedConnectionMode();
+        savedConnectionMode = sessionPrefs.getPrinterType();
         backLayout.setOnClickListener(new FifthFrameOpenListener(this));
         doneButton.setOnClickListener(new SendBillClickListener(this));
         return root;
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Unbinding throws if the service was never bound; that is caught and logged.
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,23 +120,23 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
 
     @Override
     public void onPrinterConnected() {
-        printProgressDialog = new LoadingDialog(k());
+        printProgressDialog = new LoadingDialog(getActivity());
         printProgressDialog.show(Boolean.TRUE);
         // The canvas takes its width from the newimage resource and a fixed height of 900 px;
         // ARGB_4444 uses 2 bytes per pixel, so a 384 px wide image would be 384*900*2 = 691200
         // bytes.
-        Bitmap totalBitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(w(), R.drawable.newimage).getWidth(), 900, Bitmap.Config.ARGB_4444);
+        Bitmap totalBitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.newimage).getWidth(), 900, Bitmap.Config.ARGB_4444);
         Canvas bitmapCanvas = new Canvas(totalBitmap);
-        ReceiptRenderer printWrapper = new ReceiptRenderer(bitmapCanvas, k());
-        c.a.a.a.a_2.F(printWrapper, totalBitmap);
+        ReceiptRenderer printWrapper = new ReceiptRenderer(bitmapCanvas, getActivity());
+        app.util.ViewUtils.F(printWrapper, totalBitmap);
         String currentDate = dateTimeHelper.getDate();
         String currentTime = dateTimeHelper.getTime();
         // The second numeric argument is the vertical position of each line: 170, 220, then 270 to
         // 430 in steps of 40.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.p(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
+        app.util.ViewUtils.J(app.util.ViewUtils.p(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
         String separator = "-----------------------------------------";
-        printWrapper.drawTextLine(c.a.a.a.a_2.c(printWrapper,
-                c.a.a.a.a_2.S(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);
+        printWrapper.drawTextLine(app.util.ViewUtils.c(printWrapper,
+                app.util.ViewUtils.S(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);
         printWrapper.drawCenteredText(separator, 390);
         printWrapper.drawCenteredText("خدمة العملاء", 430);
         // Throwing here leaves the print progress dialog showing.
@@ -144,12 +144,12 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         try {
             // Unregistering a receiver that was never registered throws; that is caught and
             // logged.
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

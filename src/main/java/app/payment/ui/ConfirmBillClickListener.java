@@ -14,17 +14,17 @@ public class ConfirmBillClickListener implements View.OnClickListener {
     /**
      * Confirms the priced bill shown in the summary dialog.
      */
-    public final AdminServicesActivity screen;
+    public final NationalIdCardFragment screen;
     public final Dialog dialog;
-    public ConfirmBillClickListener(AdminServicesActivity screen, Dialog dialog) {
+    public ConfirmBillClickListener(NationalIdCardFragment screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtils.getInstance(screen.k().getApplicationContext()).isConnected()) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.getInstance(screen.getActivity().getApplicationContext()).isConnected()) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         // Disabled to block a second confirm while the request is in flight.
@@ -33,8 +33,8 @@ public class ConfirmBillClickListener implements View.OnClickListener {
         // Dismissing the summary before the call keeps it from being confirmed again.
         dialog.dismiss();
         // Commission and endUserPay are sent exactly as the enquiry returned them.
-        ApiClientProvider.getInstance().createApi().confirmBill(
-                screen.userId, screen.secretKey, screen.nationalId, screen.phoneNumber, screen.commission, screen.endUserPay, screen.serviceId)
+        ApiClientProvider.getInstance().createApi().extractNationalNumberWithType(
+                screen.apiKey, screen.Token, screen.nameValue, screen.nationalIdValue, screen.commission, screen.endUserPay, screen.cardTypeId)
                 .enqueue(new ReceiptPrintCallback(screen));
     }
 }

@@ -14,18 +14,18 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
     /**
      * Sends the confirmed payment values stored by the enquiry step.
      */
-    public final PrintPaymentActivity screen;
+    public final BirthCertificateFragment screen;
     public final Dialog dialog;
 
-    public ConfirmPaymentClickListener(PrintPaymentActivity screen, Dialog dialog) {
+    public ConfirmPaymentClickListener(BirthCertificateFragment screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtils.getInstance(screen.k().getApplicationContext()).isConnected()) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.getInstance(screen.getActivity().getApplicationContext()).isConnected()) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         // The button is disabled before the request to block double payment; PaymentResultCallback
@@ -37,9 +37,9 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The argument order must match the confirmPayment declaration, since several of these
         // values are strings of the same type.
-        ApiClientProvider.getInstance().createApi().confirmPayment(
-                screen.userId, screen.secretKey, screen.serviceId, screen.nationalId, screen.applicantName, screen.serviceCost,
-                screen.amountInServiceProvider, screen.commission, screen.endUserPay, screen.phoneNumber)
+        ApiClientProvider.getInstance().createApi().extractFirstBirthCertificateWithGov(
+                screen.apiKey, screen.Token, screen.nameValue, screen.nationalIdValue, screen.commission, screen.endUserPay,
+                screen.dateValue, screen.motherNameValue, screen.governorateValue, screen.clientNumberValue)
                 .enqueue(new PaymentResultCallback(screen));
     }
 }

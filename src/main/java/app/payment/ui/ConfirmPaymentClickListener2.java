@@ -26,7 +26,7 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // With no connection nothing is locked or dismissed, so the user can confirm again once
         // online.
-        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
             // Locked before sending so a second tap cannot submit a duplicate payment;
             // RechargePaymentCallback unlocks it on failure.
             fragment.printButton.setClickable(false);
@@ -36,13 +36,13 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
             // Argument order must match payMarriageRecord's parameter list; the reply is handled
             // by RechargePaymentCallback.
             ApiClientProvider.getInstance().getApi()
-                    .payMarriageRecord(fragment.agentId, fragment.secretKey, fragment.serviceId, fragment.nationalId,
-                            fragment.husbandName, fragment.wifeName, fragment.phoneNumber, fragment.contractDate,
+                    .payMarriageRecord(fragment.sessionUserId, fragment.sessionToken, fragment.centuryPrefix, fragment.wifeNameValue,
+                            fragment.husbandMotherValue, fragment.dateValue, fragment.nationalIdHusbandValue, fragment.husbandNameValue,
                             fragment.serviceCost)
                     .enqueue(new RechargePaymentCallback(fragment));
         } else {
-            Toast.makeText(fragment.k(),
-                    fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -14,10 +14,10 @@ public class ConfirmPrepaidClickListener implements View.OnClickListener {
     /**
      * Confirms the priced prepaid request shown in the summary dialog.
      */
-    public final PrepaidActivity screen;
+    public final MechanicalDivorceFragment screen;
     public final Dialog dialog;
 
-    public ConfirmPrepaidClickListener(PrepaidActivity screen, Dialog dialog) {
+    public ConfirmPrepaidClickListener(MechanicalDivorceFragment screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }
@@ -25,8 +25,8 @@ public class ConfirmPrepaidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An offline tap returns early and leaves the dialog open.
-        if (!NetworkUtils.getInstance(screen.k().getApplicationContext()).isConnected()) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.getInstance(screen.getActivity().getApplicationContext()).isConnected()) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         // Disabled first to prevent submitting the confirmation twice.
@@ -36,9 +36,9 @@ public class ConfirmPrepaidClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The argument order must match the confirmPrepaid declaration; the pricing comes from the
         // enquiry step.
-        ApiClientProvider.getInstance().createApi().confirmPrepaid(
-                screen.userId, screen.secretKey, screen.serviceId, screen.nationalId, screen.name, screen.fatherName,
-                screen.motherName, screen.phoneNumber, screen.commission, screen.endUserPay, screen.deviceId)
+        ApiClientProvider.getInstance().createApi().extractPossibleDivorce(
+                screen.apiKey, screen.Token, screen.husbandNameValue, screen.wifeNameValue, screen.wifeIdValue, screen.husbandIdValue,
+                screen.dateValue, screen.divorceNumberValue, screen.commission, screen.endUserPay, screen.marriageNumberValue)
                 .enqueue(new DivorcePrintCallback(screen));
     }
 }

@@ -27,7 +27,7 @@ public class DateOfBirthPickerListener implements View.OnClickListener {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // date picker dialog
-        owner.birthDatePicker = new DatePickerDialog(owner.k(),
+        owner.birthDatePicker = new DatePickerDialog(owner.getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,

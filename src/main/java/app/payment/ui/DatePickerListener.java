@@ -31,10 +31,10 @@ public class DatePickerListener implements android.view.View.OnClickListener {
                  public void onDateSet(DatePicker view, int year,
                                        int monthOfYear, int dayOfMonth) {
                     // set day of month , month and year value in the edit text
-                    fragment.dateInput.setText(monthOfYear + 1 + "/"
+                    fragment.dateInDivorce.setText(monthOfYear + 1 + "/"
                             + dayOfMonth + "/" + year);
                     // The hint is cleared so it no longer appears once a date has been set.
-                    fragment.dateInput.setHint("");
+                    fragment.dateInDivorce.setHint("");
                  }
               }, year, month, day);
       fragment.datePickerDialog.show();

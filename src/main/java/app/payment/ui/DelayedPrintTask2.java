@@ -21,7 +21,7 @@ public class DelayedPrintTask2 implements Callable {
         // The flag is never reset here, so later calls on the same fragment skip printing.
         if (!fragment.isSubmitting) {
             fragment.isSubmitting = true;
-            fragment.printService.printBitmap(bitmap);
+            fragment.printerManager.printBitmap(bitmap);
             try {
                 // The 12000 ms pause blocks this thread; an interrupt only cuts the wait short.
                 Thread.sleep(12000L);

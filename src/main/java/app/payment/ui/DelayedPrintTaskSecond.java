@@ -21,7 +21,7 @@ public class DelayedPrintTaskSecond implements Callable<Object> {
         // isPrinting is never cleared here, so printing again needs a fresh fragment.
         if(! fragment.isPrinting) {
             fragment.isPrinting = true;
-            fragment.printerConnector.printBitmap(bitmap);
+            fragment.mPrinterManager.printBitmap(bitmap);
 
             try {
                 // The fixed 12 s delay postpones the completion callback.

@@ -21,7 +21,7 @@ public class DelayedReceiptTask implements Callable {
         // After the first call the printing flag stays true, so repeats do nothing.
         if (!fragment.printing) {
             fragment.printing = true;
-            fragment.printerService.printBitmap(bitmap);
+            fragment.printerManager.printBitmap(bitmap);
             try {
                 // This sleep blocks the executing thread; it must not run on the main thread.
                 Thread.sleep(12000L);

@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the mechanical divorce payment; it follows the same flow as the national
@@ -39,28 +40,28 @@ public class DivorcePrintCallback implements Callback<PayBill> {
             String message = _response.body().message;
             // A null status in a successful body would throw here.
             if (status.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The mode string must be exactly "wireless" or "bluetooth"; any other value does
                 // nothing after the toast.
-                if (fragment.connectionMode.equals("wireless")) {
+                if (fragment.apiSecret.equals("wireless")) {
                     try {
                         // printer status 0 and 1 print the receipt, 2 reports a printer error
                         int printerStatus = fragment.wirelessPrinter.getStatus();
                         // Status 2 only shows an error, and navigation to Result still happens
                         // below.
                         if (printerStatus == 2) {
-                            fragment.loadingDialog.showError(fragment.k());
+                            fragment.loadingDialog.showError(fragment.getActivity());
                         } else if (printerStatus == 0 || printerStatus == 1) {
                             // Status 0 warns and then prints anyway.
                             if (printerStatus == 0) {
-                                Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             }
                             String date = fragment.dateTimeHelper.getDate();
                             String time = fragment.dateTimeHelper.getTime();
                             // Failing to load the logo is logged and does not stop the text lines
                             // from printing.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] bytes = BitmapUtils.toBytes(bitmap);
                                     int height = bitmap.getHeight();
@@ -77,13 +78,13 @@ public class DivorcePrintCallback implements Callback<PayBill> {
                             // with the other receipt callbacks.
                             fragment.wirelessPrinter.printText("  قيد طلاق مميكن", 1, true);
                             fragment.wirelessPrinter.printText("  ", 1, true);
-                            fragment.wirelessPrinter.printText(" تكلفة الخدمة : " + fragment.serviceFee, 1, true);
+                            fragment.wirelessPrinter.printText(" تكلفة الخدمة : " + fragment.serviceCost, 1, true);
                             fragment.wirelessPrinter.printText("--------------------------------", 1, true);
                             fragment.wirelessPrinter.printText("الوقت                       " + time, 1, true);
                             fragment.wirelessPrinter.printText("التاريخ                 " + date, 1, true);
                             fragment.wirelessPrinter.printText("--------------------------------", 1, true);
                             fragment.wirelessPrinter.printText("             خدمة العملاء", 1, true);
-                            fragment.wirelessPrinter.printText("           " + fragment.dateTimeHelper.formatText(fragment.customerService.getPhone()), 1, true);
+                            fragment.wirelessPrinter.printText("           " + fragment.dateTimeHelper.formatText(fragment.helper.getPhone()), 1, true);
                             fragment.wirelessPrinter.printText("         " + fragment.dateTimeHelper.formatText("www.billing.example"), 1, true);
                             // The trailing blank lines advance the paper.
                             fragment.wirelessPrinter.printText("", 1, true);
@@ -92,32 +93,32 @@ public class DivorcePrintCallback implements Callback<PayBill> {
                         }
                     } catch (Exception e) {
                         // A print exception shows an error but the flow still continues to Result.
-                        fragment.loadingDialog.showError(fragment.k());
+                        fragment.loadingDialog.showError(fragment.getActivity());
                     }
                     // The new task holds only Result, so the paid form cannot be reached with
                     // Back.
-                    Intent i = new Intent(fragment.k(), Result.class);
-                    i.putExtra("keyR", fragment.resultKey);
+                    Intent i = new Intent(fragment.getActivity(), Result.class);
+                    i.putExtra("keyR", fragment.minimum_age);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(i);
-                } else if (fragment.connectionMode.equals("bluetooth")) {
-                    fragment.printerService.connect();
+                } else if (fragment.apiSecret.equals("bluetooth")) {
+                    fragment.printerManager.connect();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.sessionManager.logout();
-                Intent i = new Intent(fragment.k(), Login.class);
+                fragment.preferences.logout();
+                Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
             } else {
                 // Re-enabling the button allows a retry only after a rejected payment.
-                fragment.payButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                fragment.sendButton.setClickable(true);
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            fragment.payButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            fragment.sendButton.setClickable(true);
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -125,13 +126,13 @@ public class DivorcePrintCallback implements Callback<PayBill> {
     public void onFailure(Call<PayBill> response, Throwable t) {
         // A transport failure restores the same UI state as a rejected reply.
         fragment.loadingDialog.dialog.dismiss();
-        fragment.payButton.setClickable(true);
+        fragment.sendButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public class EndDatePickerListener implements View.OnClickListener {
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // date picker dialog
-        owner.datePickerDialog = new DatePickerDialog(owner.k(),
+        owner.datePickerDialog = new DatePickerDialog(owner.getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,

@@ -3,11 +3,12 @@ package app.payment.ui;
 import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs when printing finishes: it dismisses the print dialog and opens Result as a new task.
  */
-public class ExtractDoneSubscriber implements h.h.b_2 {
+public class ExtractDoneSubscriber implements Action1 {
     public final AlexIdCardFragment fragment;
 
     public ExtractDoneSubscriber(AlexIdCardFragment fragment) {
@@ -15,11 +16,11 @@ public class ExtractDoneSubscriber implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        fragment.printDialog.dialog.dismiss();
+    public void call(Object result) {
+        fragment.loadingDialog2.dialog.dismiss();
 
-        Intent newIntent = new Intent(fragment.k(), Result.class);
+        Intent newIntent = new Intent(fragment.getActivity(), Result.class);
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.d0(newIntent);
+        fragment.startActivity(newIntent);
     }
 }

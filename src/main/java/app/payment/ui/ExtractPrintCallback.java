@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the commercial register extract payment; it also records the invoice id
@@ -40,7 +41,7 @@ public class ExtractPrintCallback implements Callback<PayBill> {
             if (status.equals("Success")) {
                 // The invoice id is stored before printing so the receipt can include it.
                 fragment.operationNumber = _response.body().invoiceId;
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // This branch uses savedConnectionMode, not connectionMode, which is the value
                 // SubmitClickListener sends to the API.
                 if (fragment.savedConnectionMode.equals("wireless")) {
@@ -49,16 +50,16 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                         int printerStatus = fragment.wirelessPrinter.getStatus();
                         // Status 2 shows an error; navigation to Result follows regardless.
                         if (printerStatus == 2) {
-                            fragment.progressDialog.showError(fragment.k());
+                            fragment.progressDialog.showError(fragment.getActivity());
                         } else if (printerStatus == 0 || printerStatus == 1) {
                             // Status 0 still prints, after a toast.
                             if (printerStatus == 0) {
-                                Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
                             }
                             String date = fragment.dateTimeHelper.getDate();
                             String time = fragment.dateTimeHelper.getTime();
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] bytes = BitmapUtils.toBytes(bitmap);
                                     int height = bitmap.getHeight();
@@ -89,9 +90,9 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                             throw null;
                         }
                     } catch (Exception e) {
-                        fragment.progressDialog.showError(fragment.k());
+                        fragment.progressDialog.showError(fragment.getActivity());
                     }
-                    Intent i = new Intent(fragment.k(), Result.class);
+                    Intent i = new Intent(fragment.getActivity(), Result.class);
                     // Result receives lastOperationId, not the operationNumber set above.
                     i.putExtra("keyR", fragment.lastOperationId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -102,18 +103,18 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.sessionPrefs.logout();
-                Intent i = new Intent(fragment.k(), Login.class);
+                Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
             } else {
                 // Re-enabling the submit button allows a retry only after a rejected payment.
                 fragment.submitButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.submitButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -123,11 +124,11 @@ public class ExtractPrintCallback implements Callback<PayBill> {
         // On a transport failure the button is enabled again so the user can resubmit.
         fragment.submitButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -16,16 +16,18 @@ import androidx.fragment.app.Fragment;
 
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.printer.settings.default_mac;
+import app.printer.device.DevicePrinter;
 
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for a success statement; it renders a receipt bitmap and prints it once the printer
@@ -50,13 +52,15 @@ public class ExtractSuccessFragment extends Fragment implements
     //  UI fields.
     public LinearLayout backButton;
     public TextView titleView;
-    public LoadingDialog progressDialog;
+    public LoadingDialog progressHolder;
     public LoadingDialog loadingDialog;
 
     //  Printing.
-    public default_mac printerSettings = default_mac.getInstance();
+    public DevicePrinter printerSettings = DevicePrinter.getInstance();
     public boolean printing = false;
     public boolean isPaid;
+    public String schoolName, sitting, name, report, organization, address, providerAmount, serviceFee, commission;
+    public boolean payable;
 
     //  Logic.
     public String reportCode = "16";
@@ -89,7 +93,7 @@ public class ExtractSuccessFragment extends Fragment implements
      ********************************************************************************************/
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_extract_success_report, container, false);
 
 //  Initialize UI.
@@ -106,24 +110,24 @@ public class ExtractSuccessFragment extends Fragment implements
 
         doneButton = (Button) view.findViewById(R.id.done_extract);
 
-        titleView.setText(w().getString(R.string.extract_a_success_statement));
+        titleView.setText(getResources().getString(R.string.extract_a_success_statement));
 
         //  Printer Settings.
-        printerService = new PrinterManager(k());
+        printerService = new PrinterManager(getActivity());
         // The connection callback must be set before any connect, or onPrinterConnected will not
         // reach this fragment.
         printerService.connectionListener = this;
 
 
         dataHelper = new DateTimeHelper();
-        dataLoader = new ReceiptHelper(k());
+        dataLoader = new ReceiptHelper(getActivity());
 
 
-        sessionStore = new SessionManager(k());
+        sessionStore = new SessionManager(getActivity());
         // Session identifiers are read once per view creation.
         merchantId = sessionStore.getMerchantId();
         deviceId = sessionStore.getDeviceId();
-        terminalId = sessionStore.getTerminalId();
+        terminalId = sessionStore.getPrinterType();
 
 
 //  Initialize UI state listeners.
@@ -134,24 +138,24 @@ public class ExtractSuccessFragment extends Fragment implements
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // Unbinding can throw when no bind took place, so the exception is swallowed.
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
         try {
             // The receiver may not be registered, so a failed unregister is ignored.
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -163,42 +167,42 @@ public class ExtractSuccessFragment extends Fragment implements
 
     @Override
     public void onPrinterConnected() {
-        // The dialog stays shown until ExtractDoneListener runs.
-        loadingDialog = new LoadingDialog(k());
+        // The dialog stays shown until PrintDoneCallback runs.
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show(Boolean.TRUE);
 
         // The width comes from the newimage drawable; the height is fixed at 900 px to fit the
         // rows drawn below, with the last at y=510.
-        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(w(), R.drawable.newimage).getWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.newimage).getWidth(),
                 900, Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(bitmap);
-        ReceiptRenderer paint = new ReceiptRenderer(canvas, k());
-        c.a.a.a.a_2.F(paint, bitmap);
+        ReceiptRenderer paint = new ReceiptRenderer(canvas, getActivity());
+        app.util.ViewUtils.F(paint, bitmap);
 
         String date = dataHelper.getDate();
         String time = dataHelper.getTime();
 
         // The y offsets go up in steps of about 40 px, so an inserted row must shift the ones
         // after it.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.p(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
-        paint.writeField(c.a.a.a.a_2.c(paint,
-                c.a.a.a.a_2.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+        app.util.ViewUtils.J(app.util.ViewUtils.p(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
+        paint.writeField(app.util.ViewUtils.c(paint,
+                app.util.ViewUtils.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 
         paint.writeLine("-----------------------------------------", 390);
         paint.writeLine("خدمة العملاء", 430);
 
-        c.a.a.a.a_2.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+        app.util.ViewUtils.G(dataLoader, paint, 470, "www.service-portal.example", 510);
 
         // Binarizing happens before printing, so the task gets the final bitmap.
         bitmap = printerService.binarize(bitmap);
         // Printing and the wait run on io, and the result is delivered on the scheduler from
-        // h.f.b.a_2.a().
-        h.a_2.b(new DelayedPrintTask(this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ExtractDoneListener(this));
+        // AndroidSchedulers.mainThread().
+        Observable.fromCallable(new DelayedPrintTask(this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PrintDoneCallback(this));
     }
 
     public interface PrintCallbackListener {}

@@ -18,11 +18,11 @@ public class GoHomeClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(currentFragment.k(), Home.class);
+        Intent intent = new Intent(currentFragment.getActivity(), Home.class);
         // CLEAR_TASK together with CLEAR_TOP drops the whole back stack, so back cannot return to
         // the admin screens.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        currentFragment.d0(intent);
+        currentFragment.startActivity(intent);
 
     }
 }

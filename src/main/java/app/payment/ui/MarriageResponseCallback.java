@@ -16,6 +16,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the enquiry result by showing the cost dialog, logging out on a bad key, or showing the
@@ -35,15 +36,15 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
         marriageFragment.loadingDialog.dialog.dismiss();
         marriageFragment.doneButton.setClickable(true);
 
-        // The toast text depends on the failure type: timeout, c.a.b.r, or anything else.
+        // The toast text depends on the failure type: timeout, ServerError, or anything else.
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(marriageFragment.k(), marriageFragment.w().getString(R.string.notConnect),
+            Toast.makeText(marriageFragment.getActivity(), marriageFragment.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(marriageFragment.k(), marriageFragment.w().getString(R.string.err_try),
+        } else if (t instanceof ServerError) {
+            Toast.makeText(marriageFragment.getActivity(), marriageFragment.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(marriageFragment.k(), marriageFragment.w().getString(R.string.try_again),
+            Toast.makeText(marriageFragment.getActivity(), marriageFragment.getResources().getString(R.string.try_again),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -74,8 +75,8 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
                 //Show the data in the ui
                 //set data to the ui
 
-                final Dialog dialog = new Dialog(marriageFragment.k());
-                c.a.a.a.a_2.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                final Dialog dialog = new Dialog(marriageFragment.getActivity());
+                app.util.ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
                 TextView amountMethod = dialog.findViewById(R.id.passport_bill);
                 TextView commissionMethod = dialog.findViewById(R.id.passport_commision);
                 TextView mobileNumber = dialog.findViewById(R.id.passport_serviceCost);
@@ -99,24 +100,24 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
                     marriageFragment.printButton.setVisibility(View.VISIBLE);
                 }
                 //payment
-                marriageFragment.printButton.setOnClickListener(new ConfirmPaymentClickListener(marriageFragment, dialog));
+                marriageFragment.printButton.setOnClickListener(new PaymentConfirmListener(marriageFragment, dialog));
             } else if (returnResponse.equals("Error") && returnMessage.equals("Invalied SecretKey ")) {
                 marriageFragment.sessionStore.logout();
-                Intent i = new Intent(marriageFragment.k(), Login.class);
+                Intent i = new Intent(marriageFragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The login screen opens as a new task, so back cannot return to the form.
-                marriageFragment.d0(i);
+                marriageFragment.startActivity(i);
             } else {
                 // Any other error message is shown as is and the form is enabled again.
                 marriageFragment.doneButton.setClickable(true);
 
-                Toast.makeText(marriageFragment.k(), returnMessage,
+                Toast.makeText(marriageFragment.getActivity(), returnMessage,
                         Toast.LENGTH_SHORT).show();
             }
         } else {
             marriageFragment.doneButton.setClickable(true);
 
-            Toast.makeText(marriageFragment.k(), marriageFragment.w().getString(R.string.notConnect_internet),
+            Toast.makeText(marriageFragment.getActivity(), marriageFragment.getResources().getString(R.string.notConnect_internet),
                     Toast.LENGTH_SHORT).show();
 
         }

@@ -19,13 +19,15 @@ import com.drarevel.cashpay.R;
 
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.settings.PrinterSettings;
+import app.printer.device.DevicePrinter;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -37,10 +39,10 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
     public TextView titleView;
     public String sessionUserId, sessionToken, sessionAgentId, nameValue, dateValue, motherNameValue, nationalIdValue, clientNumValue;
     public Boolean confirmed;
+    public String mothername_v, client_num, date_v, name_v, national_id;
 
     /**
-     * Century prefix kept as a plain field; this fragment uses "20" while the marriage form uses
-     * "19".
+     * Service id of this form ("20"; the marriage form uses "19"); also sent to Result as keyR.
      */
     public String centuryPrefix = "20";
 
@@ -67,10 +69,10 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
     /**
      * Printer settings come from a shared instance, so changes made elsewhere are seen here.
      */
-    public PrinterSettings printerSettings = PrinterSettings.getInstance();
+    public DevicePrinter printer = DevicePrinter.getInstance();
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_mechnical_birth, container, false);
         dateField = view.findViewById(R.id.date_in_mech_birth);
         nationalIdField = view.findViewById(R.id.nationalID_in_mech_birth);
@@ -81,29 +83,29 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         titleView = view.findViewById(R.id.titleToolbar);
         doneButton = view.findViewById(R.id.done_mechnical_birth);
 
-        titleView.setText(w().getString(R.string.national_ID_card_Development_of_an_Alexandrian));
+        titleView.setText(getResources().getString(R.string.national_ID_card_Development_of_an_Alexandrian));
 
         // The printer manager is created per view and reports back through this fragment as its
         // listener.
-        printerService = new PrinterManager(k());
+        printerService = new PrinterManager(getActivity());
         printerService.connectionListener = this;
 
 
         timeProvider = new DateTimeHelper();
-        receiptHelper = new ReceiptHelper(k());
+        receiptHelper = new ReceiptHelper(getActivity());
 
 
-        sessionStore = new SessionManager(k());
+        sessionStore = new SessionManager(getActivity());
         // Session values are read once when the view is built; a later login is not picked up
         // until the view is rebuilt.
         sessionUserId = sessionStore.getUserId();
         sessionToken = sessionStore.getToken();
-        sessionAgentId = sessionStore.getAgentId();
+        sessionAgentId = sessionStore.getPrinterType();
 
 
-        backLayout.setOnClickListener(new GoBackListener(this));
-        doneButton.setOnClickListener(new GoNextListener(this));
-        dateField.setOnClickListener(new InitDatePickerListener(this));
+        backLayout.setOnClickListener(new OpenServicesFromFormAListener(this));
+        doneButton.setOnClickListener(new SubmitFormBListener(this));
+        dateField.setOnClickListener(new StartDatePickerListener(this));
 
         return view;
     }
@@ -111,25 +113,25 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
 
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding throws if the service was never bound, so the failure is caught and only
         // logged.
         try {
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
         // Unregistering a receiver that was never registered throws, so the error is caught to let
         // teardown finish.
         try {
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +144,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
 
     @Override
     public void printReceipt() {
-        printDialog = new LoadingDialog(k());
+        printDialog = new LoadingDialog(getActivity());
         printDialog.setVisible(true);
 
         String headerTitle = "قيد ميلاد ممكن";
@@ -150,15 +152,15 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         String url = "www.company.example";
 
         Bitmap icon = BitmapFactory
-                .decodeResource(w(), R.drawable.newimage);
+                .decodeResource(getResources(), R.drawable.newimage);
         // Canvas width follows the logo image and height is fixed at 900 pixels; everything drawn
         // below must fit in that height.
         Bitmap bmp = Bitmap.createBitmap(icon.getWidth(), 900, Bitmap.Config.ARGB_4444);
 
         Canvas cs = new Canvas(bmp);
-        ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, k());
+        ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, getActivity());
 
-        c.a.a.a.a_2.F(receiptRenderer, bmp);
+        app.util.ViewUtils.F(receiptRenderer, bmp);
 
         String date = timeProvider.getDate();
         String time = timeProvider.getTime();
@@ -170,7 +172,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
 
         // The cost line prints nationalIdText, unlike the marriage receipt, which prints
         // serviceCost here.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.p(receiptRenderer, headerTitle, labelHeight, head1), nationalIdText,
+        app.util.ViewUtils.J(app.util.ViewUtils.p(receiptRenderer, headerTitle, labelHeight, head1), nationalIdText,
                 receiptRenderer, textHeight);
 
         //footer and the (time and date)
@@ -182,22 +184,22 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         // Footer rows are offsets from these bases, for example 310 + 120 = 430 for the footer
         // title and 310 + 200 = 510 for the link.
         int dateAndTimeHeight = 310;
-        String dateFinal = c.a.a.a.a_2.c(receiptRenderer,
-                c.a.a.a.a_2.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
+        String dateFinal = app.util.ViewUtils.c(receiptRenderer,
+                app.util.ViewUtils.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);
         receiptRenderer.drawText(footerHeader, dateAndTimeHeight + 120);
-        c.a.a.a.a_2.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
+        app.util.ViewUtils.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
 
         // The bitmap is binarized before printing because the receipt printer takes one-bit
         // images.
         final Bitmap binarized = printerService.binarize(bmp);
 
         // Printing runs on the io scheduler and the result listener is delivered back on the
-        // scheduler given to c.
-        h.a_2.b(new DelayedBitmapTaskSecond(this, binarized))
-                .e(Schedulers.io()).c(h.f.b.a_2.a()
-                ).d(new BillSuccessListener(this));
+        // scheduler given to observeOn.
+        Observable.fromCallable(new DelayedBitmapTaskSecond(this, binarized))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
+                ).subscribe(new BillSuccessListener(this));
     }
 }

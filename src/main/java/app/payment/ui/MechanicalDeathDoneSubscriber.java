@@ -3,11 +3,12 @@ package app.payment.ui;
 import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs when the print task finishes: it closes the loading dialog and opens Result as a new task.
  */
-public class MechanicalDeathDoneSubscriber implements h.h.b_2 {
+public class MechanicalDeathDoneSubscriber implements Action1 {
     public final MechanicalDeathFragment fragment;
 
     public MechanicalDeathDoneSubscriber(MechanicalDeathFragment fragment) {
@@ -15,12 +16,12 @@ public class MechanicalDeathDoneSubscriber implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         fragment.loadingDialog.dialog.dismiss();
 
         // No extras are added, unlike the wireless payment path.
-        Intent newIntent = new Intent(fragment.k(), Result.class);
+        Intent newIntent = new Intent(fragment.getActivity(), Result.class);
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.d0(newIntent);
+        fragment.startActivity(newIntent);
     }
 }

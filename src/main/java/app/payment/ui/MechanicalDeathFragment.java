@@ -17,16 +17,18 @@ import androidx.fragment.app.Fragment;
 
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.printer.settings.default_mac;
+import app.printer.device.DevicePrinter;
 
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Form for a mechanized death certificate; its print flow matches the success statement fragment.
@@ -43,17 +45,17 @@ public class MechanicalDeathFragment extends Fragment implements
 //  UI fields.
     public Button doneButton;
     public Button printButton;
-    public PrintCallbackListenerMechanical printCallback;
+    public PrintCallbackListenerMechanical host;
 
     //  UI fields.
     public LinearLayout backLayout;
     public TextView titleView;
-    public LoadingDialog progressDialog;
+    public LoadingDialog progressHolder;
     public LoadingDialog loadingDialog;
     public DatePickerDialog datePickerDialog;
 
     //  Printing.
-    public default_mac printerSettings = default_mac.getInstance();
+    public DevicePrinter printerSettings = DevicePrinter.getInstance();
     public boolean printing = false;
     public boolean isPaid;
 
@@ -80,13 +82,15 @@ public class MechanicalDeathFragment extends Fragment implements
     public String merchantId;
     public String deviceId;
     public String terminalId;
+    public String deceasedName, nationalId, clientNumber, deathDate, motherName, billAmount, commission, totalCost;
+    public boolean balancePayable;
 
     /********************************************************************************************
      ******       Fragment's LifeCycle.
      ********************************************************************************************/
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_mechnical_death, container, false);
 
 //  Initialize UI.
@@ -102,19 +106,19 @@ public class MechanicalDeathFragment extends Fragment implements
 
         doneButton = (Button) view.findViewById(R.id.done_death);
 
-        titleView.setText(w().getString(R.string.mechanical_death_certificate));
+        titleView.setText(getResources().getString(R.string.mechanical_death_certificate));
 
 //  Printer Settings.
-        printerService = new PrinterManager(k());
+        printerService = new PrinterManager(getActivity());
         // The listener must be set before connecting, or the print callback is lost.
         printerService.connectionListener = this;
 
 
         dataHelper = new DateTimeHelper();
-        dataLoader = new ReceiptHelper(k());
+        dataLoader = new ReceiptHelper(getActivity());
 
 
-        sessionStore = new SessionManager(k());
+        sessionStore = new SessionManager(getActivity());
         merchantId = sessionStore.getMerchantId();
         deviceId = sessionStore.getDeviceId();
         terminalId = sessionStore.getTerminalId();
@@ -131,24 +135,24 @@ public class MechanicalDeathFragment extends Fragment implements
 
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Throws if the service was never bound; this is caught and ignored.
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
         try {
             // Unregistering a receiver that was never registered throws; this is caught and
             // ignored.
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -162,40 +166,40 @@ public class MechanicalDeathFragment extends Fragment implements
     public void onPrinterConnected() {
         // The loading dialog is dismissed by MechanicalDeathDoneSubscriber once the print task
         // ends.
-        loadingDialog = new LoadingDialog(k());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show(Boolean.TRUE);
 
         // The bitmap keeps the newimage width at a fixed 900 px height; rows drawn past that would
         // be cut off.
-        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(w(), R.drawable.newimage).getWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.newimage).getWidth(),
                 900, Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(bitmap);
-        ReceiptRenderer paint = new ReceiptRenderer(canvas, k());
-        c.a.a.a.a_2.F(paint, bitmap);
+        ReceiptRenderer paint = new ReceiptRenderer(canvas, getActivity());
+        app.util.ViewUtils.F(paint, bitmap);
 
         String date = dataHelper.getDate();
         String time = dataHelper.getTime();
 
         // Rows sit about 40 px apart from y=170 to y=510, so added lines must shift the later
         // offsets.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.p(paint, "شهادة وفاة مميكنة", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
-        paint.writeField(c.a.a.a.a_2.c(paint,
-                c.a.a.a.a_2.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+        app.util.ViewUtils.J(app.util.ViewUtils.p(paint, "شهادة وفاة مميكنة", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
+        paint.writeField(app.util.ViewUtils.c(paint,
+                app.util.ViewUtils.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 
         paint.writeLine("-----------------------------------------", 390);
         paint.writeLine("خدمة العملاء", 430);
 
-        c.a.a.a.a_2.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+        app.util.ViewUtils.G(dataLoader, paint, 470, "www.service-portal.example", 510);
 
         // Binarizing must finish before the print task takes the bitmap.
         bitmap = printerService.binarize(bitmap);
-        // The task sleeps on io, and completion is delivered through h.f.b.a_2.a().
-        h.a_2.b(new DelayedPrintTaskMechanical(this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new MechanicalDeathDoneSubscriber(this));
+        // The task sleeps on io, and completion is delivered through AndroidSchedulers.mainThread().
+        Observable.fromCallable(new DelayedPrintTaskMechanical(this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MechanicalDeathDoneSubscriber(this));
 
     }
 

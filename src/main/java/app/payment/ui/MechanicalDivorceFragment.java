@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.cashpay.R;
 
-import app.drawing.ViewUtils;
-import app.helpers.PrinterHelper;
+import app.util.ViewUtils;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.utils.DateTimeHelper;
@@ -27,6 +27,7 @@ import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Form screen for a mechanized divorce record. Printing is guarded by the printing flag through
@@ -60,15 +61,18 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
     /**
      * The shared PrinterHelper singleton.
      */
-    public PrinterHelper sharedPrinterManager = PrinterHelper.getInstance();
+    public DevicePrinter wirelessPrinter = DevicePrinter.getInstance();
 
     public LinearLayout backBtn;
     public TextView titleToolbar;
     public EditText  wifeNameInDivorce, husbandNameInDivorce, clientNumInDivorse, dateInDivorce
             , nationalIDHusbandDivorce, nationalIDWifeDivorce, govDivorce;
     public Button done_divorce;
-    public Button secondaryButton;
+    public Button sendButton;
     public DatePickerDialog datePickerDialog;
+    public String wifeNameValue, husbandNameValue, wifeIdValue, husbandIdValue, marriageNumberValue, dateValue, divorceNumberValue,
+            amountInServiceProvider, commission, endUserPay;
+    public boolean balancePayable;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -177,13 +181,13 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         String leftValue = "\u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : ";
         // serviceCost must already be set from the service response, or a null value is drawn.
         String rightValue = serviceCost;
-        int dueY = ViewUtils.drawTitle(receiptRenderer, divoceCard, responseY, leftValue);
+        String dueY = ViewUtils.drawTitle(receiptRenderer, divoceCard, responseY, leftValue);
         ViewUtils.drawValue(dueY, rightValue, receiptRenderer, 220);
 
         // "Time : "
         String Time_number = "\u0627\u0644\u0648\u0642\u062a : ";
         String fulltime = Time;
-        int qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
+        StringBuilder qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
         // "Date : "
         String date_title = "\u0627\u0644\u062a\u0627\u0631\u064a\u062e : ";
         String day = Date;
@@ -191,7 +195,7 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         qrY = ViewUtils.drawDateRow(receiptRenderer, qrY, 310 , date_title, day);
 
         String value2 = "-----------------------------------------";
-        receiptRenderer.drawRightText(qrY, 350);
+        receiptRenderer.drawRightText(qrY.toString(), 350);
         receiptRenderer.drawCenteredText(value2, 390);
         // "Customer service"
         receiptRenderer.drawCenteredText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 430);
@@ -203,12 +207,12 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         Bitmap myBitmap = printerManager.binarize(mbitmap);
 
         // Print off the main thread, then report back on the main thread
-        h.a_2.b(new PrintPageTask(this, myBitmap))
+        Observable.fromCallable(new PrintPageTask(this, myBitmap))
 
 
-                .e(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .d(new DivorceDoneListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DivorceDoneListener(this));
 
 
     }

@@ -19,13 +19,15 @@ import com.drarevel.cashpay.R;
 
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.settings.PrinterSettings;
+import app.printer.device.DevicePrinter;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -45,7 +47,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
     public TextView titleView;
 
     /**
-     * Century prefix for this form is "19", unlike "20" in the birth form.
+     * Service id of this form ("19"; the birth form uses "20"); also sent to Result as keyR.
      */
     public String centuryPrefix = "19";
     //Dialog
@@ -63,10 +65,10 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
      */
     public boolean printed = false;
 
-    public PrinterSettings printerSettings = PrinterSettings.getInstance();
+    public DevicePrinter printer = DevicePrinter.getInstance();
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fields are bound from the marriage layout; pay is the only action button wired here.
         View view = inflater.inflate(R.layout.frg_mechnical_marriage, container, false);
 
@@ -82,21 +84,21 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         dateField = view.findViewById(R.id.date_marriage);
         payButton = view.findViewById(R.id.pay_marriage);
 
-        titleView.setText(w().getString(R.string.mechanical_marriage_certificate));
+        titleView.setText(getResources().getString(R.string.mechanical_marriage_certificate));
         // A new printer manager is made per view, with this fragment receiving its connection
         // events.
-        printerService = new PrinterManager(k());
+        printerService = new PrinterManager(getActivity());
         printerService.connectionListener = this;
 
         timeProvider = new DateTimeHelper();
-        receiptHelper = new ReceiptHelper(k());
+        receiptHelper = new ReceiptHelper(getActivity());
 
 
-        sessionStore = new SessionManager(k());
+        sessionStore = new SessionManager(getActivity());
         // Session identifiers are cached when the view is created and sent with later requests.
         sessionUserId = sessionStore.getUserId();
         sessionToken = sessionStore.getToken();
-        sessionAgentId = sessionStore.getAgentId();
+        sessionAgentId = sessionStore.getPrinterType();
 
         backLayout.setOnClickListener(new OpenServicesFromFormCListener(this));
         dateField.setOnClickListener(new EndDatePickerListener(this));
@@ -106,24 +108,24 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding may throw if nothing is bound, so the exception is logged and teardown
         // continues.
         try {
-            k().unbindService(PrinterManager.serviceConnection);
+            getActivity().unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
         // The receiver may not be registered, so failure to unregister is tolerated.
         try {
-            k().unregisterReceiver(PrinterManager.deviceReceiver);
+            getActivity().unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +138,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
     @Override
     public void printReceipt() {
-        printProgressDialog = new LoadingDialog(k());
+        printProgressDialog = new LoadingDialog(getActivity());
         printProgressDialog.setVisible(true);
 
         String headerTitle = "قيد زواج ممكن";
@@ -144,15 +146,15 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         String url = "www.company.example";
 
         Bitmap icon = BitmapFactory
-                .decodeResource(w(), R.drawable.newimage);
+                .decodeResource(getResources(), R.drawable.newimage);
         // The canvas is as wide as the logo and 900 pixels tall, and all drawing positions below
         // must stay under 900.
         Bitmap bmp = Bitmap.createBitmap(icon.getWidth(), 900, Bitmap.Config.ARGB_4444);
 
         Canvas cs = new Canvas(bmp);
-        ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, k());
+        ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, getActivity());
 
-        c.a.a.a.a_2.F(receiptRenderer, bmp);
+        app.util.ViewUtils.F(receiptRenderer, bmp);
 
         String date = timeProvider.getDate();
         String time = timeProvider.getTime();
@@ -164,7 +166,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         // serviceCost is the end-user amount from the enquiry; if it is null, the drawn value is
         // whatever J does with it.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.p(receiptRenderer, headerTitle, labelHeight, head1), serviceCost,
+        app.util.ViewUtils.J(app.util.ViewUtils.p(receiptRenderer, headerTitle, labelHeight, head1), serviceCost,
                 receiptRenderer, textHeight);
 
         //footer and the (time and date)
@@ -175,20 +177,20 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         // Footer rows are offsets from 310, for example 310 + 160 = 470 and 310 + 200 = 510.
         int dateAndTimeHeight = 310;
-        String dateFinal = c.a.a.a.a_2.c(receiptRenderer,
-                c.a.a.a.a_2.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
+        String dateFinal = app.util.ViewUtils.c(receiptRenderer,
+                app.util.ViewUtils.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);
         receiptRenderer.drawText(footerHeader, dateAndTimeHeight + 120);
-        c.a.a.a.a_2.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
+        app.util.ViewUtils.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
 
         // Binarized to one bit per pixel for the thermal printer.
         final Bitmap binarized = printerService.binarize(bmp);
 
         // The print task runs on io, and navigation then happens through ResultNavigationCallback.
-        h.a_2.b(new BirthBitmapPrintTask(this, binarized))
-                .e(Schedulers.io()).c(h.f.b.a_2.a()
-                ).d(new ResultNavigationCallback(this));
+        Observable.fromCallable(new BirthBitmapPrintTask(this, binarized))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
+                ).subscribe(new ResultNavigationCallback(this));
     }
 }

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import com.drarevel.cashpay.R;
 
 import app.adapters.StringSpinnerAdapter;
-import app.drawing.ViewUtils;
-import app.helpers.PrinterHelper;
+import app.util.ViewUtils;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.utils.DateTimeHelper;
@@ -30,6 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import rx.Observable;
 
 /**
  * Form screen for the national ID card, with an ordinary or urgent option chosen from the spinner.
@@ -40,20 +41,22 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
     public TextView titleToolbar;
     public EditText nationalIDInNational , clientNumInNational ,nameInNational;
     public Button doneNational ;
-    public Button secondaryButton;
+    public Button sendButton;
     public Spinner spinnerNationalID;
 
-    public FormHost internationalFm2;
+    public FormHost host;
     public SessionManager preferences;
    /**
     * This flag is not read or written anywhere in the methods of this class.
     */
-   public boolean printed = false;
+   public boolean printing = false;
     public LoadingDialog loadingDialog,progressDialog;
     public ReceiptHelper helper;
     public DateTimeHelper dateTimeHelper;
     public String nationalID,service_date, client_num, name, currency, service_price,DocumentType, service_time;
     public Boolean userRegistered;
+    public String nameValue, nationalIdValue, clientNumberValue, cardTypeId, amountInServiceProvider, commission, endUserPay;
+    public boolean balancePayable;
     public PrinterManager printerManager;
 
     public String minimum_age = "21";
@@ -68,7 +71,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
     /**
      * The same shared PrinterHelper singleton that the other service fragments use.
      */
-    public PrinterHelper sharedPrinterManager = PrinterHelper.getInstance();
+    public DevicePrinter wirelessPrinter = DevicePrinter.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -176,13 +179,13 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         // service_price must already be filled in by the response handling before printing, or a
         // null value is drawn.
         String rightValue = service_price;
-        int dueY = ViewUtils.drawTitle(receiptRenderer, card_name, responseY, leftValue);
+        String dueY = ViewUtils.drawTitle(receiptRenderer, card_name, responseY, leftValue);
         ViewUtils.drawValue(dueY, rightValue, receiptRenderer, 220);
 
         // "Time : "
         String Time_number = "\u0627\u0644\u0648\u0642\u062a : ";
         String fulltime = Time;
-        int qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
+        StringBuilder qrY = ViewUtils.drawTimeRow(receiptRenderer, "-----------------------------------------", 270, Time_number, fulltime);
         // "Date : "
         String date_title = "\u0627\u0644\u062a\u0627\u0631\u064a\u062e : ";
         String day = Date;
@@ -190,7 +193,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         qrY = ViewUtils.drawDateRow(receiptRenderer, qrY, 310, date_title, day);
         String value2 = "-----------------------------------------";
 
-        receiptRenderer.drawRightText(qrY, 350);
+        receiptRenderer.drawRightText(qrY.toString(), 350);
         receiptRenderer.drawCenteredText(value2, 390);
         // "Customer service"
         receiptRenderer.drawCenteredText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 430);
@@ -201,12 +204,12 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         // completion on the main thread.
         Bitmap myBitmap = printerManager.binarize(mbitmap);
         // Print off the main thread, then report back on the main thread
-        h.a_2.b(new DelayedReceiptTask(this, myBitmap))
+        Observable.fromCallable(new DelayedReceiptTask(this, myBitmap))
 
 
-                .e(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .d(new ReceiptDoneListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReceiptDoneListener(this));
 
 
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Swaps the reports fragment into the admin services frame when clicked.
@@ -22,10 +24,10 @@ public class OpenAdminFragmentAListener implements View.OnClickListener {
         // The cast assumes the fragment is hosted by AdministrativeServices; any other host throws
         // ClassCastException.
         AdministrativeServices host = (AdministrativeServices) adminFragment.host;
-        b.l.a.k fragmentManager = (b.l.a.k) host.z();
-        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
-        transaction.e(R.id.frame_adminstrative_service, host.reportsFragment);
+        FragmentManager fragmentManager = (FragmentManager) host.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, host.reportsFragment);
         // The transaction is committed without being added to the back stack.
-        transaction.c();
+        transaction.commit();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Returns to the admin main fragment inside the admin services frame.
@@ -22,9 +24,9 @@ public class OpenAdminFragmentQListener implements View.OnClickListener {
         // The print callback is cast to the host activity, so it must be an AdministrativeServices
         // instance.
         AdministrativeServices host = (AdministrativeServices) accountFragment.printCallback;
-        b.l.a.k fragmentManager = (b.l.a.k) host.z();
-        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
-        transaction.e(R.id.frame_adminstrative_service, host.mainFragment);
-        transaction.c();
+        FragmentManager fragmentManager = (FragmentManager) host.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, host.mainFragment);
+        transaction.commit();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the transfers fragment in the admin services frame.
@@ -21,10 +23,10 @@ public class OpenAdminFragmentVListener implements View.OnClickListener {
 
         // Requires an AdministrativeServices host, otherwise the cast fails.
         AdministrativeServices host = (AdministrativeServices) adminFragment.host;
-        b.l.a.k fragmentManager = (b.l.a.k) host.z();
-        b.l.a.r transaction = new b.l.a.a_2(fragmentManager);
-        transaction.e(R.id.frame_adminstrative_service, host.transfersFragment);
+        FragmentManager fragmentManager = (FragmentManager) host.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, host.transfersFragment);
         // Committed with no back stack entry, so back does not return here.
-        transaction.c();
+        transaction.commit();
     }
 }

@@ -24,14 +24,14 @@ public class OpenDatePickerListener implements View.OnClickListener {
         final int month = calender.get(Calendar.MONTH);
         final int day = calender.get(Calendar.DAY_OF_MONTH);
 
-        fragment.datePicker = new DatePickerDialog(fragment.k(), new DatePickerDialog.OnDateSetListener() {
+        fragment.datePicker = new DatePickerDialog(fragment.getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // Adds one to show a calendar month; for example month 0, day 5, year 2000 gives
                 // "1/5/2000".
-                fragment.dateInput.setText((month+1) + "/" + day + "/" + year);
+                fragment.dateInFirstBirth.setText((month+1) + "/" + day + "/" + year);
                 // Clearing the hint keeps it from showing when the field is emptied later.
-                fragment.dateInput.setHint("");
+                fragment.dateInFirstBirth.setHint("");
             }
         }, year, month, day);
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Swaps the statements fragment into the administrative service frame.
@@ -20,9 +22,9 @@ public class OpenFourthServiceListener implements View.OnClickListener {
         // The host activity must be AdministrativeServices, or this cast throws.
         AdministrativeServices activity = (AdministrativeServices) host.host;
 
-        b.l.a.k m = (b.l.a.k) activity.z();
-        b.l.a.r ft = new b.l.a.a_2(m);
-        ft.e(R.id.frame_adminstrative_service, activity.statementsFragment);
-        ft.c();
+        FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
+        FragmentTransaction ft = m.beginTransaction();
+        ft.replace(R.id.frame_adminstrative_service, activity.statementsFragment);
+        ft.commit();
     }
 }

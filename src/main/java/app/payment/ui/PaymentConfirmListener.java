@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.model.payment.PayBill;
-import app.net.ApiClient;
+import app.net.ServiceApi;
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
 import retrofit2.Call;
@@ -25,7 +25,7 @@ public class PaymentConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkUtils.getInstance(fragment.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(fragment.getActivity().getApplicationContext()).isConnected()) {
             // Disabled before the request so a second tap cannot send a duplicate payment; the
             // callback re-enables it on failure.
             fragment.printButton.setClickable(false);
@@ -39,25 +39,25 @@ public class PaymentConfirmListener implements View.OnClickListener {
                 throw null;
             }
 
-            ApiClient api = ApiClientProvider.getInstance().createApi();
-            Call<PayBill> call = api.payExtractSuccess(
+            ServiceApi api = ApiClientProvider.getInstance().createApi();
+            Call<PayBill> call = api.extractSuccessStatement(
                     fragment.deviceId,
                     fragment.merchantId,
                     fragment.reportCode,
                     fragment.serviceCost,
                     fragment.serviceFee,
-                    fragment.customerNumber,
+                    fragment.name,
                     fragment.serviceName,
-                    fragment.invoiceNumber,
-                    fragment.providerCode,
-                    fragment.reference,
-                    fragment.operatorId,
-                    fragment.channelId);
+                    fragment.schoolName,
+                    fragment.sitting,
+                    fragment.report,
+                    fragment.organization,
+                    fragment.address);
             // The result is handled asynchronously by PaymentResponseCallback, which also
             // dismisses the progress dialog.
             call.enqueue(new PaymentResponseCallback(fragment));
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

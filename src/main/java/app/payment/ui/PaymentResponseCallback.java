@@ -17,6 +17,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply for the extract-success service and prints a receipt depending on the
@@ -35,11 +36,11 @@ public class PaymentResponseCallback implements Callback<PayBill> {
         fragment.printButton.setClickable(true);
 
         if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -52,7 +53,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
             String message = response.body().message;
             if (status.equals("Success")) {
 
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Terminal types other than wireless and bluetooth get no receipt and no
                 // navigation.
@@ -68,7 +69,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                         // 0: out of paper, warn and still print; 1: ready; any other status skips printing
                         switch (status2) {
                             case 0:
-                                Toast.makeText(activity.k(), activity.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getActivity(), activity.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             case 1:
                                 if (activity.printerSettings == null) {
                                     throw null;
@@ -80,7 +81,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                                 // A missing or undecodable logo only skips the image; the text
                                 // receipt still prints.
                                 try {
-                                    Bitmap printData = BitmapFactory.decodeResource(activity.w(), R.drawable.logo_mobiwire);
+                                    Bitmap printData = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_mobiwire);
                                     if (printData != null) {
                                         byte[] imageByte = BitmapUtils.toBytes(printData);
                                         int height = printData.getHeight();
@@ -118,11 +119,11 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     }
                     // Only the wireless path navigates here; the bluetooth path relies on
                     // PrintDoneCallback to open the result screen.
-                    Intent intent = new Intent(activity.k(), com.drarevel.cashpay.Activities.Result.class);
+                    Intent intent = new Intent(activity.getActivity(), com.drarevel.cashpay.Activities.Result.class);
                     // The report code travels to the result screen under the key keyR.
                     intent.putExtra("keyR", activity.reportCode);
                     intent.addFlags(67141632);
-                    activity.d0(intent);
+                    activity.startActivity(intent);
                 } else {
                     if (fragment.terminalId.equals("bluetooth")) {
                         fragment.printerService.print();
@@ -132,20 +133,20 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 // Exact server text, trailing space included, signals an invalid session key.
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                     fragment.sessionStore.clear();
-                    Intent intent = new Intent(fragment.k(), Login.class);
+                    Intent intent = new Intent(fragment.getActivity(), Login.class);
                     intent.addFlags(67141632);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
 
                 } else {
                     fragment.printButton.setClickable(true);
-                    Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             // Unlike the enquiry callbacks, an unsuccessful payment reply shows the generic
             // try-again message.
             fragment.printButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

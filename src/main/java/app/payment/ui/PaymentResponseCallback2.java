@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the payment request sent from the ID card fragment; it dismisses the
@@ -41,13 +42,13 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
         // Timeouts get their own message; every other failure falls through to a generic retry
         // message.
         if(t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         }
-        else if(t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+        else if(t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         }
         else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -63,31 +64,31 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
 
             // A null response code would throw here, since equals is called on it.
             if(code.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The token text picks the print path: "wireless" prints on the device and opens
                 // Result, "bluetooth" only starts a connection.
-                if(fragment.tokenText.equals("wireless")) {
+                if(fragment.defaultPrinterPCN.equals("wireless")) {
                     //  Print the receipt on the built-in printer; status 0 and 1 print, status 2 shows the error dialog.
                     try {
                         int status = fragment.printingUtils.getStatus();
                         // Status 2 shows the printer error dialog, and any other status besides 0
                         // and 1 prints nothing.
                         if(status == 2) {
-                            fragment.requestDialog.showPrinterError(fragment.k());
+                            fragment.requestDialog.showPrinterError(fragment.getActivity());
                         }
                         else if(status == 0 || status == 1) {
                             // Status 0 still prints after the no-paper toast.
                             if(status == 0) {
-                                Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             }
 
-                            String date = fragment.dateHelper.getDate();
-                            String time = fragment.dateHelper.getTime();
+                            String date = fragment.dateTimeHelper.getDate();
+                            String time = fragment.dateTimeHelper.getTime();
 
                             try {
                                 // A missing or undecodable logo only logs, and the text lines
                                 // still print.
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if(bitmap != null) {
                                     byte[] data = BitmapUtils.toBytes(bitmap);
                                     int height = bitmap.getHeight();
@@ -112,8 +113,8 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
                             fragment.printingUtils.printText("--------------------------------", 1, true);
                             fragment.printingUtils.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621",
                                     1, true);
-                            fragment.printingUtils.printText("           " + fragment.dateHelper.formatText(fragment.supportInfo.getPhone()), 1, true);
-                            fragment.printingUtils.printText("         " + fragment.dateHelper.formatText("www.service-portal.example"), 1, true);
+                            fragment.printingUtils.printText("           " + fragment.dateTimeHelper.formatText(fragment.receiptHelper.getPhone()), 1, true);
+                            fragment.printingUtils.printText("         " + fragment.dateTimeHelper.formatText("www.service-portal.example"), 1, true);
                             // The three empty lines feed paper past the tear edge.
                             fragment.printingUtils.printText("", 1, true);
                             fragment.printingUtils.printText("", 1, true);
@@ -122,37 +123,37 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
                     } catch(Exception e) {
                         // Any printer exception shows the error dialog, but navigation to Result
                         // still follows.
-                        fragment.requestDialog.showPrinterError(fragment.k());
+                        fragment.requestDialog.showPrinterError(fragment.getActivity());
                     }
 
-                    Intent newIntent = new Intent(fragment.k(), Result.class);
-                    newIntent.putExtra("keyR", fragment.defaultCode);
+                    Intent newIntent = new Intent(fragment.getActivity(), Result.class);
+                    newIntent.putExtra("keyR", fragment.PNC);
                     // Clearing the task keeps the user from going back to the paid form.
                     newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(newIntent);
+                    fragment.startActivity(newIntent);
                 }
-                else if(fragment.tokenText.equals("bluetooth"))
+                else if(fragment.defaultPrinterPCN.equals("bluetooth"))
                 {
-                    fragment.printerConnector.connect();
+                    fragment.mPrinterManager.connect();
                 }
             }
             else if(code.equals("Error") && errorMessage.equals("Invalied SecretKey ")){
                 // The session is cleared before Login opens, so the stale key is not reused.
-                fragment.sessionStore.logout();
+                fragment.sessionManager.logout();
 
-                Intent in = new Intent(fragment.k(), Login.class);
+                Intent in = new Intent(fragment.getActivity(), Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(in);
+                fragment.startActivity(in);
             }
             else {
                 // Cancel is re-enabled only on the paths that stay on this screen.
                 fragment.cancelButton.setClickable(true);
-                Toast.makeText(fragment.k(), errorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         }
         else {
             fragment.cancelButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

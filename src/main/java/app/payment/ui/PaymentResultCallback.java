@@ -17,15 +17,16 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /** Handles the PayBill result of {@code confirmPayment} and triggers receipt printing. */
 public class PaymentResultCallback implements Callback<PayBill> {
     /**
      * Handles the PayBill result of confirmPayment and triggers receipt printing.
      */
-    public final PrintPaymentActivity screen;
+    public final BirthCertificateFragment screen;
 
-    public PaymentResultCallback(PrintPaymentActivity screen) {
+    public PaymentResultCallback(BirthCertificateFragment screen) {
         this.screen = screen;
     }
 
@@ -35,11 +36,11 @@ public class PaymentResultCallback implements Callback<PayBill> {
         screen.loadingDialog.dialog.dismiss();
         screen.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -49,7 +50,7 @@ public class PaymentResultCallback implements Callback<PayBill> {
         // An HTTP error or a missing body is treated as an unknown outcome and asks for a retry.
         if (!response.isSuccessful() || response.body() == null) {
             screen.payButton.setClickable(true);
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
             return;
         }
         String result = response.body().response;
@@ -57,20 +58,20 @@ public class PaymentResultCallback implements Callback<PayBill> {
         // The paid toast is shown before printing, so a printer failure does not hide that the
         // payment succeeded.
         if (result.equals("Success")) {
-            Toast.makeText(screen.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
             // Any printer type other than "wireless" or "bluetooth" prints nothing and does not
             // navigate.
-            if (screen.printerType.equals("wireless")) {
+            if (screen.apiSecret.equals("wireless")) {
                 try {
                     // Status 0 warns about paper and then deliberately falls through to printing;
                     // status 2 shows an error; other codes skip printing.
                     switch (screen.printer.getStatus()) {
                         case 0:
-                            Toast.makeText(screen.k(), screen.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             // the receipt is still printed after the warning
                         case 1: {
-                            String date = screen.printFormatter.getDate();
-                            String time = screen.printFormatter.getTime();
+                            String date = screen.dateTimeHelper.getDate();
+                            String time = screen.dateTimeHelper.getTime();
                             try {
                                 // A logo that is missing or fails to decode is only logged, so the
                                 // text receipt still prints.
@@ -89,9 +90,9 @@ public class PaymentResultCallback implements Callback<PayBill> {
                             }
                             screen.printer.printText("  \u0634\u0647\u0627\u062f\u0629 \u0645\u064a\u0644\u0627\u062f \u0623\u0648\u0644 \u0645\u0631\u0629",
                                     1, true);
-                            screen.printer.printText(" \u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + screen.serviceCost,
+                            screen.printer.printText(" \u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + screen.fee_service,
                                     1, true);
-                            screen.printer.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + screen.phoneNumber,
+                            screen.printer.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + screen.clientNumberValue,
                                     1, true);
                             screen.printer.printText("--------------------------------", 1, true);
                             screen.printer.printText("\u0627\u0644\u0648\u0642\u062a                       " + time, 1, true);
@@ -99,8 +100,8 @@ public class PaymentResultCallback implements Callback<PayBill> {
                             screen.printer.printText("--------------------------------", 1, true);
                             screen.printer.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621",
                                     1, true);
-                            screen.printer.printText("           " + screen.printFormatter.formatForPrint(screen.supportInfo.getHotline()), 1, true);
-                            screen.printer.printText("         " + screen.printFormatter.formatForPrint("www.wallet.example"), 1, true);
+                            screen.printer.printText("           " + screen.dateTimeHelper.formatForPrint(screen.helper.getHotline()), 1, true);
+                            screen.printer.printText("         " + screen.dateTimeHelper.formatForPrint("www.wallet.example"), 1, true);
                             // The blank lines feed paper so the receipt clears the tear bar.
                             screen.printer.printText("", 1, true);
                             screen.printer.printText("", 1, true);
@@ -108,30 +109,30 @@ public class PaymentResultCallback implements Callback<PayBill> {
                             break;
                         }
                         case 2:
-                            screen.loadingDialog.showError(screen.k());
+                            screen.loadingDialog.showError(screen.getActivity());
                             break;
                     }
                 } catch (Exception e) {
-                    screen.loadingDialog.showError(screen.k());
+                    screen.loadingDialog.showError(screen.getActivity());
                 }
                 // Navigation happens whether printing succeeded or not, because the payment has
                 // already gone through.
-                Intent intent = new Intent(screen.k(), Result.class);
-                intent.putExtra("keyR", screen.resultType);
+                Intent intent = new Intent(screen.getActivity(), Result.class);
+                intent.putExtra("keyR", screen.minimum_age);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(intent);
-            } else if (screen.printerType.equals("bluetooth")) {
+            } else if (screen.apiSecret.equals("bluetooth")) {
                 screen.bluetoothPrinter.printReceipt();
             }
         } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
-            screen.sessionManager.logout();
-            Intent intent = new Intent(screen.k(), Login.class);
+            screen.preferences.logout();
+            Intent intent = new Intent(screen.getActivity(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             screen.startActivity(intent);
         } else {
             // Other server errors re-enable paying and show the server message.
             screen.payButton.setClickable(true);
-            Toast.makeText(screen.k(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,6 +17,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply for PassportFragment: on success it prints a receipt on the built-in
@@ -44,7 +45,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
             // A status other than "Success" falls to the error branches; a null status would throw
             // here.
             if (status.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // serviceTime selects the printing path: "wireless" prints inline here,
                 // "bluetooth" delegates to reportPresenter; any other value shows the toast and
                 // neither prints nor navigates.
@@ -55,7 +56,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
                         // Status 0 still falls through to printing below, so the warning does not
                         // stop the receipt.
                         if (printerStatus == 0) {
-                            Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                         }
                         // Only statuses 0 and 1 print; any other status silently skips the receipt
                         // but still navigates to Result.
@@ -65,7 +66,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
                             // Logo failures are caught separately so the text part of the receipt
                             // is still printed without the image.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
                                     int height = bitmap.getHeight();
@@ -99,30 +100,30 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
                     } catch (Exception e) {
                         Log.e("**err", e.toString());
                     }
-                    Intent intent = new Intent(fragment.k(), Result.class);
+                    Intent intent = new Intent(fragment.getActivity(), Result.class);
                     // A fixed "11" is passed as keyR here, unlike the fragments that pass their
                     // own resultKey.
                     intent.putExtra("keyR", "11");
                     // Clearing the task stops Back from returning to the paid form and
                     // resubmitting the payment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
                 } else if (fragment.serviceTime.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.settingsHelper.clearSession();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 // Re-enables the button disabled when the request was sent, so the user can retry.
                 fragment.printButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.printButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -131,11 +132,11 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
         fragment.printButton.setClickable(true);
         fragment.progressDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

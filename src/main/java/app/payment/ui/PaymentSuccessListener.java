@@ -3,11 +3,12 @@ package app.payment.ui;
 import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Completion listener for PassportFragment printing: closes its dialog and opens Result.
  */
-public class PaymentSuccessListener implements h.h.b_2 {
+public class PaymentSuccessListener implements Action1 {
     public final PassportFragment fragment;
 
     public PaymentSuccessListener(PassportFragment fragment) {
@@ -15,12 +16,12 @@ public class PaymentSuccessListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         fragment.loadingDialog.dialog.dismiss();
 
-        Intent intent = new Intent(fragment.k(), Result.class);
+        Intent intent = new Intent(fragment.getActivity(), Result.class);
         // No keyR extra is set here, and the task is cleared so Back cannot reach the form.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.d0(intent);
+        fragment.startActivity(intent);
     }
 }

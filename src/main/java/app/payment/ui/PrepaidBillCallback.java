@@ -18,15 +18,16 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the prepaid pricing response in the same way as the service bill enquiry, but confirms
  * through ConfirmPrepaidClickListener.
  */
 public class PrepaidBillCallback implements Callback<ModelEnquiry> {
-    public final PrepaidActivity screen;
+    public final MechanicalDivorceFragment screen;
 
-    public PrepaidBillCallback(PrepaidActivity screen) {
+    public PrepaidBillCallback(MechanicalDivorceFragment screen) {
         this.screen = screen;
     }
 
@@ -35,13 +36,13 @@ public class PrepaidBillCallback implements Callback<ModelEnquiry> {
         // The loading dialog is dismissed first, whatever the outcome of the call.
         screen.loadingDialog.dialog.dismiss();
         // Re-enabling the button lets the user retry after a transport failure.
-        screen.enquiryButton.setClickable(true);
+        screen.done_divorce.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -63,7 +64,7 @@ public class PrepaidBillCallback implements Callback<ModelEnquiry> {
                 screen.balancePayable = response.body().balancePayable;
 
                 //Create Dialog
-                final Dialog dialog = new Dialog(screen.k());
+                final Dialog dialog = new Dialog(screen.getActivity());
                 // The window features are set before setContentView so that requestWindowFeature
                 // still applies.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -90,19 +91,19 @@ public class PrepaidBillCallback implements Callback<ModelEnquiry> {
                 screen.sendButton.setOnClickListener(new ConfirmPrepaidClickListener(screen, dialog));
 
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
-                screen.sessionManager.logout();
-                Intent intent = new Intent(screen.k(), Login.class);
+                screen.preferences.logout();
+                Intent intent = new Intent(screen.getActivity(), Login.class);
                 // The back stack is cleared so that an invalidated session cannot be resumed.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(intent);
             } else {
                 // Any other server error is shown verbatim and re-enables a retry.
-                screen.enquiryButton.setClickable(true);
-                Toast.makeText(screen.k(), message, Toast.LENGTH_SHORT).show();
+                screen.done_divorce.setClickable(true);
+                Toast.makeText(screen.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            screen.enquiryButton.setClickable(true);
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            screen.done_divorce.setClickable(true);
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,27 +4,27 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when bluetooth printing finishes: closes the print progress dialog and opens the result
  * screen with a cleared back stack.
  */
-public class PrintDoneCallback implements b_2 {
+public class PrintDoneCallback implements Action1 {
     public final ExtractSuccessFragment fragment;
 
     public PrintDoneCallback(ExtractSuccessFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(Object object) {
+    public void call(Object object) {
         // The argument carries no data; the cast only confirms the type.
         Void data = (Void) object;
 
-        fragment.printProgress.dialog.dismiss();
+        fragment.loadingDialog.dialog.dismiss();
 
-        Intent intent = new Intent(fragment.k(), Result.class);
+        Intent intent = new Intent(fragment.getActivity(), Result.class);
         intent.addFlags(67141632);
-        fragment.d0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the national ID card payment: it closes the loading dialog, then prints on
@@ -45,28 +46,28 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
             // literal side; status itself is dereferenced later, so a body with a null response
             // field would throw here.
             if (status.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" prints inline here; "bluetooth" prints after the printer service
                 // connects, and any other mode neither prints nor navigates.
-                if (fragment.connectionMode.equals("wireless")) {
+                if (fragment.apiSecret.equals("wireless")) {
                     try {
                         // printer status 0 and 1 print the receipt, 2 reports a printer error
                         int printerStatus = fragment.wirelessPrinter.getStatus();
                         // Any status other than 0, 1 or 2 skips printing silently but still moves
                         // on to the Result screen below.
                         if (printerStatus == 2) {
-                            fragment.loadingDialog.showError(fragment.k());
+                            fragment.loadingDialog.showError(fragment.getActivity());
                         } else if (printerStatus == 0 || printerStatus == 1) {
                             // Status 0 still prints, after a warning toast.
                             if (printerStatus == 0) {
-                                Toast.makeText(fragment.k(), fragment.w().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
                             }
                             String date = fragment.dateTimeHelper.getDate();
                             String time = fragment.dateTimeHelper.getTime();
                             // A missing or undecodable logo is logged and the text part of the
                             // receipt still prints.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] bytes = BitmapUtils.toBytes(bitmap);
                                     int height = bitmap.getHeight();
@@ -84,14 +85,14 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
                             // slip.
                             fragment.wirelessPrinter.printText("  بطاقة الرقم القومى", 1, true);
                             fragment.wirelessPrinter.printText("  ", 1, true);
-                            fragment.wirelessPrinter.printText(" تكلفة الخدمة : " + fragment.serviceFee, 1, true);
-                            fragment.wirelessPrinter.printText(" رقم التليفون : " + fragment.phoneNumber, 1, true);
+                            fragment.wirelessPrinter.printText(" تكلفة الخدمة : " + fragment.service_price, 1, true);
+                            fragment.wirelessPrinter.printText(" رقم التليفون : " + fragment.clientNumberValue, 1, true);
                             fragment.wirelessPrinter.printText("--------------------------------", 1, true);
                             fragment.wirelessPrinter.printText("الوقت                       " + time, 1, true);
                             fragment.wirelessPrinter.printText("التاريخ                 " + date, 1, true);
                             fragment.wirelessPrinter.printText("--------------------------------", 1, true);
                             fragment.wirelessPrinter.printText("             خدمة العملاء", 1, true);
-                            fragment.wirelessPrinter.printText("           " + fragment.dateTimeHelper.formatText(fragment.customerService.getPhone()), 1, true);
+                            fragment.wirelessPrinter.printText("           " + fragment.dateTimeHelper.formatText(fragment.helper.getPhone()), 1, true);
                             fragment.wirelessPrinter.printText("         " + fragment.dateTimeHelper.formatText("www.billing.example"), 1, true);
                             // The three blank lines feed paper past the tear edge.
                             fragment.wirelessPrinter.printText("", 1, true);
@@ -101,34 +102,34 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
                     } catch (Exception e) {
                         // Any exception while printing shows the error dialog but does not stop
                         // the navigation that follows.
-                        fragment.loadingDialog.showError(fragment.k());
+                        fragment.loadingDialog.showError(fragment.getActivity());
                     }
                     // CLEAR_TOP with CLEAR_TASK makes Result the only activity left, so Back
                     // cannot return to the paid form.
-                    Intent i = new Intent(fragment.k(), Result.class);
-                    i.putExtra("keyR", fragment.resultKey);
+                    Intent i = new Intent(fragment.getActivity(), Result.class);
+                    i.putExtra("keyR", fragment.minimum_age);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(i);
-                } else if (fragment.connectionMode.equals("bluetooth")) {
-                    fragment.printerService.connect();
+                } else if (fragment.apiSecret.equals("bluetooth")) {
+                    fragment.printerManager.connect();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session data is cleared before Login is opened in a new task.
-                fragment.sessionManager.logout();
-                Intent i = new Intent(fragment.k(), Login.class);
+                fragment.preferences.logout();
+                Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
             } else {
                 // The pay button is enabled again only on the failure paths, so a successful
                 // payment cannot be submitted twice from this screen.
-                fragment.payButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                fragment.sendButton.setClickable(true);
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            fragment.payButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            fragment.sendButton.setClickable(true);
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -137,15 +138,15 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
         // A transport failure undoes the same UI state as a failed reply: the dialog is closed and
         // the button is enabled again.
         fragment.loadingDialog.dialog.dismiss();
-        fragment.payButton.setClickable(true);
+        fragment.sendButton.setClickable(true);
         // A timeout gets its own message; other exception types fall through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

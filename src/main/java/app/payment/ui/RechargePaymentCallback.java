@@ -17,6 +17,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the marriage-record payment reply sent from ConfirmPaymentClickListener2; printer faults
@@ -37,7 +38,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
             String status = response.body().response;
             String message = response.body().message;
             if (status.equals("Success")) {
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // sessionAgentId chooses "wireless" inline printing or "bluetooth" via
                 // printerService; other values neither print nor navigate.
                 if (fragment.sessionAgentId.equals("wireless")) {
@@ -45,7 +46,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                         // status 0 warns about missing paper but still prints, status 2 reports a printer error
                         int printerStatus = fragment.printer.checkStatus();
                         if (printerStatus == 0) {
-                            Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                         }
                         // Statuses 0 and 1 print; status 0 has already warned about paper.
                         if (printerStatus == 0 || printerStatus == 1) {
@@ -54,7 +55,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                             // Logo errors are contained so the text part of the receipt still
                             // prints.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
                                     int height = bitmap.getHeight();
@@ -77,38 +78,38 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                             fragment.printer.printText("--------------------------------", 1, true);
                             fragment.printer.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621",
                                     1, true);
-                            fragment.printer.printText("           " + fragment.receiptHelper.formatLine(fragment.appConfig.getSupportNumber()), 1, true);
+                            fragment.printer.printText("           " + fragment.receiptHelper.formatLine(fragment.receiptHelper.getSupportNumber()), 1, true);
                             fragment.printer.printText("         " + fragment.receiptHelper.formatLine("www.service-portal.example"), 1, true);
                             fragment.printer.printText("", 1, true);
                             fragment.printer.printText("", 1, true);
                             fragment.printer.printText("", 1, true);
                         } else if (printerStatus == 2) {
-                            fragment.loadingDialog.showPrinterError(fragment.k());
+                            fragment.loadingDialog.showPrinterError(fragment.getActivity());
                         }
                     } catch (Exception e) {
-                        fragment.loadingDialog.showPrinterError(fragment.k());
+                        fragment.loadingDialog.showPrinterError(fragment.getActivity());
                     }
-                    Intent intent = new Intent(fragment.k(), Result.class);
-                    intent.putExtra("keyR", fragment.resultKey);
+                    Intent intent = new Intent(fragment.getActivity(), Result.class);
+                    intent.putExtra("keyR", fragment.centuryPrefix);
                     // Clearing the task stops Back from resubmitting the payment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
                 } else if (fragment.sessionAgentId.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.sessionStore.clearSession();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 // Unlocks the button that ConfirmPaymentClickListener2 disabled, allowing a retry.
                 fragment.printButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.printButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -117,11 +118,11 @@ public class RechargePaymentCallback implements Callback<PayBill> {
         fragment.loadingDialog.dialog.dismiss();
         fragment.printButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

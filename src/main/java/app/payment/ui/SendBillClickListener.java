@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 /**
@@ -16,9 +16,9 @@ public class SendBillClickListener implements View.OnClickListener {
     /**
      * Reads the applicant form, requires every field, then starts the bill enquiry.
      */
-    public final PaymentActivity screen;
+    public final CommercialRegisterExtractFragment screen;
 
-    public SendBillClickListener(PaymentActivity screen) {
+    public SendBillClickListener(CommercialRegisterExtractFragment screen) {
         this.screen = screen;
     }
 
@@ -26,8 +26,8 @@ public class SendBillClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The connectivity check runs before the fields are read, so an offline tap changes no
         // screen state.
-        if (!NetworkUtils.getInstance(screen.k().getApplicationContext()).isConnected()) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.getInstance(screen.getActivity().getApplicationContext()).isConnected()) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -44,17 +44,17 @@ public class SendBillClickListener implements View.OnClickListener {
         if (screen.name.isEmpty() || screen.fatherName.isEmpty() || screen.motherName.isEmpty()
                 || screen.nationalId.isEmpty() || screen.birthDate.isEmpty()
                 || screen.birthPlace.isEmpty() || screen.phone.isEmpty()) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Disabling the button before enqueueing prevents duplicate enquiries; SubmitBillCallback
         // re-enables it on failure.
         screen.enquiryButton.setClickable(false);
-        screen.loadingDialog = new LoadingDialog(screen.k());
+        screen.loadingDialog = new LoadingDialog(screen.getActivity());
         screen.loadingDialog.setShowing(true);
         // Only the user, key and service id are sent with this request; the other arguments are
         // fixed literals.
-        ApiClientProvider.getInstance().createApi().serviceBill("v2", "", screen.userId, screen.secretKey, screen.serviceId, "", "").enqueue(new SubmitBillCallback(screen));
+        ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", screen.userId, screen.secretKey, screen.serviceId, "", "").enqueue(new SubmitBillCallback(screen));
     }
 }

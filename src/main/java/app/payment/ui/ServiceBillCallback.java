@@ -18,15 +18,16 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the pricing response of an administrative service enquiry and shows the priced summary
  * dialog with its confirm button.
  */
 public class ServiceBillCallback implements Callback<ModelEnquiry> {
-    public final AdminServicesActivity screen;
+    public final NationalIdCardFragment screen;
 
-    public ServiceBillCallback(AdminServicesActivity screen) {
+    public ServiceBillCallback(NationalIdCardFragment screen) {
         this.screen = screen;
     }
 
@@ -37,15 +38,15 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
         screen.loadingDialog.dialog.dismiss();
         // The enquiry button was disabled before the request; a failure re-enables it so the user
         // can retry.
-        screen.enquiryButton.setClickable(true);
+        screen.doneNational.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            // Timeouts get the "not connected" message, the c.a.b.r type gets the error-and-retry
+            // Timeouts get the "not connected" message, the ServerError type gets the error-and-retry
             // message, and everything else gets a generic retry message.
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -63,13 +64,13 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
                 // These values are stored on the screen so the confirm listener can send them back
                 // unchanged.
                 screen.amountInServiceProvider = response.body().amountInServiceProvider;
-                screen.serviceCost = response.body().serviceCost;
+                screen.service_price = response.body().serviceCost;
                 screen.commission = response.body().commission;
                 screen.endUserPay = response.body().endUserPay;
                 screen.balancePayable = response.body().balancePayable;
 
                 //Create Dialog
-                final Dialog dialog = new Dialog(screen.k());
+                final Dialog dialog = new Dialog(screen.getActivity());
                 // The transparent background and the missing title must be set before
                 // setContentView, because requestWindowFeature has no effect once content is
                 // added.
@@ -84,7 +85,7 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
                 screen.sendButton = dialog.findViewById(R.id.passport_send);
                 bill.setText(screen.amountInServiceProvider);
                 commission.setText(screen.commission);
-                serviceCost.setText(screen.serviceCost);
+                serviceCost.setText(screen.service_price);
                 totalCost.setText(screen.endUserPay);
                 dialog.show();
 
@@ -100,19 +101,19 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
                 screen.sendButton.setOnClickListener(new ConfirmBillClickListener(screen, dialog));
 
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
-                screen.sessionManager.logout();
-                Intent intent = new Intent(screen.k(), Login.class);
+                screen.preferences.logout();
+                Intent intent = new Intent(screen.getActivity(), Login.class);
                 // Clearing the task stops Back from returning to an authenticated screen after
                 // logout.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(intent);
             } else {
-                screen.enquiryButton.setClickable(true);
-                Toast.makeText(screen.k(), message, Toast.LENGTH_SHORT).show();
+                screen.doneNational.setClickable(true);
+                Toast.makeText(screen.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            screen.enquiryButton.setClickable(true);
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            screen.doneNational.setClickable(true);
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the ID card records fragment in the administrative-services frame, reusing the activity's
@@ -20,16 +22,16 @@ public class ServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        IDcardRecordsFragment fragment = activity.recordsFragment;
-        b.l.a.k m = (b.l.a.k) activity.z();
+        CommercialRegisterExtractFragment fragment = activity.recordsFragment;
+        FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {
             throw null;
         }
 
-        b.l.a.r p = new b.l.a.a_2(m);
-        p.e(R.id.frame_adminstrative_service, fragment);
+        FragmentTransaction p = m.beginTransaction();
+        p.replace(R.id.frame_adminstrative_service, fragment);
         // Commits the replace transaction.
-        p.c();
+        p.commit();
     }
 }

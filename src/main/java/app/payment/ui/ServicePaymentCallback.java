@@ -17,6 +17,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply for ExternalDocumentFragment and prints a receipt that includes the
@@ -43,7 +44,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                 // null invoiceId would make the later equals check throw inside the print try and
                 // skip the rest of the receipt.
                 fragment.documentNumberText = response.body().invoiceId;
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // serviceDate picks the printing path: "wireless" prints here, "bluetooth" defers
                 // to reportPresenter; other values print nothing and stay on the screen.
                 if (fragment.serviceDate.equals("wireless")) {
@@ -51,7 +52,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                         // status 0 warns about missing paper but still prints; other statuses skip printing
                         int printerStatus = fragment.printer.checkStatus();
                         if (printerStatus == 0) {
-                            Toast.makeText(fragment.k(), fragment.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                         }
                         // Statuses 0 and 1 print; other statuses skip the receipt without telling
                         // the user, yet still go on to Result.
@@ -61,7 +62,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                             // Logo decode or print errors are caught here so the text lines still
                             // print.
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.w(), R.drawable.logo_mobiwire);
+                                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.logo_mobiwire);
                                 if (bitmap != null) {
                                     byte[] imageBytes = BitmapUtils.toByteArray(bitmap);
                                     int height = bitmap.getHeight();
@@ -102,29 +103,29 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                     } catch (Exception e) {
                         Log.e("**err", e.toString());
                     }
-                    Intent intent = new Intent(fragment.k(), Result.class);
+                    Intent intent = new Intent(fragment.getActivity(), Result.class);
                     // keyR carries the fragment's resultKey so Result can tell which service was
                     // paid.
                     intent.putExtra("keyR", fragment.resultKey);
                     // Clearing the task keeps Back from reopening the paid form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
                 } else if (fragment.serviceDate.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.settingsHelper.clearSession();
-                Intent intent = new Intent(fragment.k(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.d0(intent);
+                fragment.startActivity(intent);
             } else {
                 // Re-enables the print button locked while the request was in flight.
                 fragment.printButton.setClickable(true);
-                Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment.printButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -133,11 +134,11 @@ public class ServicePaymentCallback implements Callback<PayBill> {
         fragment.loadingDialog.dialog.dismiss();
         fragment.printButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

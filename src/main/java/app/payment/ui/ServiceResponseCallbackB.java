@@ -16,6 +16,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the enquiry reply for the external document fragment: on success it shows a summary
@@ -38,11 +39,11 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
         // Re-enables the done button so the user can retry.
         owner.doneButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(owner.k(), owner.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else
-            Toast.makeText(owner.k(), owner.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
     }
 
 
@@ -65,8 +66,8 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
                 owner.serviceCost = response.body().endUserPay;
                 owner.isLoaded = response.body().balancePayable;
 
-                Dialog d = new Dialog(owner.k());
-                c.a.a.a.a_2.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
+                Dialog d = new Dialog(owner.getActivity());
+                app.util.ViewUtils.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
                 TextView passportNumD = (TextView) d.findViewById(R.id.passport_bill);
                 TextView passportCodeD = (TextView) d.findViewById(R.id.passport_commision);
                 TextView serviceCostD = (TextView) d.findViewById(R.id.passport_serviceCost);
@@ -91,20 +92,20 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
 
             } else if (message.equals("Error") && error.equals("Invalied SecretKey ")) {
                 owner.settingsHelper.clear();
-                Intent intent = new Intent(owner.k(), Login.class);
+                Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task prevents back navigation into the session after logout.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                owner.d0(intent);
+                owner.startActivity(intent);
             } else {
                 // The done button is re-enabled only on errors; success and logout leave it
                 // disabled.
                 owner.doneButton.setClickable(true);
-                Toast.makeText(owner.k(), error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), error, Toast.LENGTH_SHORT).show();
             }
         } else {
 
             owner.doneButton.setClickable(true);
-            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

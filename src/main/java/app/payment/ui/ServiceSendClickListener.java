@@ -28,18 +28,18 @@ public class ServiceSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Without a connection nothing is sent and only a toast is shown.
-        if (NetworkUtils.getInstance(owner.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(owner.getActivity().getApplicationContext()).isConnected()) {
             // Disabled to stop a second payment from a repeated tap.
             owner.printButton.setClickable(false);
             owner.progressDialog.setCancelable(Boolean.FALSE);
             // The summary dialog closes before the request, so it cannot be tapped again.
             dialog.dismiss();
-            ApiClientProvider.getInstance().getApi().payPassportService(owner.userId, owner.secretKey, owner.serviceId,
-                    owner.passportNumber, owner.applicantName, owner.nationalId, owner.motherName, owner.serviceCost,
+            ApiClientProvider.getInstance().getApi().payPassport(owner.userId, owner.secretKey, owner.serviceId,
+                    owner.serviceNumber, owner.name, owner.nationalD, owner.professionPass, owner.serviceCost,
                     owner.passportCode)
-                    .enqueue(new PaymentResponseCallback(owner));
+                    .enqueue(new PaymentResultCallback2(owner));
 
         } else
-            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

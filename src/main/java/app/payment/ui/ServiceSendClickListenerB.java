@@ -28,18 +28,18 @@ public class ServiceSendClickListenerB implements View.OnClickListener {
     public void onClick(View v) {
 
         // Without a connection nothing is sent and only a toast is shown.
-        if (NetworkUtils.getInstance(owner.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(owner.getActivity().getApplicationContext()).isConnected()) {
             // Disabled to stop a second payment from a repeated tap.
             owner.printButton.setClickable(false);
             owner.loadingDialog.setCancelable(Boolean.FALSE);
             // The summary dialog closes before the request, so it cannot be tapped again.
             dialog.dismiss();
-            ApiClientProvider.getInstance().getApi().payExternalDocumentService(owner.userId, owner.secretKey,
-                    owner.serviceId, owner.documentNumberInput, owner.birthDateText, owner.serviceCost,
-                    owner.holderNameInput, owner.birthDateInput)
-                    .enqueue(new PaymentResponseCallbackB(owner));
+            ApiClientProvider.getInstance().getApi().extractBirthSuccessStatement(owner.userId, owner.secretKey,
+                    owner.name_owner, owner.nationalD_owner, owner.birthDateText, owner.serviceCost,
+                    owner.date_owner, owner.cliennum_owner)
+                    .enqueue(new ServicePaymentCallback(owner));
 
         } else
-            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,18 +28,18 @@ public class ServiceSendClickListenerC implements View.OnClickListener {
     public void onClick(View v) {
 
         // Without a connection nothing is sent and only a toast is shown.
-        if (NetworkUtils.getInstance(owner.k().getApplicationContext()).isConnected()) {
+        if (NetworkUtils.getInstance(owner.getActivity().getApplicationContext()).isConnected()) {
             // Disabled to stop a second payment from a repeated tap.
             owner.payButton.setClickable(false);
             owner.loadingDialog.setCancelable(Boolean.FALSE);
             // The summary dialog closes before the request, so it cannot be tapped again.
             dialog.dismiss();
-            ApiClientProvider.getInstance().getApi().payBirthService(owner.userId, owner.secretKey, owner.serviceId,
-                    owner.clientNumberInput, owner.dateText, owner.nationalIdText, owner.nationalIdInput,
-                    owner.dateInput, owner.childNameInput)
-                    .enqueue(new PaymentResponseCallbackC(owner));
+            ApiClientProvider.getInstance().getApi().extractMechanicalBirthCertificate(owner.sessionUserId, owner.sessionToken, owner.name_v,
+                    owner.national_id, owner.dateText, owner.nationalIdText, owner.date_v,
+                    owner.mothername_v, owner.client_num)
+                    .enqueue(new BillPaymentCallback(owner));
 
         } else
-            Toast.makeText(owner.k(), owner.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

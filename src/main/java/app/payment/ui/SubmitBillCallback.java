@@ -18,6 +18,7 @@ import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the pricing response of the bill enquiry.
@@ -26,9 +27,9 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
     /**
      * Handles the pricing response of the bill enquiry started by SendBillClickListener.
      */
-    public final PaymentActivity screen;
+    public final CommercialRegisterExtractFragment screen;
 
-    public SubmitBillCallback(PaymentActivity screen) {
+    public SubmitBillCallback(CommercialRegisterExtractFragment screen) {
         this.screen = screen;
     }
 
@@ -40,11 +41,11 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
         // The exception type decides which message is shown; unknown failures get a generic retry
         // message.
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (t instanceof ServerError) {
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -54,7 +55,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
         // The guard returns early, so the code below can dereference the body.
         if (!response.isSuccessful() || response.body() == null) {
             screen.enquiryButton.setClickable(true);
-            Toast.makeText(screen.k(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         String result = response.body().response;
@@ -68,7 +69,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
             screen.endUserPay = response.body().endUserPay;
             screen.balancePayable = response.body().balancePayable;
 
-            final Dialog dialog = new Dialog(screen.k());
+            final Dialog dialog = new Dialog(screen.getActivity());
             // The transparent background and the removed title precede setContentView, as
             // requestWindowFeature requires.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -95,13 +96,13 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
             screen.sendButton.setOnClickListener(new SubmitClickListener(screen, dialog));
         } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
             screen.sessionManager.logout();
-            Intent intent = new Intent(screen.k(), Login.class);
+            Intent intent = new Intent(screen.getActivity(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             screen.startActivity(intent);
         } else {
             // Other server errors re-enable the enquiry and show the server message.
             screen.enquiryButton.setClickable(true);
-            Toast.makeText(screen.k(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the death form and starts a service enquiry.
@@ -22,7 +22,7 @@ public class SubmitBirthClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is read or sent while offline.
-        if (NetworkUtils.from(birthFragment.k().getApplicationContext()).isOnline()){
+        if (NetworkUtils.from(birthFragment.getActivity().getApplicationContext()).isOnline()){
             birthFragment.deceasedName = birthFragment.deceasedNameInput.getText().toString();
             birthFragment.nationalId = birthFragment.nationalIdInput.getText().toString();
             birthFragment.clientNumber = birthFragment.clientNumberInput.getText().toString();
@@ -31,25 +31,25 @@ public class SubmitBirthClick implements View.OnClickListener {
             // All five fields must be non-empty before a request is sent.
             if (birthFragment.deceasedName.isEmpty() || birthFragment.motherName.isEmpty() || birthFragment.deathDate.isEmpty()
                     || birthFragment.nationalId.isEmpty() || birthFragment.clientNumber.isEmpty()){
-                Toast.makeText(birthFragment.k(), birthFragment.w().getString(R.string.fill_all_f),
+                Toast.makeText(birthFragment.getActivity(), birthFragment.getResources().getString(R.string.fill_all_f),
                         Toast.LENGTH_LONG).show();
             }else {
-                // The done button stays disabled until DeathResponseCallback enables it again.
+                // The done button stays disabled until AdminServiceCallback enables it again.
                 birthFragment.doneButton.setClickable(false);
 
-                birthFragment.loadingDialog = new LoadingDialog(birthFragment.k());
+                birthFragment.loadingDialog = new LoadingDialog(birthFragment.getActivity());
                 birthFragment.loadingDialog.setVisible(false);
                 // The enquiry uses the session credentials and serviceCode; the other arguments
                 // are empty.
                 ApiClientProvider.getInstance().getService()
-                        .enquiry("v2", "", birthFragment.sessionToken, birthFragment.sessionUserId,
+                        .getInvoiceWithShipping("v2", "", birthFragment.deviceId, birthFragment.merchantId,
                                 birthFragment.serviceCode, "", "")
-                        .enqueue(new DeathResponseCallback(birthFragment));
+                        .enqueue(new AdminServiceCallback(birthFragment));
             }
 
         }else {
             // The offline message here uses the nopaper string, not notConnect_internet.
-            Toast.makeText(birthFragment.k(), birthFragment.w().getString(R.string.nopaper),
+            Toast.makeText(birthFragment.getActivity(), birthFragment.getResources().getString(R.string.nopaper),
                     Toast.LENGTH_SHORT).show();
         }
 

@@ -24,7 +24,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkUtils networkUtils = NetworkUtils.getInstance(fragment.k().getApplicationContext());
+        NetworkUtils networkUtils = NetworkUtils.getInstance(fragment.getActivity().getApplicationContext());
         if (networkUtils.isConnected()) {
             // The button is disabled before enqueuing to block a double submit;
             // ExtractPrintCallback enables it again only on failure.
@@ -35,12 +35,12 @@ public class SubmitClickListener implements View.OnClickListener {
             dialog.dismiss();
             // The argument order must match the API method's parameter order.
             ApiClientProvider.getInstance().getApi()
-                    .payCommercialRegisterExtract(fragment.connectionMode, fragment.deviceId, fragment.regNo,
+                    .payCommercialRegistry(fragment.connectionMode, fragment.deviceId, fragment.regNo,
                             fragment.officeName, fragment.commAddress, fragment.ownerName, fragment.nationalId,
                             fragment.activity, fragment.governorate, fragment.amount, fragment.serviceFee)
                     .enqueue(new ExtractPrintCallback(fragment));
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

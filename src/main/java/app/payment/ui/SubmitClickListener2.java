@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 
 /**
  * Reads all eight marriage form fields and, only when none is empty, sends the enquiry request.
@@ -37,15 +37,15 @@ public class SubmitClickListener2 implements View.OnClickListener {
         if (!owner.husbandMotherValue.isEmpty() && !owner.wifeMotherValue.isEmpty() && !owner.husbandNameValue.isEmpty() && !owner.wifeNameValue.isEmpty()
                 && !owner.nationalIdHusbandValue.isEmpty() && !owner.nationalIdWifeValue.isEmpty() && !owner.dateValue.isEmpty() && !owner.clientNumValue.isEmpty()) {
             // Disabled to stop double submission; the response callback re-enables it on error.
-            owner.doneButton.setClickable(false);
-            owner.loadingDialog = new LoadingDialog(owner.k());
+            owner.payButton.setClickable(false);
+            owner.loadingDialog = new LoadingDialog(owner.getActivity());
             // Made non-cancelable so the user cannot dismiss it while the request is in flight.
             owner.loadingDialog.setCancelable(Boolean.FALSE);
-            ApiClientProvider.getInstance().getApi().serviceEnquiry("v2", "", owner.userId, owner.secretKey, owner.serviceId, "", "")
+            ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", owner.sessionUserId, owner.sessionToken, owner.centuryPrefix, "", "")
                     .enqueue(new SubmitResponseCallback2(owner));
 
         } else {
-            Toast.makeText(owner.k(), owner.w().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.R;
@@ -22,13 +22,13 @@ public class SubmitCopyClickListener implements android.view.View.OnClickListene
    @Override
    public void onClick(View v) {
       if (NetworkUtils.getInstance(this.fragment.getContext().getApplicationContext()).isConnected()) {
-         fragment.wifeNameValue = fragment.wifeNameInput.getText().toString();
-         fragment.husbandNameValue = fragment.husbandNameInput.getText().toString();
-         fragment.wifeIdValue = fragment.wifeIdInput.getText().toString();
-         fragment.husbandIdValue = fragment.husbandIdInput.getText().toString();
-         fragment.marriageNumberValue = fragment.marriageNumberInput.getText().toString();
-         fragment.dateValue = fragment.dateInput.getText().toString();
-         fragment.divorceNumberValue = fragment.divorceNumberInput.getText().toString();
+         fragment.wifeNameValue = fragment.wifeNameInDivorce.getText().toString();
+         fragment.husbandNameValue = fragment.husbandNameInDivorce.getText().toString();
+         fragment.wifeIdValue = fragment.nationalIDWifeDivorce.getText().toString();
+         fragment.husbandIdValue = fragment.nationalIDHusbandDivorce.getText().toString();
+         fragment.marriageNumberValue = fragment.clientNumInDivorse.getText().toString();
+         fragment.dateValue = fragment.dateInDivorce.getText().toString();
+         fragment.divorceNumberValue = fragment.govDivorce.getText().toString();
          // check fill all fild >>>>
          if (fragment.husbandNameValue.isEmpty() || fragment.wifeNameValue.isEmpty() ||
                  fragment.wifeIdValue.isEmpty() || fragment.husbandIdValue.isEmpty() ||
@@ -36,12 +36,12 @@ public class SubmitCopyClickListener implements android.view.View.OnClickListene
             Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
          } else {
             // ********make transaction for enquiry
-            fragment.doneButton.setClickable(false);
+            fragment.done_divorce.setClickable(false);
             fragment.loadingDialog = new LoadingDialog(fragment.getContext());
             fragment.loadingDialog.show(false);
             // Unused card type and client number slots are sent as empty strings.
-            ApiClientProvider.getInstance().createApi().enquiry("v2", "", fragment.accountId, fragment.token,
-                    fragment.serviceId, "", "").enqueue(new SubmitCopyResponseCallback(fragment));
+            ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", fragment.apiKey, fragment.Token,
+                    fragment.minimum_age, "", "").enqueue(new PrepaidBillCallback(fragment));
          }
       } else {
          Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -41,7 +41,7 @@ public class SubmitFormAListener implements View.OnClickListener {
             ApiClientProvider
                     .getInstance()
                     .createApi()
-                    .submitRequest("v2","",owner.  service_time,owner. service_name , owner.documentCode,"","")
+                    .getInvoiceWithShipping("v2","",owner.userId, owner.secretKey, owner.serviceId,"","")
                     .enqueue( new ServiceResponseCallbackB(owner));
 
                     } else {

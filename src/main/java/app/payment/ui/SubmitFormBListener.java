@@ -19,11 +19,11 @@ public class SubmitFormBListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.mothername_v = owner.mothernameInput.getText().toString();
-        owner.client_num = owner.clientNumberInput.getText().toString();
-        owner.date_v = owner.dateInput.getText().toString();
-        owner.name_v = owner.nameInput.getText().toString();
-        owner.national_id = owner.nationalDInput.getText().toString();
+        owner.mothername_v = owner.motherNameField.getText().toString();
+        owner.client_num = owner.clientNumField.getText().toString();
+        owner.date_v = owner.dateField.getText().toString();
+        owner.name_v = owner.nameField.getText().toString();
+        owner.national_id = owner.nationalIdField.getText().toString();
 
         // All five fields must be non-empty. Text that is only whitespace passes this check.
         if (!owner.mothername_v.isEmpty() && !owner.national_id.isEmpty() && !owner.date_v.isEmpty()
@@ -31,14 +31,14 @@ public class SubmitFormBListener implements View.OnClickListener {
 
             // The button stays disabled until the response callback re-enables it. Unlike the
             // other forms, this loading dialog is cancelable.
-            owner.done.setClickable(false);
+            owner.doneButton.setClickable(false);
             owner.loadingDialog = new LoadingDialog(owner.getActivity());
             owner.loadingDialog.setCancelable(Boolean.TRUE);
 
             ApiClientProvider
                     .getInstance()
                     .createApi()
-                    .submitRequest("v2","",owner. service_time,owner. service_name, owner.DocumentCode ,"","")
+                    .getInvoiceWithShipping("v2","",owner. sessionUserId,owner. sessionToken, owner.centuryPrefix ,"","")
                     .enqueue( new ServiceResponseCallbackC(owner));
 
                     } else {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import com.drarevel.cashpay.R;
 
 /**
@@ -48,7 +48,7 @@ public class SubmitFormDListener implements View.OnClickListener {
                 ApiClientProvider
                         .getInstance()
                         .createApi()
-                        .submitRequest("v2","",owner. serviceName, owner.serviceCode, owner.PassportServiceCode, "", "")
+                        .getInvoiceWithShipping("v2","",owner.userId, owner.secretKey, owner.serviceId, "", "")
                         .enqueue( new ServiceResponseCallback(owner));
 
             }

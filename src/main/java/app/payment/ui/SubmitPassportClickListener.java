@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.R;
@@ -26,12 +26,12 @@ public class SubmitPassportClickListener implements android.view.View.OnClickLis
       // while offline.
       if (NetworkUtils.getInstance(this.fragment.getContext().getApplicationContext()).isConnected()) {
 
-         fragment.nameValue = fragment.nameInput.getText().toString();
-         fragment.dateValue = fragment.dateInput.getText().toString();
-         fragment.motherNameValue = fragment.motherNameInput.getText().toString();
-         fragment.governorateValue = fragment.governorateInput.getText().toString();
-         fragment.clientNumberValue = fragment.clientNumberInput.getText().toString();
-         fragment.nationalIdValue = fragment.nationalIdInput.getText().toString();
+         fragment.nameValue = fragment.nameInFirstBirth.getText().toString();
+         fragment.dateValue = fragment.dateInFirstBirth.getText().toString();
+         fragment.motherNameValue = fragment.mothername_In_firstBirth.getText().toString();
+         fragment.governorateValue = fragment.govInFirstBirth.getText().toString();
+         fragment.clientNumberValue = fragment.clientNumInFirstBirth.getText().toString();
+         fragment.nationalIdValue = fragment.nationalDInFirstBirth.getText().toString();
          // check fill all fild >>>>
          if (fragment.nameValue.isEmpty() || fragment.nationalIdValue.isEmpty()
                  || fragment.governorateValue.isEmpty() || fragment.dateValue.isEmpty()
@@ -45,8 +45,8 @@ public class SubmitPassportClickListener implements android.view.View.OnClickLis
             fragment.loadingDialog.show(false);
             // The empty strings fill the card type and client number slots, which this service
             // does not use.
-            ApiClientProvider.getInstance().createApi().enquiry("v2", "", fragment.accountId, fragment.token,
-                    fragment.serviceId, "", "").enqueue(new SubmitResponseCallback(fragment));
+            ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", fragment.apiKey, fragment.Token,
+                    fragment.minimum_age, "", "").enqueue(new SubmitResponseCallback(fragment));
          }
       } else {
          Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Validates the ID card form and sends an enquiry that includes the selected id type.
@@ -24,36 +24,36 @@ public class SubmitPaymentClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (NetworkUtils.from(paymentFragment.k().getApplicationContext()).isOnline()){
+        if (NetworkUtils.from(paymentFragment.getActivity().getApplicationContext()).isOnline()){
             // The birthDate and address fields actually receive the name and national id inputs.
-            paymentFragment.birthDate = paymentFragment.nameInput.getText().toString();
-            paymentFragment.address = paymentFragment.nationalIdInput.getText().toString();
+            paymentFragment.birthDate = paymentFragment.name_in_IDAlex.getText().toString();
+            paymentFragment.address = paymentFragment.nationalID_in_IDAlex.getText().toString();
             // Both text inputs must be filled before anything is sent.
             if (paymentFragment.address.isEmpty() || paymentFragment.birthDate.isEmpty()){
-                Toast.makeText(paymentFragment.k(), paymentFragment.w().getString(R.string.fill_all_f),
+                Toast.makeText(paymentFragment.getActivity(), paymentFragment.getResources().getString(R.string.fill_all_f),
                         Toast.LENGTH_LONG).show();
             }else {
-                paymentFragment.doneButton.setClickable(false);
+                paymentFragment.cancelButton.setClickable(false);
 
                 // The spinner's selected item id is sent as text, for example position 2 becomes
                 // "2".
                 paymentFragment.nationalIdNumber =
-                        String.valueOf(paymentFragment.idTypeSpinner.getSelectedItemId());
+                        String.valueOf(paymentFragment.spinnerIDAlex.getSelectedItemId());
                 // This throws if the card spinner has no selection.
-                paymentFragment.fullName = paymentFragment.cardTypeSpinner.getSelectedItem().toString();
+                paymentFragment.fullName = paymentFragment.spinnerCardType.getSelectedItem().toString();
 
-                paymentFragment.requestDialog = new LoadingDialog(paymentFragment.k());
+                paymentFragment.requestDialog = new LoadingDialog(paymentFragment.getActivity());
                 paymentFragment.requestDialog.setVisible(false);
                 // The enquiry is made with the session credentials, and the button stays disabled
                 // until the callback handles the result.
                 ApiClientProvider.getInstance().getService()
-                        .enquiry("v2", paymentFragment.nationalIdNumber, paymentFragment.sessionToken,
-                                paymentFragment.sessionUserId, paymentFragment.serviceCode, "", "")
-                        .enqueue(new PaymentResponseCallback(paymentFragment));
+                        .getInvoiceWithShipping("v2", paymentFragment.nationalIdNumber, paymentFragment.token,
+                                paymentFragment.place, paymentFragment.PNC, "", "")
+                        .enqueue(new BillServiceCallback(paymentFragment));
             }
 
         }else {
-            Toast.makeText(paymentFragment.k(), paymentFragment.w().getString(R.string.notConnect_internet),
+            Toast.makeText(paymentFragment.getActivity(), paymentFragment.getResources().getString(R.string.notConnect_internet),
                     Toast.LENGTH_SHORT).show();
         }
 

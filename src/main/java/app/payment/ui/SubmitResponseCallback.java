@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.enquiry.ModelEnquiry;
-import app.net.ApiException;
+import app.common.network.ApiException;
 import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
@@ -44,7 +44,7 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
          // value falls through to the final toast.
          if (status.equals("Success")) {
             fragment.amountInServiceProvider = response.body().amountInServiceProvider;
-            fragment.serviceCost = response.body().serviceCost;
+            fragment.fee_service = response.body().serviceCost;
             fragment.commission = response.body().commission;
             fragment.endUserPay = response.body().endUserPay;
             fragment.balancePayable = response.body().balancePayable;
@@ -58,7 +58,7 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
             fragment.sendButton = (Button) dialog.findViewById(R.id.passport_send);
             billText.setText(fragment.amountInServiceProvider);
             commissionText.setText(fragment.commission);
-            serviceCostText.setText(fragment.serviceCost);
+            serviceCostText.setText(fragment.fee_service);
             totalCostText.setText(fragment.endUserPay);
             dialog.show();
             // When the balance can't be paid, the bill is still shown but without a send button,
@@ -72,7 +72,7 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
             fragment.sendButton.setOnClickListener(new ConfirmPaymentClickListener(fragment, dialog));
          } else if (status.equals("Error") && message.equals("Invalied SecretKey "))  {
             // session no longer valid: log out and return to login
-            fragment.userPreferences.clear();
+            fragment.preferences.clear();
             Intent intent = new Intent(fragment.getContext(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -16,6 +16,7 @@ import app.util.BitmapUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Payment reply handler for the mechanical death service; differs from PaymentResponseCallback by
@@ -33,11 +34,11 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
         fragment.printButton.setClickable(true);
 
         if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
+        } else if (throwable instanceof ServerError) {
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -48,10 +49,10 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
             String message = response.body().message;
             if (status.equals("Success")) {
 
-                Toast.makeText(fragment.k(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Selected by paymentMode; modes other than wireless and bluetooth print nothing.
-                if (fragment.paymentMode.equals("wireless")) {
+                if (fragment.terminalId.equals("wireless")) {
                     MechanicalDeathFragment activity = fragment;
 
                     if (activity == null) {
@@ -63,7 +64,7 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                         // 0: out of paper, warn and still print; 1: ready; any other status skips printing
                         switch (status2) {
                             case 0:
-                                Toast.makeText(activity.k(), activity.w().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getActivity(), activity.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             case 1:
                                 if (activity.printerSettings == null) {
                                     throw null;
@@ -73,7 +74,7 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                                 String timeResult = activity.dataHelper.getTime();
 
                                 try {
-                                    Bitmap printData = BitmapFactory.decodeResource(activity.w(), R.drawable.logo_mobiwire);
+                                    Bitmap printData = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_mobiwire);
                                     if (printData != null) {
                                         byte[] imageByte = BitmapUtils.toBytes(printData);
                                         int height = printData.getHeight();
@@ -110,7 +111,7 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                         Log.e("**err", e.toString());
                     }
                 } else {
-                    if (fragment.paymentMode.equals("bluetooth")) {
+                    if (fragment.terminalId.equals("bluetooth")) {
                         fragment.printerService.print();
                     }
                 }
@@ -118,18 +119,18 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                 // The trailing space is part of the server's session-expiry message.
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                     fragment.sessionStore.clear();
-                    Intent intent = new Intent(fragment.k(), Login.class);
+                    Intent intent = new Intent(fragment.getActivity(), Login.class);
                     intent.addFlags(67141632);
-                    fragment.d0(intent);
+                    fragment.startActivity(intent);
 
                 } else {
                     fragment.printButton.setClickable(true);
-                    Toast.makeText(fragment.k(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
             fragment.printButton.setClickable(true);
-            Toast.makeText(fragment.k(), fragment.w().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

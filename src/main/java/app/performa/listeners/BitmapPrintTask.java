@@ -28,7 +28,7 @@ public class BitmapPrintTask implements Callable {
             // set are not atomic.
             pay.isProcessing = true;
 
-            pay.bluetoothPrinter.printBitmap(bitmap);
+            pay.printerManager.printBitmap(bitmap);
 
             try {
                 // Blocks the calling thread for 12 seconds (12000 ms) after sending the bitmap.

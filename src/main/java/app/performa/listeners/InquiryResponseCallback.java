@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.parcel.invoices.InvoiceParcel;
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
@@ -32,11 +32,11 @@ public class InquiryResponseCallback implements Callback<InvoiceParcel> {
     public void onFailure(Call<InvoiceParcel> call, Throwable t) {
         inquiry.loadingDialog.dialog.dismiss();
         inquiry.enquireBtn.setClickable(true);
-        // Timeouts, r failures and all other errors each get their own message. The button is
+        // Timeouts, ServerError failures and all other errors each get their own message. The button is
         // enabled again so the user can retry.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
-import c.a.a.a.a_2;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaInquiry;
 import com.drarevel.cashpay.R;
@@ -25,9 +25,9 @@ public class InquirySubmitClickListener implements View.OnClickListener {
 
         NetworkUtils networkUtils = NetworkUtils.getInstance(inquiry.getApplicationContext());
         if (networkUtils.isConnected()) {
-            // Stops when either field matches a_2.L, so that no request is sent for that input.
-            if (a_2.L(inquiry.govInput)
-                    || a_2.L(inquiry.phoneInput)) {
+            // Stops when either field matches ViewUtils.L, so that no request is sent for that input.
+            if (ViewUtils.L(inquiry.governmentInput)
+                    || ViewUtils.L(inquiry.teleNumberInput)) {
 
 
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
@@ -39,8 +39,8 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 inquiry.loadingDialog.setCancelable(false);
                 // The inputs are saved on the activity so that the response callback can pass them
                 // on to the pay screen.
-                inquiry.governomentS = inquiry.govInput.getText().toString();
-                inquiry.phoneS = inquiry.phoneInput.getText().toString();
+                inquiry.governomentS = inquiry.governmentInput.getText().toString();
+                inquiry.phoneS = inquiry.teleNumberInput.getText().toString();
                 inquiry.requestLoad();
             }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.model.payment.PayBill;
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
@@ -30,13 +30,13 @@ public class PayResponseCallback implements Callback<PayBill> {
     public void onFailure(Call<PayBill> call, Throwable t) {
         // Unlike the other paths, this one re-enables the button before dismissing the dialog. The
         // order has no effect here.
-        pay.payBtn.setClickable(true);
+        pay.payButton.setClickable(true);
         pay.waitDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             {
                 Toast.makeText(pay, pay.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
             }
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             {
                 Toast.makeText(pay, pay.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
             }
@@ -64,7 +64,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                   pay.printViaSlept();
                 } else if (pay.agentName.equals("bluetooth")) {
 
-                    pay.bluetoothPrinter.printReceipt();
+                    pay.printerManager.printReceipt();
 
                 }
             } else if (resposeRes.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
@@ -78,11 +78,11 @@ public class PayResponseCallback implements Callback<PayBill> {
                 Toast.makeText(pay, errorMsg, Toast.LENGTH_SHORT).show();
 
                 pay.waitDialog.dialog.dismiss();
-                pay.payBtn.setClickable(true);
+                pay.payButton.setClickable(true);
             }
         } else {
             pay.waitDialog.dialog.dismiss();
-            pay.payBtn.setClickable(true);
+            pay.payButton.setClickable(true);
             Toast.makeText(pay, pay.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }

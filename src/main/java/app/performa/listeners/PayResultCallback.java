@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when a b_2 result arrives. It closes loadingDialog, not waitDialog, and opens the Result
  * screen.
  */
-public class PayResultCallback implements b_2 {
+public class PayResultCallback implements Action1 {
     public final PerformaPay pay;
 
     public PayResultCallback(PerformaPay pay) {
@@ -19,7 +19,7 @@ public class PayResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         pay.loadingDialog.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
         // CLEAR_TASK has no effect without NEW_TASK, so only CLEAR_TOP applies.

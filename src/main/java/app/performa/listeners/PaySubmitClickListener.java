@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
 import com.drarevel.cashpay.R;
@@ -25,7 +25,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
         if (networkUtils.isConnected()) {
             // The button stays disabled until PayResponseCallback re-enables it on failure, so a
             // double tap can't pay twice.
-            pay.payBtn.setClickable(false);
+            pay.payButton.setClickable(false);
             pay.waitDialog = new LoadingDialog(pay);
             pay.waitDialog.setCancelable(false);
 

@@ -3,7 +3,7 @@ package app.quabevia.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.enquiry.ModelEnquiry;
 
@@ -36,7 +36,7 @@ public class BillDetailsCallback implements Callback<ModelEnquiry> {
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect)
                     , Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.err_try)
                     , Toast.LENGTH_LONG).show();
         } else {

@@ -2,7 +2,7 @@ package app.quabevia.listeners;
 
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 import app.adapters.StringSpinnerAdapter;
 import app.offers.placeholders.ServiceListPlaceholder;
 
@@ -30,11 +30,11 @@ public class EnquiryCallback implements Callback<ServiceListPlaceholder> {
     public void onFailure(Call<ServiceListPlaceholder> call, Throwable t) {
         enquiry.loadingDialog.dialog.dismiss();
 
-        // Timeouts, errors of type r and all other failures each get their own message.
+        // Timeouts, errors of type ServerError and all other failures each get their own message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect)
                     , Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.err_try)
                     , Toast.LENGTH_LONG).show();
         } else {

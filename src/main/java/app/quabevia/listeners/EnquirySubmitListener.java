@@ -3,7 +3,7 @@ package app.quabevia.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.client.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesEnquiry;
 import com.drarevel.cashpay.R;

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesPayment;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs after printing: it closes the receipt dialog and opens Result with a cleared task.
  */
-public class PaymentDoneCallback implements h.h.b_2 {
+public class PaymentDoneCallback implements Action1 {
     public final InternetCodesPayment payment;
 
     public PaymentDoneCallback(InternetCodesPayment payment) {
@@ -16,7 +17,7 @@ public class PaymentDoneCallback implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The value passed in is unused; only the fact that printing finished matters.
         Void aVoid = (Void) o;
         payment.receiptLoadingDialog.dialog.dismiss();

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesPayment;
 import com.drarevel.cashpay.R;
 
-import app.client.core.utils.LoadingDialog;
-import app.client.core.utils.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment request only while a network connection is reported.

@@ -12,11 +12,12 @@ import java.util.ArrayList;
 
 import app.model.invoice.InvoiceData;
 import app.model.invoice.InvoiceRecord;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.ScrollToEndTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the collected-commission reply: it sums the signed amounts per record type and shows the
@@ -35,7 +36,7 @@ public class CollectedCommissionCallback implements Callback<InvoiceData> {
         activity.getCommissionButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.CollectedCommission;
 import com.drarevel.cashpay.R;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
@@ -42,7 +42,7 @@ public class CollectedCommissionSearchClick implements View.OnClickListener {
             activity.reportService = new LoadingDialog(activity);
             activity.reportService.show(Boolean.FALSE);
             ApiClientProvider.getInstance().getApi()
-                    .getCollectedCommission(activity.userId, activity.authToken, activity.toDate, activity.fromDate)
+                    .getAgentNewReports(activity.userId, activity.userToken, activity.toDate, activity.fromDate)
                     .enqueue(new CollectedCommissionCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();

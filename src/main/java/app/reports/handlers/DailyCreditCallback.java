@@ -12,6 +12,7 @@ import app.model.credit.report.DailyCreditResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the daily credit reply and fills the six summary text fields.
@@ -29,7 +30,7 @@ public class DailyCreditCallback implements Callback<DailyCreditResponse> {
         activity.showResultButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.DailyCredit;
 import com.drarevel.cashpay.R;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
@@ -41,7 +41,7 @@ public class DailyCreditSearchClick implements View.OnClickListener {
             activity.fromPeriodText.setText(activity.fromDateValue);
             activity.toPeriodText.setText(activity.toDateValue);
             ApiClientProvider.getInstance().getApi()
-                    .getDailyCredit(activity.userId, activity.authToken, activity.fromDateValue, activity.toDateValue)
+                    .getDailyTransactions(activity.userId, activity.userToken, activity.fromDateValue, activity.toDateValue)
                     .enqueue(new DailyCreditCallback(activity));
             return;
         }

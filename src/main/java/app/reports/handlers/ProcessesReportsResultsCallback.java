@@ -16,6 +16,8 @@ import app.model.invoice.InvoiceRecord;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Handles the processes-report reply and binds the records to the list.
@@ -32,7 +34,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
         activity.loadingDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
@@ -56,7 +58,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
             activity.dialogHost.listener = activity;
             // The list is laid out vertically and is not reversed.
             activity.reportsList.setLayoutManager(new LinearLayoutManager(1, false));
-            activity.reportsList.setItemAnimator(new b.s.d.k());
+            activity.reportsList.setItemAnimator(new DefaultItemAnimator());
             activity.reportsList.setAdapter(activity.dialogHost);
             return;
         }

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.ProcessesReportsResults;
+import rx.functions.Action1;
 
 /**
  * Runs when the print task finishes: it closes the print dialog and opens the Result screen.
  */
-public class ProcessesReportsResultsTaskCallback implements h.h.b_2 {
+public class ProcessesReportsResultsTaskCallback implements Action1 {
     public final ProcessesReportsResults activity;
 
     public ProcessesReportsResultsTaskCallback(ProcessesReportsResults activity) {
@@ -16,7 +17,7 @@ public class ProcessesReportsResultsTaskCallback implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The dialog is closed before navigating, so it does not outlive the screen change.
         activity.printLoadingDialog.dialog.dismiss();
         Intent intent = new Intent(activity, Result.class);

@@ -16,6 +16,8 @@ import app.model.returned.ReturnedReports2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Handles the returned-reports reply and binds the items to the results list.
@@ -32,7 +34,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
         activity.loader.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
@@ -54,7 +56,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
             activity.adapter = new ReturnedReportsAdapter(list);
             LinearLayoutManager manager = new LinearLayoutManager(1, false);
             activity.resultsList.setLayoutManager(manager);
-            activity.resultsList.setItemAnimator(new b.s.d.k());
+            activity.resultsList.setItemAnimator(new DefaultItemAnimator());
             activity.resultsList.setAdapter(activity.adapter);
             return;
         }

@@ -21,6 +21,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback for the report search; fills the activity's report list on success and
@@ -40,7 +41,7 @@ public class SearchCallback implements Callback<SearchResponse> {
         if (t instanceof SocketTimeoutException) {
 
             Toast.makeText(search,search.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(search,search.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(search,search.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.Search;
 import com.drarevel.cashpay.R;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
@@ -36,7 +36,7 @@ public class SearchClick implements View.OnClickListener {
             activity.loader = new LoadingDialog(activity);
             activity.loader.show(Boolean.FALSE);
             ApiClientProvider.getInstance().getApi()
-                    .searchReports(activity.userId, activity.authToken, activity.selectedDay)
+                    .getNumberReports(activity.userId, activity.userToken, activity.selectedDay)
                     .enqueue(new SearchCallback(activity));
             return;
         }

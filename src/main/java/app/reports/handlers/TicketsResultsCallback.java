@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback that fills the ticket list for the chosen date range.
@@ -38,7 +39,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<TicketModel>> 
             if (t instanceof SocketTimeoutException) {
 
                 Toast.makeText(results,results.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-            } else if (t instanceof c.a.b.r) {
+            } else if (t instanceof ServerError) {
                 Toast.makeText(results,results.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(results,results.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the add-ticket reply, going to Home on success or to Login on an expired session.
@@ -34,7 +35,7 @@ public class AddTicketCallback implements Callback<AddTicketModel> {
         if (t instanceof SocketTimeoutException) {
 
             Toast.makeText(ticket,ticket.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(ticket,ticket.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(ticket,ticket.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

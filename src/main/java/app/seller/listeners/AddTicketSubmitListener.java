@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.net.ApiClientProvider;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.SystemServices.SellerService.AddTicket;
 import com.drarevel.cashpay.R;

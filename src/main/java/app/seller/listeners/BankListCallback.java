@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses the bank list response and fills the spinner, or logs the user out when the token is
  * rejected.
  */
-public class BankListCallback implements c.a.b.p.b_2 {
+public class BankListCallback implements Response.Listener {
     public final UploadReceipt uploadReceipt;
 
     public BankListCallback(UploadReceipt uploadReceipt) {
@@ -25,7 +26,7 @@ public class BankListCallback implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray objResult = (JSONArray) response;
         BankInfoModel bankInfo;
         JSONObject jsonObject;

@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the create-center reply and maps known duplicate errors to localised messages.
@@ -33,7 +34,7 @@ public class CreateCenterCallback implements Callback<SimpleResponse> {
         if (t instanceof SocketTimeoutException) {
 
             Toast.makeText(center,center.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(center,center.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(center,center.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.net.ApiClientProvider;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.SystemServices.SellerService.CreateNewCenter;
 import com.drarevel.cashpay.R;
@@ -80,7 +80,7 @@ public class CreateCenterSubmitListener implements View.OnClickListener {
                 center.loader = new LoadingDialog(center);
                 center.loader.show(false);
                 ApiClientProvider.getInstance().getApi()
-                        .addNewCenter(center.agentName, center.agentPassword, center.agentCenterName, center.agentFullName,
+                        .createAgent(center.agentName, center.agentPassword, center.agentCenterName, center.agentFullName,
                                 center.agentEmail, center.agentMobile, center.agentNationalId, center.cityName,
                                 center.sessionUserId, center.sessionToken, center.flag, center.govName,
                                 center.villageName, center.villageText)

@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Retrofit callback that fills the credit-agents list. It uses progressDialog, not loader.
@@ -35,7 +36,7 @@ public class CreditAgentsCallback implements Callback<AgentsCreditResponse> {
             if (t instanceof SocketTimeoutException) {
 
                 Toast.makeText(agents,agents.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-            } else if (t instanceof c.a.b.r) {
+            } else if (t instanceof ServerError) {
                 Toast.makeText(agents,agents.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(agents,agents.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

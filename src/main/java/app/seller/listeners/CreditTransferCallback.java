@@ -14,6 +14,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the agent-name lookup and either reveals the value entry layout or ends the session.
@@ -35,7 +36,7 @@ public class CreditTransferCallback implements Callback<AgentNameModel> {
             Toast.makeText(creditTransfer, creditTransfer.getResources()
                             .getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        }else if (t instanceof c.a.b.r){
+        }else if (t instanceof ServerError){
             Toast.makeText(creditTransfer, creditTransfer.getResources()
                             .getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
@@ -56,9 +57,9 @@ public class CreditTransferCallback implements Callback<AgentNameModel> {
             // Any response other than "Success" is treated as an invalid session, with no separate
             // message shown for an unknown agent.
             if (resultType.equals("Success")) {
-                creditTransfer.selectedCenter = response.body().agentData.name;
+                creditTransfer.selectedCenter = response.body().agentData.fullName;
                 //keep the agent Id
-                creditTransfer.centerId = response.body().agentData.centerId;
+                creditTransfer.centerId = response.body().agentData.id;
                 //display agent name
                 creditTransfer.agentNameText.setText(creditTransfer.selectedCenter);
                 //changing the text from enter location and hide

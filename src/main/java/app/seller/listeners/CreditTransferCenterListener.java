@@ -47,7 +47,7 @@ public class CreditTransferCenterListener implements View.OnClickListener {
                 creditTransfer.progressDialog.show();
                 //get the name of entered agent
                 Call<AgentNameModel> call = creditTransfer.apiService
-                        .getAgentName(creditTransfer.selectedAgent
+                        .getAgent(creditTransfer.selectedAgent
                                 ,creditTransfer.userId
                                 ,creditTransfer.userToken
                         );

@@ -13,6 +13,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the result of transferCredit and, on "Done", moves on to the actual transfer.
@@ -33,7 +34,7 @@ public class CreditTransferResultCallback implements Callback<String> {
                             .getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
         }
-        else if (t instanceof c.a.b.r){
+        else if (t instanceof ServerError){
             Toast.makeText(creditTransfer, creditTransfer.getResources()
                             .getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();

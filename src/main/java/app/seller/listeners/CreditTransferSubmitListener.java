@@ -24,8 +24,8 @@ public class CreditTransferSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.from(creditTransfer.getApplicationContext()).isOnline()){
-            if (!c.a.a.a.a_2.L(creditTransfer.valueInput) &&
-                    !c.a.a.a.a_2.L(creditTransfer.notesInput)) {
+            if (!app.util.ViewUtils.L(creditTransfer.valueInput) &&
+                    !app.util.ViewUtils.L(creditTransfer.notesInput)) {
                 // The pay button is disabled until a callback re-enables it, so repeated taps
                 // cannot enqueue duplicate transfer requests.
                 creditTransfer.payButton.setClickable(false);
@@ -42,7 +42,7 @@ public class CreditTransferSubmitListener implements View.OnClickListener {
                 creditTransfer.confirmDialog.setCancelable(false);
                 creditTransfer.confirmDialog.setCanceledOnTouchOutside(false);
                 creditTransfer.confirmDialog.show();
-                Call<String> call = creditTransfer.apiService.transferCredit(creditTransfer.userToken,
+                Call<String> call = creditTransfer.apiService.getCredit(creditTransfer.userToken,
                         creditTransfer.agentId, creditTransfer.userId);
                 // The result arrives asynchronously and CreditTransferResultCallback is
                 // responsible for restoring the UI state.

@@ -14,6 +14,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the final credit conversion response and closes the confirm dialog that was opened by
@@ -35,7 +36,7 @@ public class TransformationCallback implements Callback<ConvertCreditModel> {
                             .getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
         }
-        else if (t instanceof c.a.b.r){
+        else if (t instanceof ServerError){
             Toast.makeText(creditTransfer, creditTransfer.getResources()
                             .getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();

@@ -6,11 +6,15 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.Home;
 import com.drarevel.cashpay.Activities.SystemServices.SellerService.UploadReceipt;
 import com.drarevel.cashpay.R;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Shows a message chosen by the error type and then returns to Home on any failure of the request.
  */
-public class UploadErrorCallback implements c.a.b.p.a_2 {
+public class UploadErrorCallback implements Response.ErrorListener {
     public final UploadReceipt uploadReceipt;
 
     public UploadErrorCallback(UploadReceipt uploadReceipt) {
@@ -18,14 +22,14 @@ public class UploadErrorCallback implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.t requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         uploadReceipt.loadingDialog.progressDialog.dismiss();
         // The exact class is compared, so subclasses of these types fall through to the generic
         // message.
-        if (requestError.getClass().equals(c.a.b.s.class)){
+        if (requestError.getClass().equals(TimeoutError.class)){
             Toast.makeText(uploadReceipt, uploadReceipt.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        }else if (requestError.getClass().equals(c.a.b.r.class)){
+        }else if (requestError.getClass().equals(ServerError.class)){
             Toast.makeText(uploadReceipt, uploadReceipt.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
         }

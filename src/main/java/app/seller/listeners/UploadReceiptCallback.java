@@ -13,6 +13,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the receipt upload result, returning to Home on success and re-enabling the done button
@@ -34,7 +35,7 @@ public class UploadReceiptCallback implements Callback<UploadReceiptModel> {
                             .getString(R.string.notConnect)
                     , Toast.LENGTH_LONG).show();
         }
-        else if (t instanceof c.a.b.r){
+        else if (t instanceof ServerError){
             Toast.makeText(uploadReceipt, uploadReceipt.getResources()
                             .getString(R.string.err_try)
                     , Toast.LENGTH_LONG).show();

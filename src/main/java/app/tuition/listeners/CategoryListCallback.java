@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.network.ApiException;
-import app.common.tools.ui.ViewUtils;
-import app.adapters.CategoryAdapter2;
+import app.util.ViewUtils;
+import app.main.core.adapters.UniversityCategoryAdapter;
 import app.model.university.UniversityListItem;
 import app.model.university.UniversityListResponse;
 
@@ -52,7 +52,7 @@ public class CategoryListCallback implements Callback<UniversityListResponse> {
         // from a null response.
         if (response.isSuccessful() && response.body() != null) {
             List<UniversityListItem> universityList = response.body().universityList;
-            CategoryAdapter2 adapter = new CategoryAdapter2(category, universityList);
+            UniversityCategoryAdapter adapter = new UniversityCategoryAdapter(category, universityList);
             // The list is configured before the adapter is attached; the arguments are passed as
             // they stand.
             ViewUtils.configureList(1, false, category.recyclerView);

@@ -3,9 +3,9 @@ package app.tuition.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.tools.ui.ViewUtils;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.NetworkUtils;
+import app.util.ViewUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesInquiry;
@@ -38,7 +38,7 @@ public class InquirySubmitListener implements View.OnClickListener {
                 // Stored on the activity because InquiryCallback forwards this exact value to the
                 // pay screen.
                 inquiry.pendingNationalId = inquiry.nationalIdInput.getText().toString();
-                ApiClientProvider.getInstance().getApi().inquireBill("v2", inquiry.serviceId, inquiry.userId, inquiry.secretKey, "293", inquiry.pendingNationalId, "").enqueue(new InquiryCallback(inquiry));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", inquiry.serviceId, inquiry.userId, inquiry.secretKey, "293", inquiry.pendingNationalId, "").enqueue(new InquiryCallback(inquiry));
             }
             }
         else

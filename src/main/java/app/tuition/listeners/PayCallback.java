@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.common.network.ApiException;
 import app.model.payment.PayBill;
-import app.core.main.device.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesPay;
@@ -62,7 +62,7 @@ public class PayCallback implements Callback<PayBill> {
                 // Any value other than "wireless" or "bluetooth" skips printing and stays on this
                 // screen.
                 if (pay.paymentReference.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
                         // Status 2 shows the error dialog and skips printing; any status other

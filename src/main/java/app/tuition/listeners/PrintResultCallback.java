@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import tasks.callbacks.ResultCallback;
+import rx.functions.Action1;
 
 /**
  * Runs after a Bluetooth print completes: it closes the progress dialog and opens the result
  * screen with a cleared task.
  */
-public class PrintResultCallback implements ResultCallback {
+public class PrintResultCallback implements Action1 {
 
     private final UniversityExpensesPay pay;
 
@@ -20,7 +20,7 @@ public class PrintResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void call(Object o) {
         pay.progressDialog.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

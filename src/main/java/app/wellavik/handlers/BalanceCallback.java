@@ -9,7 +9,7 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.api.ApiException;
+import app.common.network.ApiException;
 import app.model.credit.CostSummary;
 import retrofit2.Call;
 import retrofit2.Callback;

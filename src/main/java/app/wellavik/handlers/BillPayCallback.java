@@ -10,7 +10,7 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.api.ApiException;
+import app.common.network.ApiException;
 import app.model.payment.PayBill;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,7 +108,7 @@ public class BillPayCallback implements Callback<PayBill> {
                     activity.startActivity(intent);
                 } else if (activity.payType.equals("bluetooth")) {
                     // The Bluetooth path does not open Result here.
-                    activity.printerService.print();
+                    activity.mPrinterManager.print();
                 }
             } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
                 activity.session.clearSession();

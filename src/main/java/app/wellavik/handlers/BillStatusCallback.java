@@ -9,7 +9,7 @@ import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
 
-import app.api.ApiException;
+import app.common.network.ApiException;
 import app.model.enquiry.ModelEnquiry;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Opens the dialog for editing the amount, but only while online.

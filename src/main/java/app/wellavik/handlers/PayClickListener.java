@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Sends the payment using the values stored by the enquiry or amount check; the reply goes to
@@ -27,7 +27,7 @@ public class PayClickListener implements View.OnClickListener {
             activity.confirmButton.setClickable(false);
             // Reuses waitDialog from the enquiry step, so it must have been created there first.
             activity.waitDialog.setVisible(Boolean.FALSE);
-            activity.apiService.payBill(activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "", activity.billAmount, activity.totalCost, activity.billDate, "", "", "").enqueue(new BillPayCallback(activity));
+            activity.apiService.payInvoice(activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "", activity.billAmount, activity.totalCost, activity.billDate, "", "", "").enqueue(new BillPayCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

@@ -7,8 +7,8 @@ import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
 import com.drarevel.cashpay.R;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
-import app.view.ViewUtils;
+import app.util.NetworkUtils;
+import app.util.ViewUtils;
 
 /**
  * Handles the enquiry button: checks connectivity and both inputs, then sends a bill enquiry whose
@@ -35,7 +35,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 // reads them from there.
                 activity.phoneNumber = activity.phoneNumberInput.getText().toString();
                 activity.pendingValue = activity.valueInput.getText().toString();
-                activity.apiService.billEnquiry("v2", activity.pendingValue, activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "").enqueue(new BillStatusCallback(activity));
+                activity.apiService.getInvoiceWithShipping("v2", activity.pendingValue, activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "").enqueue(new BillStatusCallback(activity));
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             }

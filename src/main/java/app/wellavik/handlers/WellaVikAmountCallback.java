@@ -14,6 +14,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the cost lookup for a user-entered amount and refreshes the open bill dialog.
@@ -39,7 +40,7 @@ public class WellaVikAmountCallback implements Callback<CostSummary> {
 
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

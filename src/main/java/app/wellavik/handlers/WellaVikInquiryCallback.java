@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the bill inquiry reply. On success it fills the activity's bill fields and shows the
@@ -40,7 +41,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
         wellaVik.enquiryButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -71,7 +72,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
                 // Build and show the summary dialog for the inquired bill
                 wellaVik.pendingDialog = new Dialog(wellaVik);
                 wellaVik.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                c.a.a.a.a_2.t(0, wellaVik.pendingDialog.getWindow());
+                app.util.ViewUtils.t(0, wellaVik.pendingDialog.getWindow());
                 wellaVik.pendingDialog.setContentView(R.layout.diaolg_evriza);
                 wellaVik.extraText1 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_bill);
                 wellaVik.extraText3 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_serviceCost);

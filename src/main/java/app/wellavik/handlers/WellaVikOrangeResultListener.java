@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.Home;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
+import rx.functions.Action1;
 
 /**
  * Runs when the Orange print step completes and returns the user to Home.
  */
-public class WellaVikOrangeResultListener implements h.h.b_2 {
+public class WellaVikOrangeResultListener implements Action1 {
 
     public final WellaVikOrange orangeActivity;
 
@@ -17,7 +18,7 @@ public class WellaVikOrangeResultListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         orangeActivity.loadingDialog.dialog.dismiss();
 
         Intent done = new Intent(orangeActivity, Home.class);

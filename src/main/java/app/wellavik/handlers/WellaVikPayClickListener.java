@@ -3,7 +3,7 @@ package app.wellavik.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
 import com.drarevel.cashpay.R;
@@ -38,7 +38,7 @@ public class WellaVikPayClickListener implements View.OnClickListener {
                 wellaVik.errorDialogHelper = new LoadingDialog(wellaVik);
                 wellaVik.errorDialogHelper.show(false);
 
-                wellaVik.appConfig.enquiry("v2", "", wellaVik.userName, wellaVik.userId,
+                wellaVik.appConfig.getInvoiceWithShipping("v2", "", wellaVik.userName, wellaVik.userId,
                                 wellaVik.categoryId, wellaVik.phoneNumber, "")
                         .enqueue(new WellaVikInquiryCallback(wellaVik));
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.model.payment.PayBill;
-import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
 import com.drarevel.cashpay.Activities.Result;
@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the payment reply: on success it prints the receipt, and otherwise it restores the pay
@@ -35,7 +36,7 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
         wellaVik.extraButton1.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (throwable instanceof c.a.b.r) {
+        } else if (throwable instanceof ServerError) {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -58,7 +59,7 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
                 // Only "wireless" prints here and then opens Result. "bluetooth" hands off to the
                 // printer, and any other centerCode leaves the screen unchanged.
                 if (wellaVik.centerCode.equals("wireless")) {
-                    PrinterManager printerManager = PrinterManager.getInstance();
+                    DevicePrinter printerManager = DevicePrinter.getInstance();
                     try {
                         // Status 0 warns about paper and still prints, 1 prints, 2 reports a printer error
                         int status = printerManager.getStatus();

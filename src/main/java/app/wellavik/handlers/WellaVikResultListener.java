@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
 import com.drarevel.cashpay.Activities.Result;
+import rx.functions.Action1;
 
 /**
  * Runs when the mobile-bill print step completes and moves the user to the Result screen.
  */
-public class WellaVikResultListener implements h.h.b_2 {
+public class WellaVikResultListener implements Action1 {
 
     public final WellaVik wellaVik;
 
@@ -17,7 +18,7 @@ public class WellaVikResultListener implements h.h.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         wellaVik.progressDialog.dialog.dismiss();
 
         Intent done = new Intent(wellaVik, Result.class);

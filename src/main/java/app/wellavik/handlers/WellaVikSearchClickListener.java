@@ -3,7 +3,7 @@ package app.wellavik.handlers;
 import android.view.View;
 import android.widget.EditText;
 
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
 
 /**
@@ -29,7 +29,7 @@ public class WellaVikSearchClickListener implements View.OnClickListener {
         wellaVik.dialogHelper = new LoadingDialog(wellaVik);
         wellaVik.dialogHelper.show(false);
 
-        wellaVik.appConfig.getBillAmount(wellaVik.userId, wellaVik.userName,
+        wellaVik.appConfig.getServiceCost(wellaVik.userId, wellaVik.userName,
                         wellaVik.categoryId, amount)
                 .enqueue(new WellaVikAmountCallback(wellaVik, amount));
     }

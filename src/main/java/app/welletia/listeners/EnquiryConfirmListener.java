@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.terminal.core.utils.LoadingDialog;
-import app.terminal.core.utils.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
 import com.drarevel.cashpay.R;
@@ -43,7 +43,7 @@ public class EnquiryConfirmListener implements View.OnClickListener {
                 enquiry.progressDialog = new LoadingDialog(enquiry);
                 enquiry.progressDialog.show(true);
                 //取得服務編碼
-                enquiry.serviceCode=enquiry.chargeTypes.get(Integer.parseInt(""+enquiry.typeSpinner.getSelectedItemId())).code;
+                enquiry.serviceCode=enquiry.chargeTypes.get(Integer.parseInt(""+enquiry.typeSpinner.getSelectedItemId())).value;
 
                 String prefix = "0";
                 // The bill reference is built as "0" + region code + "-" + phone; for code "10"
@@ -56,7 +56,7 @@ public class EnquiryConfirmListener implements View.OnClickListener {
                 Callback respcb = new EnquiryPayResponseCallback(enquiry);
 
                 //進行網路請求回呼設定
-                ApiClientProvider.getInstance().createApi().enquireBill("v2",
+                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2",
                         enquiry.serviceCode,
                         enquiry.userPhone,
                         enquiry.userId,

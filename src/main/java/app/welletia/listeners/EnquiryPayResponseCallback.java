@@ -3,7 +3,7 @@ package app.welletia.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.errors.ApiException;
+import app.common.network.ApiException;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;

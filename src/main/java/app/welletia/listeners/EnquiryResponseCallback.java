@@ -3,7 +3,7 @@ package app.welletia.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.errors.ApiException;
+import app.common.network.ApiException;
 import app.adapters.StringSpinnerAdapter;
 import app.services.packages.PackagesResponse;
 
@@ -86,7 +86,7 @@ public class EnquiryResponseCallback implements retrofit2.Callback<PackagesRespo
                 // The enquire button is hidden so the package list cannot be refetched; the
                 // confirm button takes its place.
                 enquiry.chooseChargeButton.setVisibility(View.GONE);
-                enquiry.chargeTypeView.setVisibility(View.VISIBLE);
+                enquiry.TypeCcharge.setVisibility(View.VISIBLE);
             } else {
                 // This repeats the dismiss done at the top of the method.
                 enquiry.loadingDialog.dialog.dismiss();

@@ -3,8 +3,8 @@ package app.welletia.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.terminal.core.utils.LoadingDialog;
-import app.terminal.core.utils.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
@@ -50,7 +50,7 @@ public class EnquirySubmitListener implements View.OnClickListener
             Callback respcb = new EnquiryResponseCallback(enquiry);
             
             //進行網路請求回呼設定
-            ApiClientProvider.getInstance().createApi().getPackages(enquiry.userId,enquiry.userPhone,enquiry.operatorName,enquiry.billNumber).enqueue(respcb);
+            ApiClientProvider.getInstance().createApi().getTeDataPackages(enquiry.userId,enquiry.userPhone,enquiry.operatorName,enquiry.billNumber).enqueue(respcb);
         }else{
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect_internet),Toast.LENGTH_SHORT).show();
         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.terminal.core.utils.LoadingDialog;
-import app.terminal.core.utils.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
 import com.drarevel.cashpay.R;
@@ -47,7 +47,7 @@ public class PayClickListener implements View.OnClickListener {
 
             // The argument named secretKey holds userPhone. The order of arguments must match the
             // payBill signature, and empty strings fill the unused fields.
-            ApiClientProvider.getInstance().createApi().payBill(secretKey,
+            ApiClientProvider.getInstance().createApi().payInvoice(secretKey,
                     userId,
                     "35",
                     pay.phone,

@@ -3,8 +3,8 @@ package app.welletia.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.errors.ApiException;
-import app.terminal.core.devices.printer.PrinterManager;
+import app.common.network.ApiException;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
@@ -69,7 +69,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                 // Printing depends on userCode: "wireless" prints on the built-in printer and then
                 // opens Result, while "bluetooth" only starts a Bluetooth print.
                 if(pay.userCode.equals("wireless")) {
-                    final PrinterManager printer= PrinterManager.getInstance();
+                    final DevicePrinter printer= DevicePrinter.getInstance();
                     try {
                         // The status decides what happens: 0 shows an error and still prints, 1
                         // prints, 2 only shows an error, and any other value does nothing.
@@ -131,7 +131,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                     pay.startActivity(intent);
                 }
                 else if(pay.userCode.equals("bluetooth")){
-                    pay.bluetoothPrinter.printText();
+                    pay.printerHelper.printText();
                 }
             }
             //判斷是否是使用者身分驗證錯誤

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import reactive.functions.ResultCallback;
+import rx.functions.Action1;
 
 /**
  * Callback class to handle Welletia payment completions
  */
-public class PaymentDoneCallback implements ResultCallback
+public class PaymentDoneCallback implements Action1
 {
     /**
      * Closes the progress dialog and opens the Result screen once a print finishes.
@@ -23,7 +23,7 @@ public class PaymentDoneCallback implements ResultCallback
     }
 
     @Override
-    public void onComplete(Object data)
+    public void call(Object data)
     {
         // progressDialog must already have been created on the pay screen, or this line throws.
         pay.progressDialog.dialog.dismiss();

@@ -27,7 +27,7 @@ public class ReceiptPrintTask implements Callable
         // so later calls do nothing.
         if(!pay.printing){
             pay.printing=true;
-            pay.bluetoothPrinter.printBitmap(bitmap);
+            pay.printerHelper.printBitmap(bitmap);
 
             try {
                 // Waits 12 seconds after sending the bitmap, keeping this task busy while the

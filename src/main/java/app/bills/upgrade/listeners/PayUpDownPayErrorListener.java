@@ -2,10 +2,10 @@ package app.bills.upgrade.listeners;
 
 import android.widget.Toast;
 
-import c.a.b.p;
-import c.a.b.r;
-import c.a.b.s;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.PayUpDown;
 import com.drarevel.cashpay.R;
@@ -13,7 +13,7 @@ import com.drarevel.cashpay.R;
 /**
  * Maps a failed pay request to a toast, choosing the text by the exact class of the error.
  */
-public class PayUpDownPayErrorListener implements p.a_2 {
+public class PayUpDownPayErrorListener implements Response.ErrorListener {
 
     public final PayUpDown activity;
 
@@ -22,13 +22,13 @@ public class PayUpDownPayErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dialogHelper.progressDialog.dismiss();
-        // getClass().equals matches only that exact class, so subclasses of s or r fall through to
+        // getClass().equals matches only that exact class, so subclasses of TimeoutError or ServerError fall through to
         // the generic message.
-        if (error.getClass().equals(s.class))
+        if (error.getClass().equals(TimeoutError.class))
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (error.getClass().equals(r.class))
+        else if (error.getClass().equals(ServerError.class))
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -1,5 +1,7 @@
 package app.bills.upgrade.listeners;
 
+import app.net.ServerSetting;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,12 +11,12 @@ import com.drarevel.cashpay.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 import app.network.RequestQueueProvider;
-import c.a.b.e_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.v.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Sends the final upgrade or downgrade payment for the values the payment screen already holds.
@@ -36,29 +38,29 @@ public class PayUpDownPayListener implements View.OnClickListener {
             activity.payButton.setClickable(false);
             activity.dialogHelper.setProgressVisible(false);
 
-            o queue = RequestQueueProvider.getRequestQueue(activity);
+            RequestQueue queue = RequestQueueProvider.getRequestQueue(activity);
             JSONObject body = new JSONObject();
             // A JSONException here only logs the trace; the request is still sent with whatever
             // fields were already put.
             try {
                 body.put("CustomerPhone", activity.customerPhone);
                 body.put("AgentId", activity.agentId);
-                body.put("Secretkey", activity.secretKey);
+                body.put("Secretkey", activity.agentPin);
                 body.put("Adsl_Duration", activity.durationValue);
                 body.put("Adsl_Limitation", activity.limitValue);
                 body.put("Adsl_Speed", activity.speedValue);
-                body.put("Amount", activity.amount);
+                body.put("Amount", activity.amountInServiceProvider);
                 body.put("CustomerName", activity.customerName);
                 body.put("PromotionValue", activity.promotionValue);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            n request = new h_2(1, "https://billing.example//api/UpgradDowngrad/Pay", body,
+            Request request = new JsonObjectRequest(1, ServerSetting.url("https://billing.example//api/UpgradDowngrad/Pay"), body,
                     new PayUpDownPayResponseListener(activity), new PayUpDownPayErrorListener(activity));
             // Timeout of 50000 ms with the other two arguments -1 and 0.0F; these are passed
             // through unchanged.
-            request.n_2 = new e_2(50000, -1, 0.0F);
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, -1, 0.0F));
+            queue.add(request);
 
         } else Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }

@@ -3,7 +3,7 @@ package app.bills.upgrade.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.PayUpDown;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the pay response by its "Message" string rather than a state code like the step
  * listeners.
  */
-public class PayUpDownPayResponseListener implements p.b_2 {
+public class PayUpDownPayResponseListener implements Response.Listener {
 
     public final PayUpDown activity;
 
@@ -25,7 +25,7 @@ public class PayUpDownPayResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject res = (JSONObject) response;
         try {
             String message = res.getString("Message");

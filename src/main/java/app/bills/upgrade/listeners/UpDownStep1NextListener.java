@@ -1,5 +1,7 @@
 package app.bills.upgrade.listeners;
 
+import app.net.ServerSetting;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,12 +11,12 @@ import com.drarevel.cashpay.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 import app.network.RequestQueueProvider;
-import c.a.b.e_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.v.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Validates the governorate code and telephone number, then asks the server for the customer's
@@ -45,7 +47,7 @@ public class UpDownStep1NextListener implements View.OnClickListener {
                 // Joined with a hyphen, for example "02" and "1234567" give "02-1234567"; this
                 // string is also forwarded to step 2.
                 step.textFieldThree = step.textFieldOne +"-"+step.textFieldTwo;
-                o queue = RequestQueueProvider.getRequestQueue(step);
+                RequestQueue queue = RequestQueueProvider.getRequestQueue(step);
                 JSONObject body = new JSONObject();
                 try {
                     body.put("CustomerPhone", step.textFieldThree);
@@ -54,11 +56,11 @@ public class UpDownStep1NextListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                n request = new h_2(1, "https://billing.example//api/UpgradDowngrad/GetStep1", body,
+                Request request = new JsonObjectRequest(1, ServerSetting.url("https://billing.example//api/UpgradDowngrad/GetStep1"), body,
                         new UpDownStep1ResponseListener(step), new UpDownStep1ErrorListener(step));
                 // Timeout of 40000 ms, shorter than the 50000 ms used for step 3 and pay.
-                request.n_2 = new e_2(40000, -1, 0.0F);
-                queue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(40000, -1, 0.0F));
+                queue.add(request);
 
             }else Toast.makeText(step, step.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
         }else Toast.makeText(step, step.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep1;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Reads the step 1 response and opens step 2 on success, Login on an expired session, or shows the
  * server message.
  */
-public class UpDownStep1ResponseListener implements p.b_2 {
+public class UpDownStep1ResponseListener implements Response.Listener {
 
     public final UpDownStep1 step;
 
@@ -27,7 +27,7 @@ public class UpDownStep1ResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject res = (JSONObject) response;
 
         Log.e("** response step1", res.toString());

@@ -3,7 +3,7 @@ package app.bills.upgrade.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep2;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Reads the step 2 response and opens step 3 with the package option lists and the chosen
  * promotion.
  */
-public class UpDownStep2ResponseListener implements p.b_2 {
+public class UpDownStep2ResponseListener implements Response.Listener {
 
     public final UpDownStep2 step;
     /**
@@ -33,7 +33,7 @@ public class UpDownStep2ResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject res = (JSONObject) response;
 
         try {

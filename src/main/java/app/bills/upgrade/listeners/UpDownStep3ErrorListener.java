@@ -2,10 +2,10 @@ package app.bills.upgrade.listeners;
 
 import android.widget.Toast;
 
-import c.a.b.p;
-import c.a.b.r;
-import c.a.b.s;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep3;
 import com.drarevel.cashpay.R;
@@ -13,7 +13,7 @@ import com.drarevel.cashpay.R;
 /**
  * Dismisses the progress dialog after a failed step 3 request and shows a toast by error class.
  */
-public class UpDownStep3ErrorListener implements p.a_2 {
+public class UpDownStep3ErrorListener implements Response.ErrorListener {
 
     public final UpDownStep3 step;
 
@@ -22,12 +22,12 @@ public class UpDownStep3ErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         step.dialogHelper.progressDialog.dismiss();
-        // The exact class is compared, so subclasses of s or r get the generic retry text.
-        if (error.getClass().equals(s.class))
+        // The exact class is compared, so subclasses of TimeoutError or ServerError get the generic retry text.
+        if (error.getClass().equals(TimeoutError.class))
             Toast.makeText(step, step.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (error.getClass().equals(r.class))
+        else if (error.getClass().equals(ServerError.class))
             Toast.makeText(step, step.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(step, step.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

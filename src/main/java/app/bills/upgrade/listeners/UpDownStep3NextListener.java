@@ -1,5 +1,7 @@
 package app.bills.upgrade.listeners;
 
+import app.net.ServerSetting;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,12 +11,12 @@ import com.drarevel.cashpay.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.NetworkUtils;
+import app.util.NetworkUtils;
 import app.network.RequestQueueProvider;
-import c.a.b.e_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.v.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Reads the three spinner choices and requests the price for that package.
@@ -50,7 +52,7 @@ public class UpDownStep3NextListener implements View.OnClickListener {
                 // Unlike steps 1 and pay, no button is disabled here, so repeated taps can send
                 // repeated requests.
                 step.dialogHelper.setProgressVisible(false);
-                o queue = RequestQueueProvider.getRequestQueue(step);
+                RequestQueue queue = RequestQueueProvider.getRequestQueue(step);
                 JSONObject body = new JSONObject();
                 try {
                     body.put("CustomerPhone", step.customerPhone);
@@ -63,11 +65,11 @@ public class UpDownStep3NextListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                n request = new h_2(1, "https://billing.example//api/UpgradDowngrad/GetStep3", body,
+                Request request = new JsonObjectRequest(1, ServerSetting.url("https://billing.example//api/UpgradDowngrad/GetStep3"), body,
                         new UpDownStep3ResponseListener(step), new UpDownStep3ErrorListener(step));
                 // Timeout of 50000 ms with -1 and 0.0F as the other arguments.
-                request.n_2 = new e_2(50000, -1, 0.0F);
-                queue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(50000, -1, 0.0F));
+                queue.add(request);
             }
         }else Toast.makeText(step, step.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_LONG).show();
     }

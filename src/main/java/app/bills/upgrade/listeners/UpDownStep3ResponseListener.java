@@ -3,7 +3,7 @@ package app.bills.upgrade.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.PayUpDown;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Reads the step 3 quote and opens the pay screen with the dates, invoice amounts and chosen
  * package.
  */
-public class UpDownStep3ResponseListener implements p.b_2 {
+public class UpDownStep3ResponseListener implements Response.Listener {
 
     public final UpDownStep3 step;
 
@@ -25,7 +25,7 @@ public class UpDownStep3ResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject res = (JSONObject) response;
 
         try {

@@ -34,7 +34,7 @@ public class AdvertisementConfirmListener implements View.OnClickListener {
             // The confirmation dialog closes before the request is sent. If the payment fails, the
             // user has to run the enquiry again to see it.
             dialog.dismiss();
-            ApiClientProvider.getInstance().getApi().payBill(advertisements.userId, advertisements.userToken, advertisements.lineText, advertisements.numberText, advertisements.nameText, advertisements.notesText, advertisements.formatText, advertisements.remarksText, advertisements.addressText, advertisements.nationalIdText, advertisements.timeText, advertisements.refText, advertisements.statusText, advertisements.valueText, advertisements.serviceId).enqueue(new AdvertisementPaymentCallback(advertisements));
+            ApiClientProvider.getInstance().getApi().payAdvertisement(advertisements.phone, advertisements.userName, advertisements.lineText, advertisements.numberText, advertisements.nameText, advertisements.notesText, advertisements.formatText, advertisements.remarksText, advertisements.addressText, advertisements.nationalIdText, advertisements.timeText, advertisements.refText, advertisements.statusText, advertisements.valueText, advertisements.serviceId).enqueue(new AdvertisementPaymentCallback(advertisements));
         } else Toast.makeText(advertisements, advertisements.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.model.payment.PayBill;
-import common.net.ApiException;
+import app.common.network.ApiException;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.Home;
@@ -64,7 +64,7 @@ public class AdvertisementPaymentCallback implements Callback<PayBill> {
             } else {
                 // The session is no longer valid: clear it and go back to login
                 if (response_cod.equals("Error") && message.equals("Invalied SecretKey ")) {
-                    advertisements.sessionHelper.clearSession();
+                    advertisements.sessionManager.clearSession();
                     Intent intent = new Intent(advertisements, Login.class);
                     // Unlike the enquiry callback, this also clears the task, so Back cannot
                     // return to the screen with the expired session.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.enquiry.ModelEnquiry;
-import common.net.ApiException;
-import common.ui.ViewUtils;
+import app.common.network.ApiException;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.BrokerAdvertisements;
@@ -101,7 +101,7 @@ public class AdvertisementSubmitCallback implements Callback<ModelEnquiry> {
                 // The session is no longer valid: clear it and go back to login
                 if (response_cod.equals("Error") && message.equals("Invalied SecretKey ")) {
                     // payButton stays unclickable here because the user is sent away to Login.
-                    advertisements.sessionHelper.clearSession();
+                    advertisements.sessionManager.clearSession();
                     Intent intent = new Intent(advertisements, Login.class);
                     advertisements.startActivity(intent);
                 } else {

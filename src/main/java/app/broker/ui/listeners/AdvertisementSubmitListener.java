@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.ApiClientProvider;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.BrokerAdvertisements;
 import com.drarevel.cashpay.R;
@@ -29,7 +29,7 @@ public class AdvertisementSubmitListener implements View.OnClickListener {
         if (NetworkUtils.getInstance(advertisements.getApplicationContext()).isConnected()) {
             // All ten fields must be non-empty. If any one is empty, no request is made and no
             // state changes.
-            if (!ViewUtils.isEmpty(advertisements.nameField) && !ViewUtils.isEmpty(advertisements.nationalIdField) && !ViewUtils.isEmpty(advertisements.lineTypeField) && !ViewUtils.isEmpty(advertisements.numberField) && !ViewUtils.isEmpty(advertisements.notesField) && !ViewUtils.isEmpty(advertisements.subjectField) && !ViewUtils.isEmpty(advertisements.formatField) && !ViewUtils.isEmpty(advertisements.mobileNumberField) && !ViewUtils.isEmpty(advertisements.valueField) && !ViewUtils.isEmpty(advertisements.addressField)) {
+            if (!ViewUtils.isEmpty(advertisements.name) && !ViewUtils.isEmpty(advertisements.nationalId) && !ViewUtils.isEmpty(advertisements.lineType) && !ViewUtils.isEmpty(advertisements.number) && !ViewUtils.isEmpty(advertisements.notes) && !ViewUtils.isEmpty(advertisements.subject) && !ViewUtils.isEmpty(advertisements.format) && !ViewUtils.isEmpty(advertisements.mobileNumber) && !ViewUtils.isEmpty(advertisements.value) && !ViewUtils.isEmpty(advertisements.address)) {
                 // Blocks repeat taps while the enquiry is in flight. AdvertisementSubmitCallback
                 // makes the button clickable again on failure or error. It does not do so on
                 // success or when the session has expired.
@@ -41,18 +41,18 @@ public class AdvertisementSubmitListener implements View.OnClickListener {
                 // These texts are copied now, so the payment uses the values from this submit even
                 // if the fields are edited later. payBill sends these same fields in its own
                 // argument order.
-                advertisements.subjectText = advertisements.valueField.getText().toString();
-                advertisements.lineText = advertisements.nameField.getText().toString();
-                advertisements.numberText = advertisements.nationalIdField.getText().toString();
-                advertisements.valueText = advertisements.mobileNumberField.getText().toString();
-                advertisements.formatText = advertisements.numberField.getText().toString();
-                advertisements.notesText = advertisements.lineTypeField.getText().toString();
-                advertisements.nationalIdText = advertisements.formatField.getText().toString();
-                advertisements.addressText = advertisements.subjectField.getText().toString();
-                advertisements.remarksText = advertisements.notesField.getText().toString();
-                advertisements.nameText = advertisements.addressField.getText().toString();
+                advertisements.subjectText = advertisements.value.getText().toString();
+                advertisements.lineText = advertisements.name.getText().toString();
+                advertisements.numberText = advertisements.nationalId.getText().toString();
+                advertisements.valueText = advertisements.mobileNumber.getText().toString();
+                advertisements.formatText = advertisements.number.getText().toString();
+                advertisements.notesText = advertisements.lineType.getText().toString();
+                advertisements.nationalIdText = advertisements.format.getText().toString();
+                advertisements.addressText = advertisements.subject.getText().toString();
+                advertisements.remarksText = advertisements.notes.getText().toString();
+                advertisements.nameText = advertisements.address.getText().toString();
                 // Ask the server for the bill details before showing the confirmation dialog
-                ApiClientProvider.getInstance().getApi().enquiry("v2", advertisements.subjectText, advertisements.userId, advertisements.userToken, advertisements.serviceId, "", "").enqueue(new AdvertisementSubmitCallback(advertisements));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", advertisements.subjectText, advertisements.phone, advertisements.userName, advertisements.serviceId, "", "").enqueue(new AdvertisementSubmitCallback(advertisements));
             } else {
                 Toast.makeText(advertisements, advertisements.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
             }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenInquiry;
 import com.drarevel.cashpay.R;
@@ -28,7 +28,7 @@ public class InquiryConfirmClickListener implements View.OnClickListener {
         if (networkUtils.isConnected()) {
             // Nothing is sent when this check on the client code input passes; the user only sees
             // the fill-all-fields message.
-            if (c.a.a.a.a_2.L(inquiry.clientCodeInput))
+            if (app.util.ViewUtils.L(inquiry.clientCodeInput))
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f),
                         Toast.LENGTH_SHORT).show();
             else {
@@ -41,7 +41,7 @@ public class InquiryConfirmClickListener implements View.OnClickListener {
                 // and passes it to the payment screen.
                 inquiry.pendingCode = inquiry.clientCodeInput.getText().toString();
                 ApiClientProvider.getInstance().getApi()
-                        .inquireBill("v2", "", inquiry.userId, inquiry.secretKey, inquiry.serviceId,
+                        .getInvoiceWithShipping("v2", "", inquiry.userId, inquiry.secretKey, inquiry.serviceId,
                                 inquiry.pendingCode, "")
                         .enqueue(new InquiryResponseCallback(inquiry));
             }

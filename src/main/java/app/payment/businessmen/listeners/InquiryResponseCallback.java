@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenInquiry;
@@ -39,7 +39,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
         if (error instanceof SocketTimeoutException)
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        else if (error instanceof r)
+        else if (error instanceof ServerError)
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
         else

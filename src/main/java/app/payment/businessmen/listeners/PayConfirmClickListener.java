@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenPay;
 import com.drarevel.cashpay.R;
@@ -33,7 +33,7 @@ public class PayConfirmClickListener implements View.OnClickListener {
             // The empty strings fill unused API parameters in fixed positions, so the argument
             // order must match the payBill signature.
             ApiClientProvider.getInstance().getApi()
-                    .payBill(pay.userId, pay.secretKey, pay.serviceId, pay.clientCode, "",
+                    .payInvoice(pay.userId, pay.secretKey, pay.serviceId, pay.clientCode, "",
                             pay.chargeValue, pay.totalCost, pay.feeValue, pay.clientName, "", "")
                     .enqueue(new PayResponseCallback(pay));
         } else

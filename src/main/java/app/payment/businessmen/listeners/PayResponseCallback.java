@@ -3,7 +3,7 @@ package app.payment.businessmen.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenPay;
@@ -13,7 +13,7 @@ import com.drarevel.cashpay.R;
 import java.net.SocketTimeoutException;
 
 import app.model.payment.PayBill;
-import app.print.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,7 +37,7 @@ public class PayResponseCallback implements Callback<PayBill> {
         if (error instanceof SocketTimeoutException)
             Toast.makeText(pay, pay.getResources().getString(R.string.notConnect),
                     Toast.LENGTH_LONG).show();
-        else if (error instanceof r)
+        else if (error instanceof ServerError)
             Toast.makeText(pay, pay.getResources().getString(R.string.err_try),
                     Toast.LENGTH_LONG).show();
         else
@@ -67,7 +67,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 // opens it once printing finishes.
                 if (pay.centerCode.equals("wireless")) {
 
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
 
                     try {
 
@@ -100,7 +100,7 @@ public class PayResponseCallback implements Callback<PayBill> {
 
                                 if (pay.billDetailList != null)
                                     for (int i = 0; i < pay.billDetailList.size(); i++) {
-                                        String title = pay.billDetailList.get(i).code;
+                                        String title = pay.billDetailList.get(i).name;
                                         if (pay.formatter.isPrintable(title))
                                             printer.printLine(title, false);
                                         else

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when bluetooth printing completes; it closes the receipt dialog and opens Result on a
  * cleared task.
  */
-public class PrintCompleteCallback implements b_2 {
+public class PrintCompleteCallback implements Action1 {
 
 
     private final BusinessMenPay pay;
@@ -21,7 +21,7 @@ public class PrintCompleteCallback implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         pay.receiptRequest.dialog.dismiss();
         Intent resultIntent = new Intent(pay, Result.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

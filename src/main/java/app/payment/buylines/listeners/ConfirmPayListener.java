@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.drarevel.cashpay.Activities.PaymentServices.BuyLines.BuyLines;
 import com.drarevel.cashpay.R;
 
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 /**
  * Click handler for the pay button: checks connectivity and the three inputs, copies the form into
@@ -37,7 +37,7 @@ public class ConfirmPayListener implements View.OnClickListener{
             // is not trimmed.
             if (!isEmpty(buyLines.nationalIdInput) && !isEmpty(buyLines.clientNameInput) && !isEmpty(buyLines.serialInput)) {
                 // the spinner's item id is the index into the loaded lines
-                buyLines.selectedLine = buyLines.lines.get(Integer.parseInt("" + buyLines.linesSpinner.getSelectedItemId())).code;
+                buyLines.selectedLine = buyLines.lines.get(Integer.parseInt("" + buyLines.linesSpinner.getSelectedItemId())).id;
                 // The serial input goes into lineType, the national ID into amountText and the
                 // client name into lineCode; these fields are what ConfirmPaymentListener sends to
                 // payBill.

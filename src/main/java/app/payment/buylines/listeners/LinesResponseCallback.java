@@ -3,7 +3,7 @@ package app.payment.buylines.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 import app.adapters.StringSpinnerAdapter;
 import app.model.company.BillResponse;
 
@@ -54,7 +54,7 @@ public class LinesResponseCallback implements Callback<BillResponse> {
                 // into lines.
                 buyLines.lineNames = new ArrayList<>();
                 for (int i = 0; i < buyLines.lines.size(); i++) {
-                    buyLines.lineNames.add(buyLines.lines.get(i).name);
+                    buyLines.lineNames.add(buyLines.lines.get(i).number);
                 }
                 buyLines.linesAdapter = new StringSpinnerAdapter(buyLines, buyLines.lineNames);
                 buyLines.linesSpinner.setAdapter(buyLines.linesAdapter);
@@ -86,7 +86,7 @@ public class LinesResponseCallback implements Callback<BillResponse> {
         buyLines.progressLayout.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.payment.buylines.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.Home;
@@ -61,7 +61,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
         buyLines.secondaryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CategoryAdapter;
 import app.services.general.GeneralServicesList;
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsenceCategory;
 import com.drarevel.cashpay.R;
@@ -73,10 +73,10 @@ public class ExhaustionCategoryCallback implements Callback<GeneralServicesList>
     public void onFailure(Call<GeneralServicesList> call, Throwable t) {
 
         category.progressLayout.setVisibility(View.GONE);
-        // Timeouts, r failures and all other errors each get their own message.
+        // Timeouts, ServerError failures and all other errors each get their own message.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(category, category.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(category, category.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         }
         else {

@@ -3,7 +3,7 @@ package app.payment.tuition.exhaustion;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsenceInquiry;
@@ -81,7 +81,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
         inquiry.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiry,inquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(inquiry,inquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         }
         else

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.model.enquiry.ModelEnquiry;
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsenceInquiry;
 import com.drarevel.cashpay.R;
@@ -42,7 +42,7 @@ public class InquirySubmitClickListener implements View.OnClickListener{
                 inquiry.repository = new LoadingDialog(inquiry);
                 inquiry.repository.show(false);
 
-                Call<ModelEnquiry> enquiryCall = ApiClientProvider.getInstance().getApi().enquiry("v2", inquiry.serviceId, inquiry.userId, inquiry.userToken,
+                Call<ModelEnquiry> enquiryCall = ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", inquiry.serviceId, inquiry.userId, inquiry.userToken,
                         "322", inquiry.nationalId, "");
                 enquiryCall.enqueue(new InquiryResponseCallback(inquiry));
             }

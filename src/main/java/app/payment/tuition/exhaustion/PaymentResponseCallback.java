@@ -3,10 +3,10 @@ package app.payment.tuition.exhaustion;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
-import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsencePayment;
@@ -52,9 +52,9 @@ public class PaymentResponseCallback implements Callback<PayBill> {
 
                 // Here paymentReference chooses the printer path, "wireless" or "bluetooth"; any
                 // other value prints nothing.
-                if (payment.paymentReference.equals("wireless")) {
+                if (payment.paymentRef.equals("wireless")) {
 
-                    PrinterManager printerManager = PrinterManager.getInstance();
+                    DevicePrinter printerManager = DevicePrinter.getInstance();
                     try {
                         // status 0 and 2 show the alert; status 0 and 1 go on printing
                         switch (printerManager.getStatus()) {
@@ -79,7 +79,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                                 }
                                 printerManager.printText("\u0627\u0644\u0631\u0642\u0645 : " + payment.nationalId, 1, true);
                                 printerManager.printText("\u0627\u0644\u0645\u0628\u0644\u063a : " + payment.amount, 1, true);
-                                printerManager.printText("\u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + payment.serviceFee, 1,
+                                printerManager.printText("\u062a\u0643\u0644\u0641\u0629 \u0627\u0644\u062e\u062f\u0645\u0629 : " + payment.serviceCost, 1,
                                         true);
                                 printerManager.printText("\u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
                                         + payment.totalAmount, 1, true);
@@ -95,7 +95,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                                 printerManager.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + payment.centerName, 1, true);
                                 printerManager.printText("-------------------------------", 1, true);
                                 printerManager.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printerManager.printLine(payment.receiptUtils.formatText(payment.supportInfo.getSupportNumber()), true);
+                                printerManager.printLine(payment.receiptUtils.formatText(payment.receiptHelper.getSupportNumber()), true);
                                 printerManager.printLine(payment.receiptUtils.formatText("www.paymentco.example"), true);
                                 printerManager.printText("", 1, true);
                                 printerManager.printText("", 1, true);
@@ -116,7 +116,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     payment.startActivity(intent);
 
-                } else if (payment.paymentReference.equals("bluetooth")) {
+                } else if (payment.paymentRef.equals("bluetooth")) {
 
                     payment.paymentService.print();
 
@@ -154,7 +154,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
         payment.payButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(payment,payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof r) {
+        } else if (t instanceof ServerError) {
             Toast.makeText(payment,payment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         }
         else

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.model.payment.PayBill;
 import app.net.ApiClientProvider;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsencePayment;
 import com.drarevel.cashpay.R;
@@ -34,7 +34,7 @@ public class PaymentSubmitClickListener implements View.OnClickListener{
             payment.dialog = new LoadingDialog(payment);
             payment.dialog.show(false);
             // The positional arguments must follow the API signature, including the blank strings.
-            Call<PayBill> call = ApiClientProvider.getInstance().getApi().pay(payment.userId, payment.userToken,"322",
+            Call<PayBill> call = ApiClientProvider.getInstance().getApi().payInvoice(payment.userId, payment.userToken,"322",
                     payment.nationalId,"",payment.amount,payment.totalAmount,payment.billId, payment.studentName,"","");
             call.enqueue(new PaymentResponseCallback(payment));
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsencePayment;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when bluetooth printing finishes: it closes the progress dialog and clears the task into
  * Result.
  */
-public class PaymentSuccessConsumer implements b_2 {
+public class PaymentSuccessConsumer implements Action1 {
 
     public final ExhaustionAbsencePayment payment;
 
@@ -20,7 +20,7 @@ public class PaymentSuccessConsumer implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         payment.progressDialog.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
         // These flags clear the task, so Back cannot reopen the paid form.

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.r;
+import app.util.ViewUtils;
+import com.android.volley.ServerError;
 
 import app.adapters.ProductsAdapter;
 import app.model.products.ProductListResponse;
@@ -46,7 +46,7 @@ public class ProductsResponseCallback implements Callback<ProductListResponse> {
                 // shows.
                 activity.products = response.body().products;
                 ProductsAdapter productsAdapter = new ProductsAdapter(activity, activity.products);
-                a_2.y(1, false, activity.productsList);
+                ViewUtils.y(1, false, activity.productsList);
                 activity.productsList.setAdapter(productsAdapter);
             } else if (apiResponse.equals("Error") && message.equals("Agent Not Found")) {
                 activity.userSession.logout();
@@ -62,7 +62,7 @@ public class ProductsResponseCallback implements Callback<ProductListResponse> {
     }
 
     /**
-     * Transport failures. A timeout, an r error and anything else each get a different message
+     * Transport failures. A timeout, a ServerError and anything else each get a different message
      * string.
      */
     @Override
@@ -70,7 +70,7 @@ public class ProductsResponseCallback implements Callback<ProductListResponse> {
         activity.progressLayout.setVisibility(View.GONE);
         if (e instanceof SocketTimeoutException)
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (e instanceof r)
+        else if (e instanceof ServerError)
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.ui.products.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
 
@@ -68,7 +68,7 @@ public class SendRequestCallback implements Callback<PayBill> {
         activity.loadingDialog.dialog.dismiss();
         if (e instanceof SocketTimeoutException)
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (e instanceof r)
+        else if (e instanceof ServerError)
             Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -3,7 +3,7 @@ package app.ui.syndicates.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.enquiry.ModelEnquiry;
 
@@ -73,7 +73,7 @@ public class SyndicatesEnquiryCallback implements Callback<ModelEnquiry> {
         enquiry.loadingDialog.dialog.dismiss();
         if (e instanceof SocketTimeoutException)
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (e instanceof r)
+        else if (e instanceof ServerError)
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

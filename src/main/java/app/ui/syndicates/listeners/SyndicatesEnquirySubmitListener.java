@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.PaymentServices.Syndicates.SyndicatesEnquiry;
 import com.drarevel.cashpay.R;
 
-import c.a.a.a.a_2;
+import app.util.ViewUtils;
 
 /**
  * Checks the number the user entered and starts a bill enquiry for the selected syndicate.
@@ -29,7 +29,7 @@ public class SyndicatesEnquirySubmitListener implements View.OnClickListener {
         // Checks connectivity before anything else, so no dialog opens and the button stays active
         // while offline.
         if (NetworkUtils.getInstance(enquiry.getApplicationContext()).isConnected()) {
-            if (a_2.L(enquiry.numberInput)) {
+            if (ViewUtils.L(enquiry.numberInput)) {
                 Toast.makeText(enquiry, enquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled until the callback turns it back on, which stops
@@ -42,7 +42,7 @@ public class SyndicatesEnquirySubmitListener implements View.OnClickListener {
                 enquiry.lastQuery = enquiry.numberInput.getText().toString();
                 // The arguments follow the order of the billEnquiry signature, with empty strings
                 // in the unused slots.
-                ApiClientProvider.getInstance().getApi().billEnquiry("v2", "", enquiry.agentId, enquiry.secretKey,
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", enquiry.agentId, enquiry.secretKey,
                         enquiry.serviceId, enquiry.lastQuery, "").enqueue(new SyndicatesEnquiryCallback(enquiry));
             }
         } else

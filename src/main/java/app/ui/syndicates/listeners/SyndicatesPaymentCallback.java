@@ -3,11 +3,11 @@ package app.ui.syndicates.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.r;
+import com.android.volley.ServerError;
 
 import app.model.payment.PayBill;
 
-import app.printing.device.PrinterManager;
+import app.printer.device.DevicePrinter;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.Syndicates.SyndicatesPayment;
@@ -44,7 +44,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                 // A "wireless" agent prints on the built-in printer. A "bluetooth" agent prints
                 // through printerService. Any other value prints nothing and stays on this screen.
                 if (payment.agentName.equals("wireless")) {
-                    PrinterManager printer = PrinterManager.getInstance();
+                    DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 0 shows a no-paper toast and then falls through to printing.
                         // Status 1 prints. Status 2 shows the printer error. Any other status
@@ -134,7 +134,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
         payment.payButton.setClickable(true);
         if (e instanceof SocketTimeoutException)
             Toast.makeText(payment, payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        else if (e instanceof r)
+        else if (e instanceof ServerError)
             Toast.makeText(payment, payment.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
             Toast.makeText(payment, payment.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.drarevel.cashpay.Activities.PaymentServices.Syndicates.SyndicatesPayment;
 import com.drarevel.cashpay.Activities.Result;
 
-import h.h.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs when the bluetooth print finishes. It closes the payment dialog and opens Result.
  */
-public class SyndicatesPaymentDoneListener implements b_2 {
+public class SyndicatesPaymentDoneListener implements Action1 {
 
     private final SyndicatesPayment payment;
 
@@ -19,7 +19,7 @@ public class SyndicatesPaymentDoneListener implements b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void call(Object result) {
         // The dialog is closed before navigating so it does not outlive the activity.
         payment.paymentDialog.dialog.dismiss();
         Intent i = new Intent(payment, Result.class);

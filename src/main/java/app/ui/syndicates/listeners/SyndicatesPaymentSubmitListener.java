@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.net.ApiClientProvider;
 
@@ -33,7 +33,7 @@ public class SyndicatesPaymentSubmitListener implements View.OnClickListener {
             payment.loadingDialog.show(false);
             // The argument order must match the payBill signature. Empty strings fill the unused
             // fields.
-            ApiClientProvider.getInstance().getApi().payBill(payment.agentId, payment.secretKey, payment.serviceId,
+            ApiClientProvider.getInstance().getApi().payInvoice(payment.agentId, payment.secretKey, payment.serviceId,
                     payment.phoneNumber, "", payment.billValue, payment.totalCost, payment.fees, payment.memberName,
                     "", "").enqueue(new SyndicatesPaymentCallback(payment));
         } else

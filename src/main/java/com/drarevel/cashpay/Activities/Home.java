@@ -1,5 +1,7 @@
 package com.drarevel.cashpay.Activities;
 
+import app.net.ServerSetting;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.adapters.DonationAdapter;
 import app.common.base.adapters.MenuAdapter;
@@ -44,11 +46,11 @@ import app.model.ServiceOption;
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
 
-import app.tools.generated.outline.ViewUtils;
+import app.util.ViewUtils;
 import app.common.base.utils.ApkDownloader;
-import app.common.base.utils.LoadingDialog;
-import app.common.base.utils.NetworkUtils;
-import app.common.base.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 import com.drarevel.cashpay.Activities.PaymentServices.AddSupscription;
@@ -125,7 +127,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         centerNameTxt = findViewById(R.id.centerName);
 
         manager = new SessionManager(Home.this);
-        userId = manager.getUserId();
+        userId = manager.getToken();
         centerNumber = manager.getCenterNumber();
         centerName = manager.getCenterName();
 
@@ -438,13 +440,13 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
         // Two columns. Tiles fill left to right in list order.
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        layoutManager.A1(1);
+        layoutManager.setOrientation(1);
 
         // The grid shows homeList in the order built above, so the order of the add calls is the
         // order of the tiles.
         DonationAdapter adapter = ViewUtils.createAdapter(recyclerView, layoutManager, homeList);
         recyclerView.setAdapter(adapter);
-        // Tile taps arrive in onCategoryClicked. That method matches on the tile's label text, not
+        // Tile taps arrive in onItemClick. That method matches on the tile's label text, not
         // on its position.
         adapter.clickListener = this;
 
@@ -489,19 +491,19 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
     @Override
     public void onBackPressed() {
-        g_2.a_2 builder = new g_2.a_2(Home.this);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.a.f = getResources().getString(R.string.exit);
-        builder.a.h = getResources().getString(R.string.are_sure);
-        builder.c(getResources().getString(R.string.yes), new ExitDialogListener(Home.this));
-        builder.b(getResources().getString(R.string.no), null);
-        g_2 show = builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle(getResources().getString(R.string.exit));
+        builder.setMessage(getResources().getString(R.string.are_sure));
+        builder.setPositiveButton(getResources().getString(R.string.yes), new ExitDialogListener(Home.this));
+        builder.setNegativeButton(getResources().getString(R.string.no), null);
+        AlertDialog show = builder.show();
         // The buttons exist only after the dialog has been shown, so styling them has to come
-        // after d().
-        show.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.white2));
-        show.c(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.white2));
-        show.c(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
-        show.c(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
+        // after show().
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.white2));
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.white2));
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
 
         LinearLayout.LayoutParams params = new
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -515,7 +517,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
 
     @Override
-    public void onCategoryClicked(String category) {
+    public void onItemClick(String category) {
 
         if (ViewUtils.matchesCategory(this, R.string.Air_charging, category)) {
             ViewUtils.startActivity(this, EvriZaCategory.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -609,7 +611,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         if (requestCode == 600) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //download apk
-                new ApkDownloader(Home.this).execute("https://app-updates.example/download/app.apk");
+                new ApkDownloader(Home.this).execute(ServerSetting.url("https://app-updates.example/download/app.apk"));
 
             } else
                 Log.e("** permision", "can't take it");
@@ -622,15 +624,15 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
      * UpdateDialogListener.
      */
     public static void showUpdateDialog(Home home) {
-        g_2.a_2 builder = new g_2.a_2(home);
-        builder.a.h = home.getResources().getString(R.string.update_now);
-        builder.c(home.getResources().getString(R.string.update_diaolg), new ConfirmDialogListener(home));
-        builder.b(home.getResources().getString(R.string.no), new UpdateDialogListener(home));
-        g_2 show = builder.d();
-        show.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(home.getResources().getColor(R.color.white2));
-        show.c(DialogInterface.BUTTON_POSITIVE).setTextColor(home.getResources().getColor(R.color.white2));
-        show.c(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
-        show.c(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
+        AlertDialog.Builder builder = new AlertDialog.Builder(home);
+        builder.setMessage(home.getResources().getString(R.string.update_now));
+        builder.setPositiveButton(home.getResources().getString(R.string.update_diaolg), new ConfirmDialogListener(home));
+        builder.setNegativeButton(home.getResources().getString(R.string.no), new UpdateDialogListener(home));
+        AlertDialog show = builder.show();
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(home.getResources().getColor(R.color.white2));
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(home.getResources().getColor(R.color.white2));
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
 
         LinearLayout.LayoutParams params = new
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -639,9 +641,9 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         // -2 and -1 are the values of BUTTON_NEGATIVE and BUTTON_POSITIVE, so each button gets the
         // same layout params.
         ViewUtils.setButtonsLayout(show, -2, params, -1, params);
-        show.c(DialogInterface.BUTTON_NEGATIVE).setTextSize(20);
-        show.c(DialogInterface.BUTTON_POSITIVE).setTextSize(18);
-        show.c(DialogInterface.BUTTON_POSITIVE).setWidth(180);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(20);
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(18);
+        show.getButton(DialogInterface.BUTTON_POSITIVE).setWidth(180);
 
         // The dialog cannot be dismissed with back or by tapping outside, so the user must pick
         // one of the two buttons.
@@ -672,7 +674,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         } else {
             //download apk
             ApkDownloader downloader = new ApkDownloader(home);
-            downloader.execute("https://app-updates.example/download/app.apk");
+            downloader.execute(ServerSetting.url("https://app-updates.example/download/app.apk"));
 
         }
     }

@@ -4,12 +4,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c.a.b.k.c0;
-import c.c.a.b.k.c_2;
-import c.c.a.b.k.h_2;
-import c.c.a.b.k.j;
-import c.c.b.l.v;
-import c.app.main.helpers.SessionManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.iid.InstanceIdResult;
+import app.utils.SessionManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -28,19 +27,19 @@ public class FCMRegistrationService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         prefManager = new SessionManager(this);
-        // The token fetch is asynchronous; the listener runs on the j.a executor and may finish
+        // The token fetch is asynchronous; the listener runs on the main-thread executor and may finish
         // after onHandleIntent returns.
-        h_2<v> instanceIdTask = FirebaseInstanceId.g().h();
-        c_2<v> listener = new c_2<v>() {
+        Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
+        OnCompleteListener<InstanceIdResult> listener = new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(h_2<v> task) {
-                if (!task.k()) {
-                    Log.e("** err token", "getInstanceId failed", task.h());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.e("** err token", "getInstanceId failed", task.getException());
                     return;
                 }
 
                 // Get new Instance ID token
-                String token = task.i().b();
+                String token = task.getResult().getToken();
 
                 // The "refreshed" extra only adds an earlier store; the refreshed flag is cleared
                 // whenever there are extras at all.
@@ -59,6 +58,6 @@ public class FCMRegistrationService extends IntentService {
 
             }
         };
-        ((c0) instanceIdTask).b(j.a, listener);
+        instanceIdTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 }

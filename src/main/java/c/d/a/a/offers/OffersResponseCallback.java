@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.android.volley.ServerError;
 
 /**
  * Handles the offers list request and updates the progress, list and empty-state views on the
@@ -35,11 +36,11 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
         // The progress view is hidden first on every failure, so the spinner never stays up after
         // an error.
         offersActivity.progressLayout.setVisibility(View.GONE);
-        // A timeout gets its own message, and exceptions of type c.a.b.r get theirs; every other
+        // A timeout gets its own message, and exceptions of type ServerError get theirs; every other
         // throwable gets the generic retry text.
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(offersActivity, offersActivity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
-        } else if (t instanceof c.a.b.r){
+        } else if (t instanceof ServerError){
             Toast.makeText(offersActivity,offersActivity.getResources().getString(R.string.err_try),Toast.LENGTH_LONG).show();
         } else{
             Toast.makeText(offersActivity,offersActivity.getResources().getString(R.string.try_again),Toast.LENGTH_LONG).show();
@@ -51,7 +52,7 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
         offersActivity.progressLayout.setVisibility(View.GONE);
         // The list is made visible before the status is checked, so it shows even when the server
         // reports an error.
-        offersActivity.offersList.setVisibility(View.VISIBLE);
+        offersActivity.Offers.setVisibility(View.VISIBLE);
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().response;
             String message = response.body().message;
@@ -61,13 +62,13 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
                 // An empty list shows the empty-state view and leaves any previous adapter in
                 // place.
                 if (offersActivity.offers.size() == 0) {
-                    offersActivity.noOffersLayout.setVisibility(View.VISIBLE);
+                    offersActivity.linNoOffer.setVisibility(View.VISIBLE);
                 } else {
                     OffersAdapter offersAdapter = new OffersAdapter(offersActivity, offersActivity.offers);
                     LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(offersActivity, LinearLayoutManager.VERTICAL, false);
-                    offersActivity.offersList.setLayoutManager(horizontalLayoutManagaer);
-                    offersActivity.offersList.setAdapter(offersAdapter);
-                    offersActivity.noOffersLayout.setVisibility(View.GONE);
+                    offersActivity.Offers.setLayoutManager(horizontalLayoutManagaer);
+                    offersActivity.Offers.setAdapter(offersAdapter);
+                    offersActivity.linNoOffer.setVisibility(View.GONE);
                 }
             } else if (status.equals("Error") && message.equals("Agent Not Found")) {
                 offersActivity.session.clearSession();

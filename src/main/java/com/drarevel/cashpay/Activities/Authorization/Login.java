@@ -1,5 +1,7 @@
 package com.drarevel.cashpay.Activities.Authorization;
 
+import app.net.ServerSetting;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,8 +31,8 @@ import app.auth.listeners.LoginSubmitClickListener;
 import app.auth.listeners.LoginWhatsAppClickListener;
 
 import app.helpers.DownloadTask;
-import app.helpers.LoadingDialog;
-import app.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarevel.cashpay.Activities.BaseActivity;
@@ -122,7 +124,7 @@ public class Login extends BaseActivity {
         } else {
             // Was Granted
             // Run Task To Download Update File
-            new DownloadTask(updateActivity).execute("https://downloads.example/download/update.apk");
+            new DownloadTask(updateActivity).execute(ServerSetting.url("https://downloads.example/download/update.apk"));
         }
 
 
@@ -137,7 +139,7 @@ public class Login extends BaseActivity {
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                new DownloadTask(this).execute("https://downloads.example/download/update.apk");
+                new DownloadTask(this).execute(ServerSetting.url("https://downloads.example/download/update.apk"));
 
             } else {
                 Log.e("** permision", "can't take it");

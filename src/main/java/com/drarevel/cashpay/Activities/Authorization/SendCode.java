@@ -9,8 +9,8 @@ import app.auth.listeners.SendCodeBackClickListener;
 import app.auth.listeners.SendCodeResendClickListener;
 import app.auth.listeners.SendCodeVerifyClickListener;
 
-import app.helpers.LoadingDialog;
-import app.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

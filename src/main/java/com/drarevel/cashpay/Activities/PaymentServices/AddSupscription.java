@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import b.l.a.k;
-import b.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.SpeedAdapter;
 import app.adapters.SubscriptionAdapter;
@@ -26,23 +26,23 @@ public class AddSupscription extends BaseActivity  implements SubscriptionAdapte
     public AddSubscriptionFragment packagesFragment;
 
     public void showProviders() {
-        // The fragment manager returned by z() must be non-null; requireNonNull fails fast with a
+        // The fragment manager returned by getSupportFragmentManager() must be non-null; requireNonNull fails fast with a
         // NullPointerException otherwise.
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
-        transaction.e(R.id.frameAddSubscrip, providersFragment);
-        transaction.c();
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
+        transaction.replace(R.id.frameAddSubscrip, providersFragment);
+        transaction.commit();
     }
 
     @Override
     public void onSubscriptionSelected(String id) {
         Bundle bundle = new Bundle();
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
         bundle.putString("id_sub", id);
-        // The bundle is passed through Z before the transaction commits, so the fragment has the
+        // The bundle is passed through setArguments before the transaction commits, so the fragment has the
         // id when it is shown.
-        subscriptionFragment.Z(bundle);
-        transaction.e(R.id.frameAddSubscrip, subscriptionFragment);
-        transaction.c();
+        subscriptionFragment.setArguments(bundle);
+        transaction.replace(R.id.frameAddSubscrip, subscriptionFragment);
+        transaction.commit();
     }
 
     @Override
@@ -59,29 +59,29 @@ public class AddSupscription extends BaseActivity  implements SubscriptionAdapte
         subscriptionFragment.listener = this;
         packagesFragment.listener = this;
 
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
-        transaction.e(R.id.frameAddSubscrip, providersFragment);
-        transaction.c();
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
+        transaction.replace(R.id.frameAddSubscrip, providersFragment);
+        transaction.commit();
     }
 
     @Override
     public void onSpeedSelected(String mainId, String subId, String price) {
         Bundle bundle = new Bundle();
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
         bundle.putString("ServiecProviderId", mainId);
         bundle.putString("ServicePackageId", subId);
         bundle.putString("price", price);
-        packagesFragment.Z(bundle);
-        transaction.e(R.id.frameAddSubscrip, packagesFragment);
-        transaction.c();
+        packagesFragment.setArguments(bundle);
+        transaction.replace(R.id.frameAddSubscrip, packagesFragment);
+        transaction.commit();
     }
 
     @Override
     public void onBack() {
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
         // Going back always returns to the speed fragment. It still holds the bundle last passed
         // to it.
-        transaction.e(R.id.frameAddSubscrip, subscriptionFragment);
-        transaction.c();
+        transaction.replace(R.id.frameAddSubscrip, subscriptionFragment);
+        transaction.commit();
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import b.l.a.k;
-import b.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.ui.AdministrativeServicesFragment;
 import app.payment.ui.AlexIdCardFragment;
@@ -50,9 +50,9 @@ public class AdministrativeServices extends BaseActivity  implements Administrat
 
 
     public void showMainFragment() {
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
-        transaction.e(R.id.frame_adminstrative_service, mainFragment);
-        transaction.c();
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class AdministrativeServices extends BaseActivity  implements Administrat
         ordersFragment.callback = this;
 
         // Opens on the menu. showMainFragment repeats this same replace to return to it.
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
-        transaction.e(R.id.frame_adminstrative_service, mainFragment);
-        transaction.c();
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 }

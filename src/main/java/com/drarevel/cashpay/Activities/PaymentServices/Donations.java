@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import b.l.a.k;
-import b.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.donation.BeitZakahFragment;
 import app.donation.DonationTotalFragment;
@@ -30,15 +30,15 @@ public class Donations extends BaseActivity implements DonationsFragment.Donatio
 
     public void showDonationDetails(String Id, String Name, Boolean hasChaild) {
         Bundle bundle = new Bundle();
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
         // Keys ServiceID, ServiceName and hasChildren must match what DonationTotalFragment reads.
         // The Boolean is unboxed by putBoolean, so a null hasChaild throws.
         bundle.putString("ServiceID", Id );
         bundle.putString("ServiceName", Name);
         bundle.putBoolean("hasChildren", hasChaild);
-        donationFragment.Z(bundle);
-        transaction.e(R.id.frame_donations, donationFragment);
-        transaction.c();
+        donationFragment.setArguments(bundle);
+        transaction.replace(R.id.frame_donations, donationFragment);
+        transaction.commit();
     }
 
     @Override
@@ -62,11 +62,11 @@ public class Donations extends BaseActivity implements DonationsFragment.Donatio
         donationFragment.callback=this;
 
 
-        r transaction = new b.l.a.a_2((k) Objects.requireNonNull(z()));
+        FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
         // Only the list fragment is shown at start; the others are reached through the callbacks.
-        transaction.e(R.id.frame_donations, listFragment);
+        transaction.replace(R.id.frame_donations, listFragment);
 
-        transaction.c();
+        transaction.commit();
     }
 
 }

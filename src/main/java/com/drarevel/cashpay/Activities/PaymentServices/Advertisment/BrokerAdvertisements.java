@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.client.helpers.LoadingDialog;
-import app.main.client.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 import app.broker.ui.listeners.AdvertisementSubmitListener;
 import app.broker.ui.listeners.AdvertisementsToBrokerListener;
 
@@ -32,10 +32,10 @@ public class BrokerAdvertisements extends BaseActivity
     public EditText address;
     public EditText mobileNumber;
     public EditText value;
-    public Button pay;
-    public Button confirm;
+    public Button payButton;
+    public Button submitButton;
     public String serTitle;
-    public LoadingDialog load;
+    public LoadingDialog requestHelper;
 
 
 
@@ -52,6 +52,9 @@ public class BrokerAdvertisements extends BaseActivity
     public SessionManager sessionManager;
     public String serviceId;
     public boolean agr=false;
+    public String subjectText, lineText, numberText, valueText, formatText, notesText, nationalIdText, addressText, remarksText, nameText,
+            dateText, timeText, refText, statusText;
+    public boolean agreedFlag;
     public String infoMessage,officeCode,serviceCode,operationNumber,Address;
 
 
@@ -72,7 +75,7 @@ public class BrokerAdvertisements extends BaseActivity
         format=findViewById(R.id.advertisingformat_broker_announcment);
         mobileNumber=findViewById(R.id.mob_num_broker_announcment);
         value=findViewById(R.id.value_broker_announcment);
-        pay=findViewById(R.id.pay_broker_announcment);
+        payButton=findViewById(R.id.pay_broker_announcment);
         address=findViewById(R.id.address_broker_announcements);
         // The extra must be present, since equals is called on it; the expected values are "23" or
         // "24".
@@ -96,7 +99,7 @@ public class BrokerAdvertisements extends BaseActivity
         back.setOnClickListener(new AdvertisementsToBrokerListener(this));
         // The submit listener receives this activity and reads the form through these public
         // fields.
-        pay.setOnClickListener(new AdvertisementSubmitListener(this));
+        payButton.setOnClickListener(new AdvertisementSubmitListener(this));
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.common.ui.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.ticket.listeners.AirCairoServiceClickListener;
 import app.ticket.listeners.AlarabiaServiceClickListener;
 import app.ticket.listeners.BlueBusServiceClickListener;

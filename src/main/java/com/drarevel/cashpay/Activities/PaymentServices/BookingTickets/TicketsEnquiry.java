@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.main.core.helpers.LoadingDialog;
-import app.main.core.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 import app.ticket.listeners.EnquiryClickListener;
 import app.ticket.listeners.TicketsCategoryClickListener;
 

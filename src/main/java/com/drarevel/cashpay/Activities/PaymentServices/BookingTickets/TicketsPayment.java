@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ui.utils.ViewUtils;
-import app.main.core.helpers.DateTimeHelper;
-import app.main.core.helpers.LoadingDialog;
-import app.main.core.helpers.ReceiptHelper;
-import app.main.core.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.model.enquiry.ModelEnquiry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
@@ -213,7 +213,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
 
         // The image is binarized before being handed to ReceiptPrintTask.
         final Bitmap imgres = imageProcessor.binarize(im);
-        Observable.create(new ReceiptPrintTask(this, imgres))
+        Observable.fromCallable(new ReceiptPrintTask(this, imgres))
                 // print on io thread
                 .subscribeOn(Schedulers.io())
                         // observe result on android main ui thread

@@ -18,9 +18,9 @@ import app.adapters.StringSpinnerAdapter;
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
 import app.model.company.CompanyInfo;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.NetworkUtils;
-import app.core.main.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -36,7 +36,7 @@ public class BuyLines extends BaseActivity {
     public EditText clientNameInput, nationalIdInput, serialInput;
     public Spinner linesSpinner;
     public StringSpinnerAdapter linesAdapter;
-    public Button requestLineButton, confirmButton;
+    public Button requestLineButton, secondaryButton;
     public LinearLayout progressLayout, backLayout;
     public TextView titleView;
     public CardView linesCard;
@@ -48,7 +48,8 @@ public class BuyLines extends BaseActivity {
     public String selectedLine = "";
     public String lineKey, lineTitle;
     public String lineType, lineNumber, lineId;
-    public Boolean isAvailable;
+    public String lineCode, phoneNumber;
+    public Boolean isReady;
     public ArrayList<CompanyInfo> lines;
     public ArrayList<String> lineNames;
     public LoadingDialog linesRequest;

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import app.payment.listeners.InquiryCategoryListener;
 import app.payment.listeners.InquirySubmitListener;
@@ -25,7 +25,7 @@ public class BeinSportInquiry extends BaseActivity {
     public EditText phoneInput;
     public Button showResultButton;
     public SessionManager userInfo;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog inquiryData;
     public LinearLayout backLayout;
     /**
      * Declared public for the listeners, which take this activity as their argument; it is not set

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.text.ViewUtils;
+import app.util.ViewUtils;
 import app.payment.listeners.PayReturnListener;
 import app.payment.listeners.PaySubmitListener;
 import app.payment.listeners.PayCategoryListener;
@@ -18,15 +18,17 @@ import app.payment.listeners.BitmapDelayTask;
 import app.model.enquiry.ModelEnquiry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.SessionManager;
-import app.core.main.utils.DateTimeHelper;
-import app.core.main.utils.ReceiptHelper;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.ReceiptHelper;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirmation and payment screen for a beIN Sport bill. It shows the inquiry result passed in as
@@ -48,7 +50,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
      * Empty until a payment returns a number; a receipt printed before then shows an empty
      * transaction number.
      */
-    public String transactionNumber = "";
+    public String selectedOption = "";
     public String centerName, userName, userPassword;
     public ReceiptHelper receiptHelper;
     public DateTimeHelper dateTimeHelper;
@@ -87,7 +89,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
         userName = userInfo.getUserName();
         userPassword = userInfo.getPassword();
         centerName = userInfo.getCenterName();
-        operationId = userInfo.getCenterId();
+        operationId = userInfo.getPrinterType();
 
         ModelEnquiry model = getIntent().getParcelableExtra("BillDetails");
         phoneNumber = getIntent().getStringExtra("Phone");
@@ -194,7 +196,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
 
 
         // draw total cost value
-        ViewUtils.drawLine(ViewUtils.drawLineAndStart(new StringBuilder().append("\u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "), totalAmountValue, receiptRenderer, 320, "\u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : "), transactionNumber, receiptRenderer, 370);
+        ViewUtils.drawLine(ViewUtils.drawLineAndStart(new StringBuilder().append("\u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "), totalAmountValue, receiptRenderer, 320, "\u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : "), selectedOption, receiptRenderer, 370);
 
         // draw time, date and center name
         ViewUtils.drawLine(ViewUtils.drawBuilderAndBegin(receiptRenderer,
@@ -212,9 +214,9 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
         Bitmap printerImage = printerService.binarize(receiptImage);
         // Printing runs on the IO scheduler and the completion listener on the scheduler passed to
         // c, keeping the print job off the calling thread.
-        h.a_2.b(new BitmapDelayTask(BeinSportPay.this, printerImage))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PayDoneListener(BeinSportPay.this));
+        Observable.fromCallable(new BitmapDelayTask(BeinSportPay.this, printerImage))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayDoneListener(BeinSportPay.this));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.listeners.CategoryHomeListener;
 import app.adapters.DonationAdapter;
 import app.model.NamedCount;
-import app.common.util.text.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -103,7 +103,7 @@ public class ChannelCategory extends BaseActivity implements DonationAdapter.Don
         }
         // Two-column grid for the channel items.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ChannelCategory.this.getApplicationContext(), 2);
-        gridLayoutManager.A1(1);
+        gridLayoutManager.setOrientation(1);
         DonationAdapter channelsAdapter = ViewUtils.attachAdapter(channelsRecycler, gridLayoutManager,channelsArray);
 
         channelsRecycler.setAdapter(channelsAdapter);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.payment.listeners.SignalCategoryListener;
 import app.payment.listeners.SignalSubmitListener;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

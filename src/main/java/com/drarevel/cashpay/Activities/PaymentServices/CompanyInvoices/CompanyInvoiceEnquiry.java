@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.core.helper.LoadingDialog;
-import app.main.core.helper.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import app.payment.companyinvoice.EnquiryHomeClickListener;
 import app.payment.companyinvoice.EnquirySubmitClickListener;
@@ -23,8 +23,8 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
     public EditText phoneComp;
     public LinearLayout backLayout;
     public Button puyInvoices;
-    public LoadingDialog progressDialog;
-    public String companyCode, phone, key;
+    public LoadingDialog loadingDialog;
+    public String userId, companyCode, key;
     public SessionManager sm;
 
     @Override
@@ -41,7 +41,7 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
         sm = new SessionManager(this);
         // The session's user code is kept as companyCode and the user name as key, and these
         // fields are read by the click listeners.
-        companyCode = sm.getUserCode();
+        userId = sm.getUserCode();
         key = sm.getUserName();
 
         backLayout.setOnClickListener(new EnquiryHomeClickListener(this));

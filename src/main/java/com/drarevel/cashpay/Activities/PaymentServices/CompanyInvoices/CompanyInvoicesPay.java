@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.core.helper.DateTimeHelper;
-import app.main.core.helper.LoadingDialog;
-import app.main.core.helper.ReceiptHelper;
-import app.main.core.helper.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.model.enquiry.ModelEnquiry;
 import app.payment.companyinvoice.PayHomeClickListener;
 import app.payment.companyinvoice.PayResultCallback;
@@ -20,19 +20,21 @@ import app.payment.companyinvoice.PrintReceiptTask;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 
-import app.common.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the enquired invoice amounts and pays them. Once the printer connects, it renders and
  * prints a receipt.
  */
 public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.ConnectionListener {
-    public Button payInvoices;
+    public Button payButton;
     public LinearLayout backLayout;
     public TextView amountView, totalView, phoneView, commissionView, serviceCostView, titleView;
     public String amountInServiceProvider, totalCost, serviceCost, commission, phone;
@@ -45,8 +47,8 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
     public PrinterManager printerManager;
     public DateTimeHelper dateTimeHelper;
     public ReceiptHelper receiptHelper;
-    public LoadingDialog progressDialog, progressDialogPrint;
-    public boolean printed = false;
+    public LoadingDialog paymentDialog, progressDialogPrint;
+    public boolean isPrinting = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,7 +58,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         commissionView = findViewById(R.id.commision_companyInvoice);
         phoneView = findViewById(R.id.phone_companyInvoice);
         serviceCostView = findViewById(R.id.serviceCost_companyInvoice);
-        payInvoices = (Button) findViewById(R.id.pay_companyInvoice);
+        payButton = (Button) findViewById(R.id.pay_companyInvoice);
         backLayout = (LinearLayout) findViewById(R.id.back);
         titleView = findViewById(R.id.titleToolbar);
         printerManager = new PrinterManager(this);
@@ -87,7 +89,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         }
 
         backLayout.setOnClickListener(new PayHomeClickListener(this));
-        payInvoices.setOnClickListener(new PaySubmitClickListener(this));
+        payButton.setOnClickListener(new PaySubmitClickListener(this));
 
     }
 
@@ -157,11 +159,11 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         myBitmap = printerManager.binarize(myBitmap);
 
         // Printing runs on the IO scheduler. PayResultCallback receives the result on the
-        // scheduler given to c.
-        h.a_2.b(new PrintReceiptTask(this, myBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PayResultCallback(CompanyInvoicesPay.this));
+        // scheduler given to observeOn.
+        Observable.fromCallable(new PrintReceiptTask(this, myBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayResultCallback(CompanyInvoicesPay.this));
     }
 
 }

@@ -16,15 +16,17 @@ import app.elnenix.listeners.BillHomeClickListener;
 import app.elnenix.listeners.BillPayClickListener;
 import app.elnenix.listeners.BillPrintDoneCallback;
 import app.elnenix.listeners.BillPrintTask;
-import app.pos.core.utils.DateTimeHelper;
-import app.pos.core.utils.LoadingDialog;
-import app.pos.core.utils.ReceiptHelper;
-import app.pos.core.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Land-line bill screen: enquiry and payment go through the listeners, and receipt printing goes
@@ -42,7 +44,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
     public String phoneNumber, governorateCode, customerId, userName, centerName, billAmount, invoiceValue, serviceCost, totalCost, sessionKey;
     public Boolean billEnabled;
     public SessionManager sessionManager;
-    public DateTimeHelper dateTimeHelper;
+    public DateTimeHelper receiptFormatter;
     public ReceiptHelper receiptHelper;
     public PrinterManager printerService;
     public LoadingDialog receiptLoadingDialog;
@@ -65,7 +67,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         titleView = findViewById(R.id.titleToolbar);
         backLayout = findViewById(R.id.back);
 
-        dateTimeHelper = new DateTimeHelper();
+        receiptFormatter = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         printerService = new PrinterManager(this);
         // Registered so the printer connection can trigger printReceipt().
@@ -77,7 +79,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         customerId = sessionManager.getCustomerId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        sessionKey = sessionManager.getSessionKey();
+        sessionKey = sessionManager.getPrinterType();
 
         backLayout.setOnClickListener(new BillHomeClickListener(this));
         // The enquiry button is wired to BillPayClickListener, and payButton is never looked up
@@ -128,8 +130,8 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         renderer.drawBitmap(receiptBitmap);
         renderer.drawLogo(receiptBitmap.getWidth());
 
-        String currentDate = dateTimeHelper.getCurrentDate();
-        String currentTime = dateTimeHelper.getCurrentTime();
+        String currentDate = receiptFormatter.getCurrentDate();
+        String currentTime = receiptFormatter.getCurrentTime();
 
         renderer.setTextSize(30);
         renderer.drawCenteredText("فاتورة تليفون أرضي", 170);
@@ -187,9 +189,9 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         final Bitmap binarizedReceiptBitmap = printerService.binarize(receiptBitmap);
 
         // Print on BG thread and update UI when Done
-        h.a_2.b(new BillPrintTask(ElneNixBill.this, binarizedReceiptBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new BillPrintDoneCallback(ElneNixBill.this));
+        Observable.fromCallable(new BillPrintTask(ElneNixBill.this, binarizedReceiptBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BillPrintDoneCallback(ElneNixBill.this));
     }
 }

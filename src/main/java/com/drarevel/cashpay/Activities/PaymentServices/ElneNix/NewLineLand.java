@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.support.outline.ViewUtils;
+import app.util.ViewUtils;
 import app.elnenix.listeners.NewLineAltToggleClickListener;
 import app.elnenix.listeners.NewLineCategoryClickListener;
 import app.elnenix.listeners.NewLinePrintTask;
@@ -26,14 +26,14 @@ import app.elnenix.listeners.NewLineToggleClickListener;
 import com.drarevel.cashpay.screens.payments.elnenix.NewLineUploadClickListener;
 import com.drarevel.cashpay.screens.payments.elnenix.NewLineUploadTwoClickListener;
 import app.elnenix.listeners.ElneNixResultListener;
-import com.drarevel.cashpay.printing.bluetooth.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import com.drarevel.cashpay.printing.device.BuiltInPrinter;
-import com.drarevel.cashpay.utils.BitmapUtils;
-import com.drarevel.cashpay.utils.DateTimeHelper;
-import com.drarevel.cashpay.utils.LoadingDialog;
-import com.drarevel.cashpay.utils.ReceiptHelper;
-import com.drarevel.cashpay.utils.SessionManager;
+import app.printer.device.DevicePrinter;
+import app.util.BitmapUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.Activities.Result;
@@ -42,6 +42,8 @@ import com.drarevel.cashpay.R;
 import java.io.IOException;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for contracting a new land line. It collects governorate code, number, name and two ID
@@ -74,7 +76,7 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
     public DateTimeHelper imageUtils;
     public ReceiptHelper infoHelper;
 
-    public BuiltInPrinter printerService = BuiltInPrinter.getInstance();
+    public DevicePrinter printerService = DevicePrinter.getInstance();
 
     /**
      * Public flag shared with the click listeners to guard against repeated submission.
@@ -162,7 +164,7 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
         userId = sessionPrefs.getUserId();
         userName = sessionPrefs.getUserName();
         centerName = sessionPrefs.getCenterName();
-        centerCode = sessionPrefs.getCenterCode();
+        centerCode = sessionPrefs.getPrinterType();
         // Listeners are attached last because they read the session fields and the bound views set
         // above.
         onClick();
@@ -344,10 +346,10 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
         printInfo.drawCenteredText("www.billing-portal.example", topLeft + 40);
         Bitmap printedBitmap = printer.prepareBitmap(allBacktmp);
         // The print task runs on the io scheduler and the result listener handles the outcome.
-        h.a_2.b(new NewLinePrintTask(this, printedBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ElneNixResultListener(this));
+        Observable.fromCallable(new NewLinePrintTask(this, printedBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ElneNixResultListener(this));
 
     }
 }

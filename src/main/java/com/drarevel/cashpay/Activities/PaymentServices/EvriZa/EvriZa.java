@@ -22,11 +22,11 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.support.utils.ViewUtils;
-import app.main.client.helpers.DateTimeHelper;
-import app.main.client.helpers.LoadingDialog;
-import app.main.client.helpers.ReceiptHelper;
-import app.main.client.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.net.ApiClientProvider;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
@@ -43,6 +43,8 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Airtime top-up screen. chargeKey 1 to 4 picks the operator title, service code and logo. Receipt
@@ -60,7 +62,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
     public Button showDetailsButton;
     public LoadingDialog detailsDialog, progressDialog;
     public Dialog loadingDialog;
-    public boolean printReady = false;
+    public boolean printed = false;
     public DateTimeHelper dateTimeHelper;
     public ReceiptHelper printHelper;
     public PrinterManager bluetoothPrinter;
@@ -92,7 +94,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
      */
     public static void submitCharge(EvriZa activity, String chargeAmount) {
         ApiClientProvider.getInstance().createApi()
-                .requestChargeInfo("v2", chargeAmount, activity.accountName, activity.accountPhone, activity.serviceCode, "", "")
+                .getInvoiceWithShipping("v2", chargeAmount, activity.accountName, activity.accountPhone, activity.serviceCode, "", "")
                 .enqueue(new EvriZaInfoCallback(activity));
     }
 
@@ -169,7 +171,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
         accountPhone = sessionInfo.getUserName();
         accountName = sessionInfo.getPhone();
         centerName = sessionInfo.getCenterName();
-        centerCode = sessionInfo.getCenterCode();
+        centerCode = sessionInfo.getPrinterType();
         // Defaults to 0 when the caller gives no key, which leaves the title, logo and service
         // code unset.
         chargeType = getIntent().getIntExtra("key", 0);
@@ -287,9 +289,9 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
         Bitmap binarized = bluetoothPrinter.binarize(receipt);
 
         // PrintTask runs on the io scheduler, and ChargeDoneHandler receives the result.
-        h.a_2.b(new PrintTask(this, binarized))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ChargeDoneHandler(this));
+        Observable.fromCallable(new PrintTask(this, binarized))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChargeDoneHandler(this));
     }
 }

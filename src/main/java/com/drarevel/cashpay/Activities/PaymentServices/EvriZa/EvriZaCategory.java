@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.adapters.DonationAdapter;
 import app.model.NamedCount;
 import app.evriza.listeners.HomeOpener;
@@ -165,7 +165,7 @@ public class EvriZaCategory extends BaseActivity implements DonationAdapter.Dona
 
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        gridLayoutManager.A1(1);
+        gridLayoutManager.setOrientation(1);
 
         DonationAdapter adapter = ViewUtils.attachGridAdapter(categoryRecycler,
                 gridLayoutManager, items);

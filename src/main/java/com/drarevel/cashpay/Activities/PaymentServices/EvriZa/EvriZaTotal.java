@@ -16,22 +16,24 @@ import app.evriza.listeners.ProgressDoneCallback;
 import app.evriza.listeners.TotalPrintTask;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.ui.ViewUtils;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class EvriZaTotal extends BaseActivity implements PrinterManager.ConnectionListener{
 
 
-    public EditText basicTotal, basicVal;
-    public Button detailsCategory, actionButton;
+    public EditText amountInput, valueInput;
+    public Button detailsButton, secondaryButton;
     public TextView titleText;
     public LinearLayout layoutBack;
 
@@ -39,26 +41,28 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
     public ReceiptHelper helper;
     public SessionManager sm;
     public PrinterManager pm;
-    public LoadingDialog progressDialog, ld;
+    public LoadingDialog unusedHelper, ld;
 
     public Dialog dialog;
     public String operationNumber = "", pendingCode, sessionKey = "", pin;
 
 
     public String phoneNumber, chargeValue,
-            totalCost, merchantId, phoneToCharge, SessionToken, centerName, serviceId, serviceTitle;
+            totalCost, merchantId, phoneToCharge, sessionToken, centerName, serviceId, serviceTitle;
+    public String serviceCode, reference;
 
     public Boolean isAllFielsValid;
-    public boolean processed = false;
+    public boolean printed = false;
+    public boolean isConfirmed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_air_charge_total);
 
-        basicTotal = findViewById(R.id.airch_total);
-        basicVal = findViewById(R.id.val_total);
-        detailsCategory = findViewById(R.id.details_totalCharge);
+        amountInput = findViewById(R.id.airch_total);
+        valueInput = findViewById(R.id.val_total);
+        detailsButton = findViewById(R.id.details_totalCharge);
         titleText = findViewById(R.id.titleToolbar);
         layoutBack = findViewById(R.id.back);
 
@@ -88,13 +92,13 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
 
         sm = new SessionManager(this);
         merchantId = sm.getMerchantId();
-        SessionToken = sm.getSessionToken();
+        sessionToken = sm.getSessionToken();
         centerName = sm.getCenterName();
-        sessionKey=sm.getSessionKey();
+        sessionKey=sm.getPrinterType();
 
 
         layoutBack.setOnClickListener(new EvriZaTotalCategoryOpener(this));
-        detailsCategory.setOnClickListener(new EvriZaTotalSubmitClick(this));
+        detailsButton.setOnClickListener(new EvriZaTotalSubmitClick(this));
 
 
     }
@@ -170,11 +174,11 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
 
         // Rendering runs synchronously on the calling thread; only the print task is moved to the
         // io scheduler, and ProgressDoneCallback receives the result on the scheduler returned by
-        // h.f.b.a_2.a().
-        h.a_2.b(new TotalPrintTask(this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ProgressDoneCallback(this));
+        // AndroidSchedulers.mainThread().
+        Observable.fromCallable(new TotalPrintTask(this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDoneCallback(this));
 
 
     }

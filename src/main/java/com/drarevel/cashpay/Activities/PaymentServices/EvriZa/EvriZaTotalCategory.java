@@ -13,7 +13,7 @@ import app.evriza.listeners.EvriZaTotalOpener40;
 import app.evriza.listeners.EvriZaTotalOpener41;
 import app.evriza.listeners.CategoryClickListener;
 import app.evriza.listeners.ServiceClickListener;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

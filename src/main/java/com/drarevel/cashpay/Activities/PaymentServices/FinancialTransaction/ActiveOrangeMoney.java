@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.main.core.helper.DateTimeHelper;
-import app.main.core.helper.LoadingDialog;
-import app.main.core.helper.ReceiptHelper;
-import app.main.core.helper.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.payment.handlers.ActiveOrangeMoneyReceiptPrintTask;
 import app.payment.handlers.ActiveOrangeMoneySubmitListener;
 import app.payment.handlers.ActiveOrangeMoneySuccessListener;
@@ -30,7 +30,7 @@ import app.main.core.ui.payment.financial.OrangeMoneyUpload2ClickListener;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 
-import app.common.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -38,6 +38,8 @@ import com.drarevel.cashpay.R;
 import java.io.IOException;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Collects a phone number, name, national id and two ID images for activation. After the printer
@@ -47,7 +49,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
     public LinearLayout backLayout;
     public TextView titleView;
     public EditText phoneEditText, nameEditText, nationalIdEditText;
-    public Button activeButton;
+    public Button submitButton;
     public ImageView image1View, image2View, upload1Button, upload2Button, cancel1Button, cancel2Button;
     /**
      * The encoded images start empty and are filled only after a valid image is picked in
@@ -55,10 +57,11 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
      */
     public String image1Encoded = "", image2Encoded = "", pendingValue = "", centerName = "", operatorId = "";
 
-    public String phoneInput, nameInput, nationalIdInput;
+    public String phone, amount, nationalId;
     public SessionManager sessionManager;
     public String userCode, userName;
-    public LoadingDialog progressDialogSubmit, progressDialogPrint;
+    public LoadingDialog loadingDialog, progressDialogPrint;
+    public String invoiceId;
     public PrinterManager printerManager;
     public DateTimeHelper dateTimeHelper;
     public ReceiptHelper receiptHelper;
@@ -75,7 +78,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         phoneEditText = (EditText) findViewById(R.id.phone_orange);
         nameEditText = (EditText) findViewById(R.id.name_orange);
         nationalIdEditText = (EditText) findViewById(R.id.nationalID_orange);
-        activeButton = (Button) findViewById(R.id.active_orange);
+        submitButton = (Button) findViewById(R.id.active_orange);
         image1View = (ImageView) findViewById(R.id.image1_user);
         image2View = (ImageView) findViewById(R.id.image2_user);
         upload2Button = (ImageView) findViewById(R.id.upload2);
@@ -93,13 +96,13 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         userCode = sessionManager.getUserCode();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        operatorId = sessionManager.getOperatorId();
+        operatorId = sessionManager.getPrinterType();
         backLayout.setOnClickListener(new OrangeMoneyCategoryClickListener(this));
         cancel1Button.setOnClickListener(new OrangeMoneyResetClickListener(this));
         cancel2Button.setOnClickListener(new OrangeMoneyHideClickListener(this));
         upload1Button.setOnClickListener(new OrangeMoneyUpload1ClickListener(this));
         upload2Button.setOnClickListener(new OrangeMoneyUpload2ClickListener(this));
-        activeButton.setOnClickListener(new ActiveOrangeMoneySubmitListener(this));
+        submitButton.setOnClickListener(new ActiveOrangeMoneySubmitListener(this));
     }
 
     @Override
@@ -220,10 +223,10 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
 
         // The print job runs on the IO scheduler, and ActiveOrangeMoneySuccessListener handles the
         // outcome.
-        h.a_2.b(new ActiveOrangeMoneyReceiptPrintTask(this, myBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ActiveOrangeMoneySuccessListener(ActiveOrangeMoney.this));
+        Observable.fromCallable(new ActiveOrangeMoneyReceiptPrintTask(this, myBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActiveOrangeMoneySuccessListener(ActiveOrangeMoney.this));
     }
 
 }

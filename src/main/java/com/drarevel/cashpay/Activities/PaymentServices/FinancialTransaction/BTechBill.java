@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.core.helper.DateTimeHelper;
-import app.main.core.helper.LoadingDialog;
-import app.main.core.helper.ReceiptHelper;
-import app.main.core.helper.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.payment.handlers.BTechBillBackListener;
 import app.payment.handlers.BTechBillPrintTask;
 import app.payment.handlers.BTechBillResultListener;
@@ -21,12 +21,14 @@ import app.payment.handlers.BTechBillSubmitListener;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 
-import app.common.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Looks up a BTech bill by code and prints a receipt once the printer connects.
@@ -34,7 +36,7 @@ import rx.schedulers.Schedulers;
 public class BTechBill extends BaseActivity implements PrinterManager.ConnectionListener {
     public LinearLayout backLayout;
     public EditText codeField;
-    public Button enquiryButton, printButton;
+    public Button submitButton, printButton;
     /**
      * billServiceId defaults to "236" and note to empty. The other bill fields stay null until an
      * enquiry fills them.
@@ -46,17 +48,20 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
     public DateTimeHelper dateTimeHelper;
     public TextView titleView;
     public ReceiptHelper receiptHelper;
-    public Dialog loadingDialog;
+    public Dialog dialog;
     public Boolean printSuccess;
-    public LoadingDialog enquiryDialog, resultDialog, printDialog;
-    public boolean printed = false;
+    public LoadingDialog loadingDialog, stateHelper, printDialog;
+    public boolean isPrinting = false;
+    public String commission, serviceCost, customerName, transactionId;
+    public boolean hasCredit;
+    public Button yesButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_btech_bill);
         codeField = (EditText) findViewById(R.id.codeBTeck);
-        enquiryButton = (Button) findViewById(R.id.enquiryBTech);
+        submitButton = (Button) findViewById(R.id.enquiryBTech);
         titleView = findViewById(R.id.titleToolbar);
         backLayout = (LinearLayout) findViewById(R.id.back);
         dateTimeHelper = new DateTimeHelper();
@@ -72,7 +77,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
         operatorId = sessionManager.getOperatorId();
         // The enquiry flow is handled by BTechBillSubmitListener, and the printButton field is
         // never bound in onCreate.
-        enquiryButton.setOnClickListener(new BTechBillSubmitListener(this));
+        submitButton.setOnClickListener(new BTechBillSubmitListener(this));
         backLayout.setOnClickListener(new BTechBillBackListener(this));
     }
 
@@ -136,10 +141,10 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
         myBitmap = printerManager.binarize(myBitmap);
 
         // Printing happens on the IO scheduler, and BTechBillResultListener handles the result.
-        h.a_2.b(new BTechBillPrintTask(this, myBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new BTechBillResultListener(BTechBill.this));
+        Observable.fromCallable(new BTechBillPrintTask(this, myBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BTechBillResultListener(BTechBill.this));
     }
 
 }

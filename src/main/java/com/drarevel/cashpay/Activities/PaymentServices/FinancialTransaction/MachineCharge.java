@@ -21,12 +21,14 @@ import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
-import common.text.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for charging a payment machine; also prints a receipt once the printer connection reports
@@ -55,7 +57,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
     public ReceiptHelper printerHelper;
     public PrinterManager serviceConnector;
     public boolean isProcessing = false;
-    public LoadingDialog dialogHelper, stateHelper, printDialog, loader;
+    public LoadingDialog dialogHelper, stateHelper, printDialog, printStateHelper;
 
 
     @Override
@@ -72,7 +74,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
         titleView = (TextView) findViewById(R.id.titleToolbar);
         logoView = (ImageView) findViewById(R.id.companyLogo);
 
-        loader = new LoadingDialog(this);
+        printStateHelper = new LoadingDialog(this);
         timeFormatter = new DateTimeHelper();
         printerHelper = new ReceiptHelper(MachineCharge.this);
         serviceConnector = new PrinterManager(this);
@@ -96,7 +98,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
         agentCode = sessionInfo.getAgentCode();
         agentName = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getAgentPhone();
+        agentPhone = sessionInfo.getPrinterType();
 
         backLayout.setOnClickListener(new MachineChargeBackListener(this));
         enquiryButton.setOnClickListener(new MachineChargeSubmitListener(this));
@@ -198,11 +200,11 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
         Bitmap bwBitmap = serviceConnector.binarize(workingBitmap);
 
         // Printing runs on an IO thread and the result is delivered back on the scheduler from
-        // h.f.b.a_2 for the result listener.
-        h.a_2.b(new MachineChargePrintTask(this, bwBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new MachineChargeResultListener(this));
+        // AndroidSchedulers.mainThread() for the result listener.
+        Observable.fromCallable(new MachineChargePrintTask(this, bwBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MachineChargeResultListener(this));
 
     }
 

@@ -29,7 +29,7 @@ public class OneCardInquiry  extends BaseActivity {
     public Button inquireButton;
     public TextView titleView;
     public LinearLayout backLayout;
-    public LoadingDialog loader;
+    public LoadingDialog loadingDialog;
 
     public String statusText, inquiryNote, inquiryStatus;
     /**
@@ -65,8 +65,8 @@ public class OneCardInquiry  extends BaseActivity {
         amountSpinner.setAdapter(spinnerAdapter);
 
         sessionInfo = new SessionManager(this);
-        agentCode = sessionInfo.getAgentCode();
-        agentName = sessionInfo.getAgentName();
+        agentCode = sessionInfo.getToken();
+        agentName = sessionInfo.getUserId();
 
         backLayout.setOnClickListener(new OneCardInquiryHomeListener(this));
         inquireButton.setOnClickListener(new OneCardInquirySubmitListener(this));

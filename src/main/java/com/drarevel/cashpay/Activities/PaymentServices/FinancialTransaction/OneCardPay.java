@@ -20,12 +20,14 @@ import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
-import common.text.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the inquiry result for a OneCard charge and prints the receipt after payment.
@@ -49,7 +51,7 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
 
 
 
-    public boolean isProcessing = false;
+    public boolean printStarted = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
         agentCode = sessionInfo.getAgentCode();
         agentName = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getAgentPhone();
+        agentPhone = sessionInfo.getPrinterType();
 
         // Without "BillDetails" none of the amount fields are filled and the pay button keeps its
         // layout default visibility.
@@ -204,11 +206,11 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
         Bitmap bwBitmap = serviceConnector.binarize(workingBitmap);
 
         // The print job runs on an IO thread and its outcome is handled on the scheduler from
-        // h.f.b.a_2.
-        h.a_2.b(new OneCardPayReceiptTask(this, bwBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new OneCardPayResultListener(this));
+        // AndroidSchedulers.mainThread().
+        Observable.fromCallable(new OneCardPayReceiptTask(this, bwBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OneCardPayResultListener(this));
 
     }
 }

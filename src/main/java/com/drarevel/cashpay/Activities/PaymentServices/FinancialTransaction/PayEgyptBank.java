@@ -19,12 +19,14 @@ import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
-import common.text.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Collects a Banque Misr instalment payment and prints its receipt once the printer connects.
@@ -50,6 +52,7 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
     public String receiptTime, receiptDate, receiptText;
     public PrinterManager serviceConnector;
     public boolean isProcessing = false;
+    public String lastError;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +79,7 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
         agentCode = sessionInfo.getAgentCode();
         agentName = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getAgentPhone();
+        agentPhone = sessionInfo.getPrinterType();
 
         backLayout.setOnClickListener(new PayEgyptBankHomeListener(this));
         payButton.setOnClickListener(new BankTransactionClickListener(this));
@@ -164,11 +167,11 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
         // The printer receives a black-and-white version of the canvas.
         Bitmap bwBitmap = serviceConnector.binarize(workingBitmap);
 
-        // Printing runs on an IO thread with the result delivered on the scheduler from h.f.b.a_2.
-        h.a_2.b(new BankPrintTask(this, bwBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new BankResultListener(this));
+        // Printing runs on an IO thread with the result delivered on the scheduler from AndroidSchedulers.mainThread().
+        Observable.fromCallable(new BankPrintTask(this, bwBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BankResultListener(this));
 
     }
 

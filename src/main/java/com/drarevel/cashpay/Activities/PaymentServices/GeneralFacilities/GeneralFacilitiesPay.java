@@ -17,11 +17,11 @@ import app.payment.facilities.PaySuccessCallback;
 import app.model.enquiry.ModelEnquiry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.client.core.helpers.DateTimeHelper;
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.ReceiptHelper;
-import app.client.core.helpers.SessionManager;
-import app.shared.view.support.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
+import app.util.ViewUtils;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -86,7 +86,7 @@ public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager
             dateTimeHelper = new DateTimeHelper();
             drawHelper = new ReceiptHelper(this);
             userSession = new SessionManager(this);
-            userId = userSession.getUserId();
+            userId = userSession.getToken();
             userMobile = userSession.getUserMobile();
             centerName = userSession.getCenterName();
             userCode = userSession.getUserCode();
@@ -199,7 +199,7 @@ public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager
             // The bitmap is converted for the printer before the task is built, so the print task
             // only receives the prepared image.
             Bitmap printedBitmap = printerHelper.prepareForPrinting(bitmap);
-            Observable printService = Observable.create(new PayPrintTask(this, printedBitmap));
+            Observable printService = Observable.fromCallable(new PayPrintTask(this, printedBitmap));
             // Printing runs on the io scheduler, and the callback runs on the main thread so it
             // can touch views and dialogs.
             printService.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PaySuccessCallback(this));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.insurance.InquirySubmitClickListener;
 import app.insurance.InquiryToCategoryClickListener;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -11,20 +11,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.view.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.model.KeyValuePair;
 import app.model.enquiry.ModelEnquiry;
-import app.core.main.printing.device.DevicePrinter;
-import app.core.main.printing.service.PrinterManager;
+import app.printer.device.DevicePrinter;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.insurance.BluetoothPrintTask;
 import app.insurance.PayResultCallback;
 import app.insurance.PaySubmitClickListener;
 import app.insurance.PayToInquiryClickListener;
-import app.core.main.utils.DateTimeHelper;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.ReceiptHelper;
-import app.core.main.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.Activities.Result;
@@ -156,7 +156,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         lookupResultOne = lookupHelper.getLookupFirst();
         lookupResultTwo = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
-        operationNumberLookup = lookupHelper.getOperationNumber();
+        operationNumberLookup = lookupHelper.getPrinterType();
 
         // With no bill details, every field and label is left unset and the pay button keeps its
         // layout default.
@@ -171,7 +171,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
             customerName = billingDetails.customerName;
             amount = billingDetails.amountInServiceProvider;
             totalCost = billingDetails.endUserPay;
-            payable = billingDetails.willBeDeducted;
+            payable = billingDetails.balancePayable;
             billDetail = billingDetails.commission;
 
             // A null customer name becomes "" so the later checks and the receipt do not need to
@@ -293,7 +293,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
 
         // Printing runs on the io thread and the result is delivered on the main thread, so
         // PayResultCallback can update the UI.
-        Observable.create(new BluetoothPrintTask(this, printBitmap))
+        Observable.fromCallable(new BluetoothPrintTask(this, printBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PayResultCallback(this));

@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.adapters.InvoiceInsuranceAdapter;
 import app.model.enquiry.BillItem;
 import app.model.enquiry.ModelEnquiry;
-import app.core.main.printing.service.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.insurance.BitmapPrintTask;
 import app.insurance.InsuranceSuccessCallback;
 import app.insurance.MasrAlhayaInquiryClickListener2;
 import app.insurance.MasrAlhayaPaySubmitClickListener;
-import app.core.main.utils.DateTimeHelper;
-import app.core.main.utils.LoadingDialog;
-import app.core.main.utils.ReceiptHelper;
-import app.core.main.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -100,7 +100,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
         lookupResultTwo = lookupHelper.getLookupFirst();
         lookupResultOne = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
-        operationNumberLookup = lookupHelper.getOperationNumber();
+        operationNumberLookup = lookupHelper.getPrinterType();
 
         ModelEnquiry billingDetails = getIntent().getParcelableExtra("BillDetails");
 
@@ -201,7 +201,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
 
         // Printing runs on the io thread, and InsuranceSuccessCallback gets the outcome on the
         // main thread.
-        Observable.create(new BitmapPrintTask(this, printBitmap))
+        Observable.fromCallable(new BitmapPrintTask(this, printBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InsuranceSuccessCallback(this));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.bills.upgrade.OrangeCategoriesClickListener;
 import app.bills.upgrade.OrangeInquiryClickListener;
 
-import core.shared.app.helpers.LoadingDialog;
-import core.shared.app.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -13,7 +13,7 @@ import app.adapters.DonationAdapter;
 import app.bills.upgrade.CategoriesHomeClickListener;
 import app.model.NamedCount;
 
-import core.util.text.common.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
@@ -54,7 +54,7 @@ public class InternetBillsCategories extends BaseActivity implements DonationAda
      * wins.
      */
     @Override
-    public void onServiceSelected(String tag) {
+    public void onItemClick(String tag) {
         if (tag.equals(getResources().getString(R.string.newWe))) {
             Intent we = new Intent(this, InternetBillsInquiry.class);
             we.putExtra("ServiceID", "195");
@@ -218,7 +218,7 @@ public class InternetBillsCategories extends BaseActivity implements DonationAda
         }
 
         // This order fixes tile order in the grid. Ids 34 and 35 get a tile here but have no
-        // "ServiceID" routing in onServiceSelected.
+        // "ServiceID" routing in onItemClick.
         if (hasNewWe)
             namedCountList.add(new NamedCount(getResources().getString(R.string.newWe), R.drawable.we));
         if (hasManualNewWe)
@@ -250,7 +250,7 @@ public class InternetBillsCategories extends BaseActivity implements DonationAda
 
         // The grid uses two columns.
         RecyclerView.LayoutManager RecyclerViewLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        ((GridLayoutManager) RecyclerViewLayoutManager).A1(GridLayoutManager.VERTICAL);
+        ((GridLayoutManager) RecyclerViewLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
 
         DonationAdapter adapter = ViewUtils.createAdapter(recycler, RecyclerViewLayoutManager, namedCountList);
         recycler.setAdapter(adapter);

@@ -12,9 +12,9 @@ import app.bills.upgrade.InquiryCallback;
 import app.bills.upgrade.InquiryCategoriesClickListener;
 import app.bills.upgrade.InquiryClickListener;
 
-import core.shared.app.helpers.LoadingDialog;
-import core.shared.app.helpers.SessionManager;
-import core.shared.app.network.ApiClient;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
+import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -48,7 +48,7 @@ public class InternetBillsInquiry extends BaseActivity {
 
         // The request is asynchronous, and InquiryCallback handles the result against this
         // activity instance.
-        ApiClient.getInstance().getService().inquireBill("v2", extra, inquiry.customerNumber, inquiry.token,
+        ApiClientProvider.getInstance().getService().getInvoiceWithShipping("v2", extra, inquiry.customerNumber, inquiry.token,
                 inquiry.serviceId, inquiry.accountNumber, uuId).enqueue(new InquiryCallback(inquiry));
     }
 

@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.code.helpers.DateTimeHelper;
-import app.shared.code.helpers.LoadingDialog;
-import app.shared.code.helpers.ReceiptHelper;
-import app.shared.code.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.model.enquiry.ModelEnquiry;
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
@@ -29,6 +29,8 @@ import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirmation screen for an internet bill payment: shows the enquired amounts from the
@@ -41,7 +43,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
     public TextView bill_start, bill_end;
     public Button paybill, no;
     public LinearLayout back, lin_billstart, lin_bill_end, lin_clientName, lin_duration;
-    public LoadingDialog loadingDialog, loadingDialogPrint;
+    public LoadingDialog dialog, loadingDialogPrint;
     public String username, password, phone, serviceID, userPhone, ServiceName, businessUnitName;
     public String amountInServiceProvider, serviceCost, commission, endUserPay, noteTheDateOfPayment,
             Customer_Name, To, From;
@@ -49,7 +51,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
      * Starts empty so a receipt printed before any transaction number is assigned still draws a
      * blank value rather than failing on null.
      */
-    public String transmitionNo = "";
+    public String operationNumber = "";
     /**
      * Boxed Boolean, so if "BillDetails" is absent it stays null and the unboxing in the balance
      * check throws.
@@ -57,11 +59,11 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
     public Boolean balancePayable;
 
     public SessionManager sessionManager;
-    public DateTimeHelper timeHelper;
+    public DateTimeHelper printHelper;
     public ServiceApi serviceApi;
     public ReceiptHelper receiptHelper;
     public PrinterManager printerManager;
-    public boolean printingSuccess = false;
+    public boolean printed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +92,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
 
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;
-        timeHelper = new DateTimeHelper();
+        printHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         sessionManager = new SessionManager(this);
         username = sessionManager.getUsername();
@@ -253,31 +255,31 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         receiptRenderer.drawBitmap(bitmap);
         receiptRenderer.drawLogo(bitmap.getWidth());
 
-        String day = timeHelper.getDate();
-        String times = timeHelper.getTime();
+        String day = printHelper.getDate();
+        String times = printHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
-        c.a.a.a.a_2.J(c.a.a.a.a_2.s(c.a.a.a.a_2.s(c.a.a.a.a_2.s(c.a.a.a.a_2.o(receiptRenderer, 30, ServiceName, 170, 25)
+        app.util.ViewUtils.J(app.util.ViewUtils.s(app.util.ViewUtils.s(app.util.ViewUtils.s(app.util.ViewUtils.o(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
                 "قيمة الشحن : "), amountInServiceProvider, receiptRenderer, 270,
                 "اجمالي التكلفة : "), endUserPay, receiptRenderer, 320,
-                "رقم العملية : "), transmitionNo, receiptRenderer, 370);
+                "رقم العملية : "), operationNumber, receiptRenderer, 370);
         // Separator, time, date and centre name continue the layout at 420, 460, 500 and 540.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.q(receiptRenderer,
-                c.a.a.a.a_2.c(receiptRenderer,
-                c.a.a.a.a_2.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
+        app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
+                app.util.ViewUtils.c(receiptRenderer,
+                app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
         receiptRenderer.drawCenterLine("-----------------------------------------", 580);
         receiptRenderer.drawCenterLine("خدمة العملاء", 620);
-        c.a.a.a.a_2.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
+        app.util.ViewUtils.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
 
         // The bitmap is reduced before printing; the task runs on the io scheduler and the result
-        // listener is delivered on the scheduler given to c.
+        // listener is delivered on the scheduler given to observeOn.
         Bitmap bitmaps = printerManager.binarize(bitmap);
-        h.a_2.b(new InternetBillsPrintTask(this, bitmaps))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new InternetBillsPayDoneListener(this));
+        Observable.fromCallable(new InternetBillsPrintTask(this, bitmaps))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InternetBillsPayDoneListener(this));
     }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.code.adapters.PackageAdapter;
-import app.shared.code.helpers.DateTimeHelper;
-import app.shared.code.helpers.LoadingDialog;
-import app.shared.code.helpers.ReceiptHelper;
-import app.shared.code.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.model.subscription.BalanceResponse;
 import app.model.subscription.OfferPackage;
 import app.model.subscription.SubscriptionResponse;
@@ -38,6 +38,8 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Payment screen for the WE service: shows the enquired amounts, the subscription status, the
@@ -175,7 +177,7 @@ public class WePayment extends BaseActivity
             layoutOffers.setVisibility(View.VISIBLE);
 
             PackageAdapter packageAdapter = new PackageAdapter(packages);
-            c.a.a.a.a_2.y(1, false, recyclePackages);
+            app.util.ViewUtils.y(1, false, recyclePackages);
             recyclePackages.setAdapter(packageAdapter);
         }
 
@@ -279,29 +281,29 @@ public class WePayment extends BaseActivity
         String times = timeHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
-        receiptRenderer.drawLine(c.a.a.a.a_2.s(c.a.a.a.a_2.o(receiptRenderer, 30, ServiceName, 170, 25)
+        receiptRenderer.drawLine(app.util.ViewUtils.s(app.util.ViewUtils.o(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
                 "قيمة الشحن : ").append(amountInServiceProvider).toString(), 270);
         // The total and transaction-number rows are built in a separate chain here, but land at
         // the same 320 and 370 positions.
-        c.a.a.a.a_2.J(c.a.a.a.a_2.s(new StringBuilder()
+        app.util.ViewUtils.J(app.util.ViewUtils.s(new StringBuilder()
                 .append("اجمالي التكلفة : "), endUserPay, receiptRenderer,
                 320, "رقم العملية : "), transmitionNo, receiptRenderer, 370);
-        c.a.a.a.a_2.J(c.a.a.a.a_2.q(receiptRenderer,
-                c.a.a.a.a_2.c(receiptRenderer,
-                c.a.a.a.a_2.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
+        app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
+                app.util.ViewUtils.c(receiptRenderer,
+                app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
         receiptRenderer.drawCenterLine("-----------------------------------------", 580);
         receiptRenderer.drawCenterLine("خدمة العملاء", 620);
-        c.a.a.a.a_2.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
+        app.util.ViewUtils.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
 
         // The binarized image is printed on the io scheduler, and the done listener receives the
-        // outcome on the scheduler given to c.
+        // outcome on the scheduler given to observeOn.
         Bitmap bitmaps = printerManager.binarize(bitmap);
-        h.a_2.b(new PaymentBitmapTask(this, bitmaps))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new WePaymentDoneListener(this));
+        Observable.fromCallable(new PaymentBitmapTask(this, bitmaps))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WePaymentDoneListener(this));
     }
 }

@@ -24,12 +24,12 @@ import app.net.ApiClientProvider;
 import app.net.ServiceApi;
 import app.payment.cards.CardOperation;
 import app.payment.cards.lists.KeyValue;
-import app.printdriver.PrintDriver;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 
@@ -49,7 +49,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
     public LinearLayout backLayout;
     public TextView titleView;
     public Button showDetailsButton;
-    public Button extraButton;
+    public Button actionButton;
     public ImageView companyLogo;
     public Spinner valueSpinner;
     public Spinner cardCountSpinner;
@@ -83,6 +83,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
     public boolean isProcessing = false;
     public String fromValue, cardValueString, valueText, val;
     public Double cardValue;
+    public String cardCount, cardId, commission, serviceCost;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
         userName         = userSession.getUserName();
         userCode         = userSession.getUserCode();
         centerName       = userSession.getCenterName();
-        sessionToken     = userSession.getSessionToken();
+        sessionToken     = userSession.getPrinterType();
         spinnerPosition  = getIntent().getIntExtra("SpinnerPosition", 0);
         cardType         = getIntent().getIntExtra("key_card", 0);
         // operatorId is set only for card types 1 to 4. Any other key_card value leaves it null,
@@ -303,7 +304,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
         // The receipt is reduced to a binary image before printing. The task runs on an io thread,
         // and NextCardListener receives the result on the main thread.
         Bitmap binaryBmp = printerService.binarize(bitmap);
-        Observable.create(new DelayedBitmapTask(this, binaryBmp))
+        Observable.fromCallable(new DelayedBitmapTask(this, binaryBmp))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NextCardListener(this));
@@ -312,7 +313,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
 
     public final void printAllCards() {
 
-        PrintDriver printDriver = PrintDriver.getPrintDriver();
+        DevicePrinter printDriver = DevicePrinter.getPrintDriver();
 
         try {
             switch (printDriver.getStatus()) {

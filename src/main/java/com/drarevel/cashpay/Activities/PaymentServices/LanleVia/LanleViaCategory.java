@@ -14,7 +14,7 @@ import app.adapters.DonationAdapter;
 import app.lanlevia.listeners.HomeButtonClickListener;
 import app.model.NamedCount;
 
-import app.common.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -101,7 +101,7 @@ public class LanleViaCategory extends BaseActivity implements DonationAdapter.Do
         }
         GridLayoutManager layoutManager =
                 new GridLayoutManager(getApplicationContext(), 2);
-        layoutManager.A1(1);
+        layoutManager.setOrientation(1);
         DonationAdapter adapter = ViewUtils.createAdapter(cardsRecycler, layoutManager, cards);
         cardsRecycler.setAdapter(adapter);
         // The listener is set after the adapter is attached. Clicks are routed to onItemClick by

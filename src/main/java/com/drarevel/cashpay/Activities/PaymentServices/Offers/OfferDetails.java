@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import c.d.a.a.offers.OfferDetailsClickListener;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -44,7 +44,7 @@ public class OfferDetails extends BaseActivity {
         titleToolbar.setText(getResources().getString(R.string.detailsOff));
         // The image library loads the image URL into the view, and null means no load callback is
         // used.
-        t.f(this).d(imageUrl).a(Image, null);
+        Picasso.with(this).load(imageUrl).into(Image, null);
         // Missing extras come back as null, so the text views are simply left empty.
         Title.setText(title);
         DetailsOffer.setText(details);

@@ -1,5 +1,7 @@
 package com.drarevel.cashpay.Activities.PaymentServices.Offers;
 
+import app.net.ServerSetting;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -11,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.a.a.offers.OffersHomeClickListener;
 import c.d.a.a.offers.OffersResponseCallback;
 import app.adapters.OffersAdapter;
-import app.main.core.helpers.NetworkUtils;
-import app.main.core.helpers.SessionManager;
+import app.util.NetworkUtils;
+import app.utils.SessionManager;
 import app.offers.remote.Offer;
 import app.net.ApiClientProvider;
-import app.tools.build.outline.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -56,7 +58,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferClickLi
         titleToolbar.setText(getResources().getString(R.string.offer));
 
         session = new SessionManager(this);
-        id = session.getUserId();
+        id = session.getToken();
         access = session.getAccessToken();
 
         // The request is only sent when the device is online. Otherwise a toast is shown and the
@@ -79,7 +81,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferClickLi
         Intent myIntent = new Intent(this, OfferDetails.class);
         // The full image URL is this fixed base followed by the offer's imgUrl. For example,
         // "a.jpg" becomes the base path plus "a.jpg".
-        String image = ViewUtils.newBuilder("https://payments.example//DepositsPhoto/").append(this.offers.get(position).imgUrl).toString();
+        String image = ViewUtils.newBuilder(ServerSetting.url("https://payments.example//DepositsPhoto/")).append(this.offers.get(position).imgUrl).toString();
         myIntent.putExtra("ImageUrl", image);
         myIntent.putExtra("Title", this.offers.get(position).title);
         myIntent.putExtra("Details", this.offers.get(position).details);

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.drarevel.cashpay.R;
 
-import app.support.text.util.ViewUtils;
+import app.util.ViewUtils;
 
 import app.payment.listeners2.AmazonClickListener;
 import app.payment.listeners2.CaptainCareemDepositListener;

@@ -18,9 +18,9 @@ import app.payment.listeners2.EnquiryResponseCallback;
 import app.payment.listeners2.PaySubmitClickListener;
 import app.offers.placeholders.AmountPlaceholder;
 import app.net.ApiClientProvider;
-import app.client.core.utils.LoadingDialog;
-import app.client.core.utils.NetworkUtils;
-import app.client.core.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 
@@ -41,7 +41,7 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
     public EditText clientNumberInput;
     public String
             serviceInfoTitle, serviceInfoCode, serviceId, serviceName, serviceValue;
-    public String enteredNumberDefault = "", enteredClientNumberDefault = "";
+    public String enteredNumber = "", enteredClientNumber = "";
     public LoadingDialog dialogHelper;
     public boolean containList;
     public SessionManager serviceInfo;
@@ -67,8 +67,8 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
         serviceInfo = new SessionManager(this);
         // The session's user id and token are kept in fields so the listeners can send them with
         // the request.
-        serviceInfoTitle = serviceInfo.getUserId();
-        serviceInfoCode = serviceInfo.getToken();
+        serviceInfoTitle = serviceInfo.getToken();
+        serviceInfoCode = serviceInfo.getUserId();
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
         containList = getIntent().getBooleanExtra("containList", false);
@@ -115,7 +115,7 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
                 progressLayout.setVisibility(View.VISIBLE);
                 ApiClientProvider.getInstance()
                         .createApi()
-                        .getServiceTypes(serviceId)
+                        .getOnlinePaymentsServices(serviceId)
                         .enqueue(new EnquiryResponseCallback(this));
             }else {
                 Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -13,11 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarevel.cashpay.R;
 
-import app.support.text.util.ViewUtils;
-import app.client.core.utils.DateTimeHelper;
-import app.client.core.utils.LoadingDialog;
-import app.client.core.utils.ReceiptHelper;
-import app.client.core.utils.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import app.model.enquiry.ModelEnquiry;
 import app.payment.listeners2.PaymentBackClickListener;
@@ -45,7 +45,7 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
             serviceInfoTitle, serviceInfoCode, serviceInfoName, serviceId, serviceName, total,
             serviceValue, paymentProvider,amount, commission, serviceCost, customerName;
     public LoadingDialog loadingDialog, printDialog;
-    public boolean containList, isCard = false, printed = false;
+    public boolean containList, isCard = false, printStarted = false;
     public Button payButton;
     public TextView totalView, amountView, nameView, labelText, serviceCostView, numberView,
             titleText,commissionView;
@@ -107,21 +107,21 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
         }
 
         serviceHelper = new SessionManager(this);
-        paymentProvider = serviceHelper.getUserId();
-        serviceInfoTitle = serviceHelper.getToken();
+        paymentProvider = serviceHelper.getPrinterType();
+        serviceInfoTitle = serviceHelper.getUserId();
         serviceInfoName = serviceHelper.centerName;
-        serviceInfoCode = serviceHelper.getPhone();
+        serviceInfoCode = serviceHelper.getToken();
         ModelEnquiry parcelableExtra =getIntent().getParcelableExtra("BillDetails");
         // Without "BillDetails", the amounts and name stay null and canPay stays false, so the pay
         // button is hidden.
         if (parcelableExtra != null) {
 
-            amount = parcelableExtra.amount;
+            amount = parcelableExtra.amountInServiceProvider;
             serviceCost = parcelableExtra.serviceCost;
             commission = parcelableExtra.commission;
-            total = parcelableExtra.total;
+            total = parcelableExtra.endUserPay;
             customerName = parcelableExtra.customerName;
-            canPay = parcelableExtra.canPay;
+            canPay = parcelableExtra.balancePayable;
 
         }
         number = getIntent().getStringExtra("Number");
@@ -252,7 +252,7 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
 
         // Printing runs on an IO thread, and the result is handled on the main thread so that
         // PaymentResultNavigator can update the UI.
-        Observable.create(new ReceiptPrintTask(this, receiptBitmap))
+        Observable.fromCallable(new ReceiptPrintTask(this, receiptBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PaymentResultNavigator(this));

@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.net.ApiClientProvider;
 import app.performa.listeners.InquiryHomeClickListener;
+import app.performa.listeners.InquiryResponseCallback;
 import app.performa.listeners.InquirySubmitClickListener;
 import app.utils.LoadingDialog;
 import app.utils.SessionManager;
@@ -27,10 +29,11 @@ public class PerformaInquiry extends BaseActivity {
     public String sessionToken;
     public SessionManager userSession;
     public EditText teleNumberInput;
-    public Button enquireButton;
+    public Button enquireBtn;
     public String extraText;
     public String extraValue;
     public LoadingDialog loadingDialog;
+    public String governomentS, phoneS;
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="Activity lifecycle">
@@ -43,7 +46,7 @@ public class PerformaInquiry extends BaseActivity {
         backLayout = findViewById(R.id.back);
         governmentInput = findViewById(R.id.gov_performa);
         teleNumberInput = findViewById(R.id.tele_performa);
-        enquireButton = findViewById(R.id.enq_performa);
+        enquireBtn = findViewById(R.id.enq_performa);
 
         titleView.setText(getResources().getString(R.string.performa));
         userSession = new SessionManager(this);
@@ -55,7 +58,17 @@ public class PerformaInquiry extends BaseActivity {
         // Both listeners get this activity, so the views must be bound before this point or they
         // would see null fields.
         backLayout.setOnClickListener(new InquiryHomeClickListener(this));
-        enquireButton.setOnClickListener(new InquirySubmitClickListener(this));
+        enquireBtn.setOnClickListener(new InquirySubmitClickListener(this));
     }
     // </editor-fold>
+
+    /**
+     * Asks the server for the pending proforma of the entered phone and governorate;
+     * InquiryResponseCallback opens the payment screen.
+     */
+    public void requestLoad() {
+        ApiClientProvider.getInstance().createApi()
+                .getPendingProforma(phoneS, governomentS, sessionToken, sessionId)
+                .enqueue(new InquiryResponseCallback(this));
+    }
 }

@@ -2,30 +2,36 @@ package com.drarevel.cashpay.Activities.PaymentServices.Performa;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import app.helpers.ViewUtils;
+import app.util.ViewUtils;
+import app.net.ApiClientProvider;
 import app.parcel.invoices.InvoiceParcel;
 import app.parcel.invoices.ServiceCharge;
 import app.performa.listeners.BitmapPrintTask;
 import app.performa.listeners.PayBackClickListener;
+import app.performa.listeners.PayResponseCallback;
 import app.performa.listeners.PayResultCallback;
 import app.performa.listeners.PaySubmitClickListener;
 import app.printer.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.printer.ReceiptRenderer;
-import app.rx.ObservableFactory;
-import app.rx.schedulers.UiSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
+import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
@@ -104,7 +110,7 @@ public class PerformaPay extends BaseActivity
         sessionId = userSession.getSessionId();
         sessionToken = userSession.getSessionToken();
         centerName = userSession.getCenterName();
-        agentName = userSession.getAgentName();
+        agentName = userSession.getPrinterType();
 
         phoneNumber = getIntent().getStringExtra("phone");
         governorate = getIntent().getStringExtra("gov");
@@ -121,11 +127,11 @@ public class PerformaPay extends BaseActivity
 
             // Only the first customer detail entry is used. An empty list throws
             // IndexOutOfBoundsException here.
-            packageName = invoice.customerDetails.get(0).name;
-            packageValue = invoice.customerDetails.get(0).value;
-            packageCode = invoice.customerDetails.get(0).code;
-            packagePrice = invoice.customerDetails.get(0).price;
-            packageFee = invoice.customerDetails.get(0).fee;
+            packageName = invoice.customerDetails.get(0).packageName;
+            packageValue = invoice.customerDetails.get(0).proformaNumber;
+            packageCode = invoice.customerDetails.get(0).packageId;
+            packagePrice = invoice.customerDetails.get(0).packageNetAmount;
+            packageFee = invoice.customerDetails.get(0).proformaDate;
 
             totalView.setText(totalCost);
             commissionView.setText(commission);
@@ -220,10 +226,54 @@ public class PerformaPay extends BaseActivity
 
         // Printing runs on the io scheduler and the result is delivered on the main thread. That
         // lets the callback touch the dialogs and views safely.
-        ObservableFactory.create(new BitmapPrintTask(this, printBitmap))
+        Observable.fromCallable(new BitmapPrintTask(this, printBitmap))
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PayResultCallback(this));
+    }
+
+    /**
+     * Prints the same rows as the Bluetooth receipt on the built-in printer, then closes the wait
+     * dialog and opens the result screen.
+     */
+    public void printViaSlept() {
+        DevicePrinter printer = DevicePrinter.getInstance();
+        if (printer.getStatus() == DevicePrinter.STATUS_NO_PAPER) {
+            Toast.makeText(this, getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+        }
+        printer.printImage(R.drawable.logo_mobiwire, this);
+        printer.printCentered("برفورما", false);
+        printer.printLine("رقم التليفون : " + phoneNumber);
+        printer.printLine("قيمة الشحن : " + amount);
+        printer.printLine("اجمالي التكلفة : " + totalCost);
+        printer.printLine("-----------------------------------------");
+        printer.printLine("الوقت : " + clock.getTime());
+        printer.printLine("التاريخ : " + clock.getDate());
+        printer.printLine("اسم المركز : " + centerName);
+        printer.printLine("-----------------------------------------");
+        printer.printCentered("خدمة العملاء", false);
+        printer.printCentered(receiptHelper.getSupportPhone(), false);
+        printer.printCentered("www.receipt-service.example", false);
+        printer.printLine("");
+        printer.printLine("");
+        printer.printLine("");
+        waitDialog.dialog.dismiss();
+        Intent intent = new Intent(this, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="Requests">
+    /**
+     * Pays the pending proforma shown on this screen; PayResponseCallback prints or reports the
+     * error.
+     */
+    public void requestPay() {
+        ApiClientProvider.getInstance().createApi()
+                .payPendingProforma(packageName, packageCode, packageFee, packageValue, amount, phoneNumber,
+                        governorate, commission, sessionToken, sessionId)
+                .enqueue(new PayResponseCallback(this));
     }
     // </editor-fold>
 }

@@ -14,7 +14,7 @@ import app.ui.products.listeners.ProductsResponseCallback;
 import app.ui.products.listeners.RequestProductsHomeListener;
 import app.ui.products.listeners.SendRequestCallback;
 import app.utils.LoadingDialog;
-import app.utils.NetworkUtils;
+import app.util.NetworkUtils;
 import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
@@ -85,7 +85,7 @@ public class RequestProducts extends BaseActivity
             loadingDialog.show(Boolean.FALSE);
             ApiClientProvider.getInstance()
                     .createApi()
-                    .sendProductRequest(sessionId, sessionToken, productId)
+                    .orderProduct(sessionId, sessionToken, productId)
                     .enqueue(new SendRequestCallback(this));
         } else {
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet),

@@ -9,12 +9,13 @@ import android.widget.Toast;
 
 import app.offers.placeholders.AmountPlaceholder;
 import app.net.ApiClientProvider;
+import app.quabevia.listeners.BillDetailsCallback;
 import app.quabevia.listeners.EnquiryCallback;
 import app.quabevia.listeners.EnquirySubmitListener;
 import app.quabevia.listeners.HomeNavigationListener;
-import app.pos.core.utils.LoadingDialog;
-import app.pos.core.utils.NetworkUtils;
-import app.pos.core.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -66,7 +67,7 @@ public class InternetCodesEnquiry extends BaseActivity {
 
             // The response is handled asynchronously by EnquiryCallback, which gets this activity
             // and so can reach its public fields.
-            ApiClientProvider.getInstance().createApi().getInternetCodes().enqueue(new EnquiryCallback(this));
+            ApiClientProvider.getInstance().createApi().getInternetCodesServiceList().enqueue(new EnquiryCallback(this));
         } else {
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
@@ -75,6 +76,16 @@ public class InternetCodesEnquiry extends BaseActivity {
         // The submit listener is attached even when the list was never loaded, so it has to cope
         // with an empty or null codeList.
         showResultButton.setOnClickListener(new EnquirySubmitListener(this));
+    }
+
+    /**
+     * Asks the server for the bill of the selected code; the arguments go to the enquiry in the
+     * order given, and BillDetailsCallback opens the payment screen.
+     */
+    public void getBillDetails(String code, String name, String id, String service, String phone, String customerPhone) {
+        ApiClientProvider.getInstance().createApi()
+                .getInvoiceWithShipping("v2", code, name, id, service, phone, customerPhone)
+                .enqueue(new BillDetailsCallback(this));
     }
 
 

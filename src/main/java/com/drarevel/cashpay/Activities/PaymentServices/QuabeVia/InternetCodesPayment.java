@@ -3,29 +3,37 @@ package com.drarevel.cashpay.Activities.PaymentServices.QuabeVia;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.model.enquiry.ModelEnquiry;
+import app.net.ApiClientProvider;
+import app.printer.device.DevicePrinter;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.quabevia.listeners.BackToEnquiryListener;
+import app.quabevia.listeners.PaymentCallback;
 import app.quabevia.listeners.PaymentDoneCallback;
 import app.quabevia.listeners.PaymentSubmitListener;
 import app.quabevia.listeners.PrintReceiptTask;
-import app.pos.core.utils.DateTimeHelper;
-import app.pos.core.utils.LoadingDialog;
-import app.pos.core.utils.ReceiptHelper;
-import app.pos.core.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
+import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the enquiry result for an internet code, sends the payment and prints a receipt once the
@@ -47,7 +55,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
     public LoadingDialog receiptLoadingDialog;
     public PrinterManager printerService;
     public String operationNumber = "";
-    public boolean printing = false;
+    public boolean receiptPrinted = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +91,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
         customerId = sessionManager.getCustomerId();
         userKey = sessionManager.getUserName();
         userName = sessionManager.centerName;
-        sessionKey = sessionManager.getSessionKey();
+        sessionKey = sessionManager.getPrinterType();
 
         ModelEnquiry enquiryResponse = this.getIntent().getParcelableExtra("BillDetails");
         // With no "BillDetails" extra, the amount fields stay null, the text views are left blank
@@ -209,11 +217,59 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
         final Bitmap binarizedReceiptBitmap = printerService.binarize(receiptBitmap);
 
         // Print on BG thread and update UI when Done
-        h.a_2.b(new PrintReceiptTask(InternetCodesPayment.this, binarizedReceiptBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PaymentDoneCallback(InternetCodesPayment.this));
+        Observable.fromCallable(new PrintReceiptTask(InternetCodesPayment.this, binarizedReceiptBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PaymentDoneCallback(InternetCodesPayment.this));
 
+    }
+
+    /**
+     * Pays the code; the arguments go to the payment request in the order given, and
+     * PaymentCallback keeps the card number and prints.
+     */
+    public void payQuabeVia(String agent, String key, String service, String phone, String customerPhone,
+                            String amount, String totalCost, String commissionValue, String customerName,
+                            String companyName, String type) {
+        ApiClientProvider.getInstance().createApi()
+                .payInvoice(agent, key, service, phone, customerPhone, amount, totalCost, commissionValue,
+                        customerName, companyName, type)
+                .enqueue(new PaymentCallback(this));
+    }
+
+    /**
+     * Prints the same rows as the Bluetooth receipt on the built-in printer, then opens the result
+     * screen.
+     */
+    public void printQuabeViaReceipt() {
+        DevicePrinter printer = DevicePrinter.getInstance();
+        if (printer.getStatus() == DevicePrinter.STATUS_NO_PAPER) {
+            Toast.makeText(this, getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+        }
+        printer.printImage(R.drawable.logo_mobiwire, this);
+        printer.printCentered(getResources().getString(R.string.internetCodes), true);
+        printer.printCentered("-----------------------------------------", false);
+        printer.printCentered("رقم الكارت", false);
+        printer.printCentered(cardNumber, true);
+        printer.printCentered("-----------------------------------------", false);
+        printer.printLine("رقم المسلسل : " + serialNumber);
+        printer.printLine("قيمة الشحن : " + amountText);
+        printer.printLine("اجمالي التكلفة : " + total);
+        printer.printLine("رقم العملية : " + operationNumber);
+        printer.printLine("-----------------------------------------");
+        printer.printLine("الوقت : " + dateTimeHelper.getCurrentTime());
+        printer.printLine("التاريخ : " + dateTimeHelper.getCurrentDate());
+        printer.printLine("اسم المركز : " + userName);
+        printer.printLine("-----------------------------------------");
+        printer.printCentered("خدمة العملاء", false);
+        printer.printCentered(receiptHelper.getSupportPhone(), false);
+        printer.printCentered("www.merchant.example", false);
+        printer.printLine("");
+        printer.printLine("");
+        printer.printLine("");
+        Intent intent = new Intent(this, Result.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
 

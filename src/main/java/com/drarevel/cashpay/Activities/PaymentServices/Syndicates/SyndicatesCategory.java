@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.helpers.ViewUtils;
+import app.util.ViewUtils;
 import app.ui.syndicates.listeners.DentalSyndicateListener;
 import app.ui.syndicates.listeners.DoctorsSyndicateListener;
 import app.ui.syndicates.listeners.PharmacistsSyndicateListener;

@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.helpers.ViewUtils;
+import app.util.ViewUtils;
 import app.model.enquiry.ModelEnquiry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.rx.ObservableFactory;
-import app.rx.schedulers.UiSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import app.ui.syndicates.listeners.SyndicatesPaymentDoneListener;
 import app.ui.syndicates.listeners.SyndicatesPaymentEnquiryListener;
 import app.ui.syndicates.listeners.SyndicatesPaymentPrintTask;
@@ -104,7 +104,7 @@ public class SyndicatesPayment extends BaseActivity
         sessionToken = userSession.getSessionToken();
         // This reads the centerName field directly, while agentName goes through a getter.
         centerName = userSession.centerName;
-        agentName = userSession.getAgentName();
+        agentName = userSession.getPrinterType();
 
         // When the extra is absent, the amount, cost and name fields stay null and payable stays
         // false, so the pay button is hidden.
@@ -209,9 +209,9 @@ public class SyndicatesPayment extends BaseActivity
 
         // The print task runs on the io thread, and the done listener runs on the main thread,
         // where it handles the dialog.
-        ObservableFactory.create(new SyndicatesPaymentPrintTask(this, printBitmap))
+        Observable.fromCallable(new SyndicatesPaymentPrintTask(this, printBitmap))
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SyndicatesPaymentDoneListener(this));
     }
     // </editor-fold>

@@ -16,7 +16,7 @@ import app.payment.tuition.MinistryEducationClickListener;
 import app.payment.tuition.PayOramnaClickListener;
 import app.payment.tuition.TeacherEnrollmentFeeClickListener;
 import app.payment.tuition.UniversityCategoryClickListener;
-import common.util.BuilderUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -77,7 +77,7 @@ public class CategoryTuitionExpenses extends BaseActivity {
             // example, "217false" gives flag "false" and id "217", and so does "false217".
             for (int j = 0; j < entry.length(); j++) {
                 if (!Character.isDigit(entry.charAt(j))) {
-                    flag = BuilderUtils.appendCharAt(entry, j, BuilderUtils.startBuilder(flag));
+                    flag = ViewUtils.appendCharAt(entry, j, ViewUtils.startBuilder(flag));
                 }
             }
             String id = servicesIdList.get(i).replaceAll("[^0-9]", "");

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.helpers.LoadingDialog;
-import app.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 import app.payment.tuition.CategoryNavigationClickListener;
 import app.payment.tuition.InquirySubmitClickListener;
 

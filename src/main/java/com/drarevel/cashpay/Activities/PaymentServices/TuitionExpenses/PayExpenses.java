@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BillDetailsAdapter;
-import app.helpers.DateTimeHelper;
-import app.helpers.LoadingDialog;
-import app.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 import app.model.billing.EnquiryExpenses;
 import app.model.billing.KeyValueItem;
 import app.payment.tuition.BitmapPrintTask;
@@ -23,9 +23,9 @@ import app.payment.tuition.PayExpensesInquiryClickListener;
 import app.payment.tuition.PayExpensesSubmitClickListener;
 import app.payment.tuition.PaymentResultListener;
 import app.printer.device.DevicePrinter;
-import app.printer.service.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import common.util.BuilderUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.Activities.Result;
@@ -34,6 +34,8 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows an inquiry result, submits payment and prints the receipt. The fields are public because
@@ -76,7 +78,7 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
         billHelper= new SessionManager(this);
         centerName =billHelper.getUserId();
         accountNumber=billHelper.getUserKey();
-        customerCode = billHelper.getCustomerCode();
+        customerCode = billHelper.getPrinterType();
         nationalId = getIntent().getStringExtra("NationalID");
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
@@ -85,10 +87,10 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
         // the bill fields or the list are filled.
         EnquiryExpenses billObject = getIntent().getParcelableExtra("BillDetails");
         if (billObject != null) {
-            billValue = billObject.amountInServiceProvider;
-            serviceFee = billObject.serviceCost;
-            totalAmount = billObject.endUserPay;
-            isPayable = billObject.balancePayable;
+            billValue = billObject.AmountInServiceProvider;
+            serviceFee = billObject.ServiceCost;
+            totalAmount = billObject.EndUserPay;
+            isPayable = billObject.BalancePayable;
             billDetails = billObject.invoiceDetails;
 
             nationalIdView.setText(nationalId);
@@ -104,7 +106,7 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
             }
 
             BillDetailsAdapter billDetailsAdapter = new BillDetailsAdapter(this, billDetails);
-            BuilderUtils.setLinearLayoutManager(1, false, detailsList);
+            ViewUtils.setLinearLayoutManager(1, false, detailsList);
             detailsList.setAdapter(billDetailsAdapter);
         }
 
@@ -160,7 +162,7 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
 
         renderer.drawCenteredText("الدفع الفوري للمصاريف الدراسية", 205);
         renderer.setTextSize(25);
-        BuilderUtils.appendAndDraw(new StringBuilder().append("الرقم القومي : "), nationalId, renderer, 255);
+        ViewUtils.appendAndDraw(new StringBuilder().append("الرقم القومي : "), nationalId, renderer, 255);
         // Detail rows start at y 290 and step by 35. For example, three details land at 290, 325
         // and 360, and the value line then lands at 395.
         int leftMargin = 290;
@@ -168,26 +170,26 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
             renderer.drawRightText(billDetails.get(i).key + " : " + billDetails.get(i).value, leftMargin);
             leftMargin += 35;
         }
-        int paidLine = BuilderUtils.appendDrawAndAdvance(BuilderUtils.startBuilder(" القيمة : "),
+        int paidLine = ViewUtils.appendDrawAndAdvance(ViewUtils.startBuilder(" القيمة : "),
                 billValue, renderer, leftMargin, leftMargin, 35);
 
-        renderer.drawRightText(BuilderUtils.startBuilder("المدفوع بزيادة ")
+        renderer.drawRightText(ViewUtils.startBuilder("المدفوع بزيادة ")
                 .append(serviceFee)
                 .append(" ج فقط رسوم").toString(), paidLine);
         // The reference line is drawn 35 below the paid line, and the time line 35 below that.
         int referenceLine = paidLine + 35;
-        int timeLine = BuilderUtils.appendDrawAndAdvance(BuilderUtils.startBuilder("عملية دفع فورية ناجحة برقم "),
+        int timeLine = ViewUtils.appendDrawAndAdvance(ViewUtils.startBuilder("عملية دفع فورية ناجحة برقم "),
                 paymentReference, renderer, referenceLine, referenceLine, 35);
-        renderer.drawRightText(BuilderUtils.startBuilder("توقيت السداد : ")
+        renderer.drawRightText(ViewUtils.startBuilder("توقيت السداد : ")
                 .append(dateTimeProvider.getDate()).append("  ")
                 .append(dateTimeProvider.getTime()).toString(), timeLine);
         // The bitmap is binarized before printing. The print task runs on the io scheduler, and
         // PaymentResultListener receives its outcome.
         Bitmap bitmap = printer.binarize(myBitmap);
-        h.a_2.b(new BitmapPrintTask(PayExpenses.this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PaymentResultListener(PayExpenses.this));
+        Observable.fromCallable(new BitmapPrintTask(PayExpenses.this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PaymentResultListener(PayExpenses.this));
     }
 
     /**

@@ -11,22 +11,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.helpers.DateTimeHelper;
-import app.helpers.LoadingDialog;
-import app.helpers.ReceiptHelper;
-import app.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.model.billing.EnquiryExpenses;
 import app.payment.tuition.InquiryNavigationClickListener;
 import app.payment.tuition.PayExpenses2SubmitClickListener;
 import app.payment.tuition.PayExpensesPrintTask;
 import app.payment.tuition.PayExpensesSuccessConsumer;
-import app.printer.service.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import common.util.BuilderUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * This class extends AppCompatActivity rather than BaseActivity, so nothing that BaseActivity sets
@@ -71,19 +73,19 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
         accountNumber=billHelper.getUserId();
         subscriberCode=billHelper.getUserKey();
         centerName=billHelper.centerName;
-        customerCode = billHelper.getCustomerCode();
+        customerCode = billHelper.getPrinterType();
         nationalId = getIntent().getStringExtra("NationalID");
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
 
         EnquiryExpenses billObject = getIntent().getParcelableExtra("BillDetails");
         if (billObject != null) {
-            billValue = billObject.amountInServiceProvider;
-            serviceCost = billObject.serviceCost;
+            billValue = billObject.AmountInServiceProvider;
+            serviceCost = billObject.ServiceCost;
             // billDueDate is filled from the commission value, not from a date.
-            billDueDate = billObject.commission;
-            totalAmount = billObject.endUserPay;
-            isPayable = billObject.balancePayable;
+            billDueDate = billObject.Commission;
+            totalAmount = billObject.EndUserPay;
+            isPayable = billObject.BalancePayable;
 
             numberView.setText(nationalId);
             serviceCostView.setText(serviceCost);
@@ -116,7 +118,7 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
             serviceCost;
     public boolean
             isPayable,
-            paymentDone = false;
+            isPaid = false;
     public PrinterManager printer;
     public LoadingDialog progressDialog,errorDialog;
 
@@ -136,11 +138,11 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
                 time = dateTimeProvider.getTime();
 
         // each helper draws the pending line and starts the next label
-        BuilderUtils.appendAndDraw(
-                BuilderUtils.appendDrawAndStart(
-                        BuilderUtils.appendDrawAndStart(
-                                BuilderUtils.appendDrawAndStart(
-                                        BuilderUtils.drawTitleAndStart(renderer, 30, serviceName, 170, 25)
+        ViewUtils.appendAndDraw(
+                ViewUtils.appendDrawAndStart(
+                        ViewUtils.appendDrawAndStart(
+                                ViewUtils.appendDrawAndStart(
+                                        ViewUtils.drawTitleAndStart(renderer, 30, serviceName, 170, 25)
                                                 .append("الرقم : "),
                                         nationalId, renderer, 220, "قيمة الفاتورة : "),
                                 billValue, renderer, 270, "اجمالي التكلفة : "),
@@ -149,10 +151,10 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
 
         // A separator is drawn at 420, then time at 460, date at 500 and center name at 540. A
         // second separator follows at 580.
-        BuilderUtils.appendAndDraw(
-                BuilderUtils.drawAndStart(renderer,
-                        BuilderUtils.drawAndJoin(renderer,
-                                BuilderUtils.drawSeparatorAndJoin(renderer, "-----------------------------------------", 420, "الوقت : ", time),
+        ViewUtils.appendAndDraw(
+                ViewUtils.drawAndStart(renderer,
+                        ViewUtils.drawAndJoin(renderer,
+                                ViewUtils.drawSeparatorAndJoin(renderer, "-----------------------------------------", 420, "الوقت : ", time),
                                 460, "التاريخ : ", date),
                         500, "اسم المركز : "),
                 centerName, renderer, 540);
@@ -164,17 +166,17 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
         renderer.drawCenteredText("خدمة العملاء", 620);
         // The footer rows at 660 and 700 are the last drawn content and must stay under the 900
         // pixel canvas height.
-        BuilderUtils.drawFooter(locationHelper, renderer, 660, "www.payservice.example", 700);
+        ViewUtils.drawFooter(locationHelper, renderer, 660, "www.payservice.example", 700);
 
 
         Bitmap bitmap = printer.binarize(myBitmap);
 
         // The binarized bitmap is printed on the io scheduler, and PayExpensesSuccessConsumer
         // handles the result.
-        h.a_2.b(new PayExpensesPrintTask(PayExpenses2.this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new PayExpensesSuccessConsumer(PayExpenses2.this));
+        Observable.fromCallable(new PayExpensesPrintTask(PayExpenses2.this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PayExpensesSuccessConsumer(PayExpenses2.this));
 
     }
 

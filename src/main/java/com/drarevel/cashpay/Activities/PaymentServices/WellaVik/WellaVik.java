@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.support.outline.ViewUtils;
+import app.util.ViewUtils;
 import app.wellavik.handlers.WellaVikCategoryClickListener;
 import app.wellavik.handlers.WellaVikPayClickListener;
 import app.wellavik.handlers.WellaVikPrintTask;
@@ -21,17 +21,19 @@ import app.wellavik.handlers.WellaVikResultListener;
 import app.wellavik.handlers.WellaVikSearchClickListener;
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
-import com.drarevel.cashpay.printing.bluetooth.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import com.drarevel.cashpay.utils.DateTimeHelper;
-import com.drarevel.cashpay.utils.LoadingDialog;
-import com.drarevel.cashpay.utils.ReceiptHelper;
-import com.drarevel.cashpay.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pays a mobile bill for one carrier, chosen by the "ServiceID" extra, and prints the receipt over
@@ -116,10 +118,10 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
 
         titleView.setText(serviceName);
         prefsHelper = new SessionManager(this);
-        userId = prefsHelper.getUserId();
-        userName = prefsHelper.getUserName();
+        userId = prefsHelper.getToken();
+        userName = prefsHelper.getUserId();
         centerName = prefsHelper.getCenterName();
-        centerCode = prefsHelper.getCenterCode();
+        centerCode = prefsHelper.getPrinterType();
         // Read straight from preferences with "0" as the default when no balance has been stored
         // yet.
         balance = prefsHelper.context.getSharedPreferences(prefsHelper.prefsName, 0)
@@ -195,10 +197,10 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
 
         Bitmap printedBitmap = printer.prepareBitmap(allBacktmp);
         // The bitmap prints on the io scheduler and the result goes to WellaVikResultListener.
-        h.a_2.b(new WellaVikPrintTask(this, printedBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new WellaVikResultListener(this));
+        Observable.fromCallable(new WellaVikPrintTask(this, printedBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WellaVikResultListener(this));
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.support.outline.ViewUtils;
+import app.util.ViewUtils;
 import app.adapters.DonationAdapter;
 import app.model.NamedCount;
 import app.wellavik.handlers.WellaVikCategoryHomeClickListener;
@@ -91,7 +91,7 @@ public class WellaVikCategory extends BaseActivity implements DonationAdapter.Do
             itemsArray.add(new NamedCount(getResources().getString(R.string.orangeCompaniesBill), R.drawable.orange));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        gridLayoutManager.A1(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         DonationAdapter adapter = ViewUtils.setUpGrid(recyclerView, gridLayoutManager, itemsArray);
         recyclerView.setAdapter(adapter);
         adapter.clickListener = this;

@@ -22,39 +22,41 @@ import app.wellavik.handlers.OpenCategoryClickListener;
 import app.wellavik.handlers.PayClickListener;
 import app.wellavik.handlers.SubmitClickListener;
 import app.wellavik.handlers.VerifyClickListener;
-import app.main.core.helpers.DateTimeHelper;
-import app.main.core.helpers.LoadingDialog;
-import app.main.core.helpers.ReceiptHelper;
-import app.main.core.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.net.ApiClientProvider;
-import app.main.core.network.ApiService;
-import app.main.core.printing.device.PrinterManager;
-import app.main.core.printing.printer.PrinterConnector;
+import app.net.ServiceApi;
+import app.printer.device.DevicePrinter;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.tools.build.outline.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Activity for paying a mobile bill: it collects the number and value, shows a confirm dialog, and
  * prints a receipt once the printer reports a connection.
  */
-public class WellaVikOrange extends BaseActivity implements PrinterConnector.ConnectionListener {
+public class WellaVikOrange extends BaseActivity implements PrinterManager.ConnectionListener {
 
     public String sAccess, LogUserId, sCustomerName, sCustomerPhone, sPayMode, sBillerId, sServiceID, serviceName, sBillValue, sBillPayFees, sTotalCost, sTotalPayAmount, sClientName;
     public Boolean notEnoughMoney;
     public Dialog dialogEditText;
     public String sMobileNumber, sReferenceNumber;
     public String errorMsg = "";
-    public final PrinterManager printer = PrinterManager.getInstance();
-    public PrinterConnector mPrinterManager;
+    public final DevicePrinter printer = DevicePrinter.getInstance();
+    public PrinterManager mPrinterManager;
     public Bitmap bmpLogo;
     public SessionManager session;
     public DateTimeHelper dateTimeHelper;
-    public ApiService api;
+    public ServiceApi api;
     public ReceiptHelper receiptHelper;
     public EditText PhoneNumber, value;
     public Button enquiry, confirm;
@@ -89,7 +91,7 @@ public class WellaVikOrange extends BaseActivity implements PrinterConnector.Con
 
         // The connector reports back through onPrinterConnected, so the listener must be set
         // before any connection attempt.
-        mPrinterManager = new PrinterConnector(this);
+        mPrinterManager = new PrinterManager(this);
         mPrinterManager.connectionListener = this;
 
 
@@ -112,7 +114,7 @@ public class WellaVikOrange extends BaseActivity implements PrinterConnector.Con
     public void onDestroy() {
         super.onDestroy();
         try {
-            this.unbindService(PrinterConnector.serviceConnection);
+            this.unbindService(PrinterManager.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +128,7 @@ public class WellaVikOrange extends BaseActivity implements PrinterConnector.Con
     public void onStop() {
         super.onStop();
         try {
-            this.unregisterReceiver(PrinterConnector.deviceReceiver);
+            this.unregisterReceiver(PrinterManager.deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,10 +182,10 @@ public class WellaVikOrange extends BaseActivity implements PrinterConnector.Con
 
         // The print task runs on the io scheduler and its result is delivered back through the
         // result listener.
-        h.a_2.b(new WellaVikOrangePrintTask(this))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new WellaVikOrangeResultListener(this));
+        Observable.fromCallable(new WellaVikOrangePrintTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WellaVikOrangeResultListener(this));
 
 
     }

@@ -12,9 +12,9 @@ import app.welletia.listeners.EnquiryConfirmListener;
 import app.welletia.listeners.EnquirySubmitListener;
 import app.welletia.listeners.OpenBillsCategoriesListener;
 import app.services.packages.PackageItem;
-import app.client.core.helpers.DateTimeHelper;
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -29,25 +29,25 @@ public class AddWelletiaEnquiry extends BaseActivity {
 
     public LoadingDialog progressDialog;
     public String serviceCode, userId;
-    public Spinner type;
-    public Button submit, chooseCharge;
-    public EditText tel;
+    public Spinner typeSpinner;
+    public Button submitButton, chooseChargeButton;
+    public EditText phoneEdit;
     public String userPhone;
     public SessionManager userSession;
     /**
      * This field is shadowed by the local list in onCreate and stays null.
      */
-    public ArrayList<String> governments;
+    public ArrayList<String> governorates;
     /**
      * Also shadowed by a local in onCreate, so it stays null as well.
      */
     public StringSpinnerAdapter adapter;
-    public ArrayList<PackageItem> chargeType;
+    public ArrayList<PackageItem> chargeTypes;
     public DateTimeHelper dateTimeHelper;
     public TextView title;
     public LinearLayout back;
     public LoadingDialog loadingDialog;
-    public Spinner spinner;
+    public Spinner governorateSpinner;
     public TextView TypeCcharge;
     public String operatorName, billAmount, billNumber;
 
@@ -57,11 +57,11 @@ public class AddWelletiaEnquiry extends BaseActivity {
         setContentView(R.layout.activity_add_welletia_enquiry);
         title= (TextView) findViewById(R.id.titleToolbar);
         back= (LinearLayout) findViewById(R.id.back);
-        spinner =findViewById(R.id.spinner_gov_welletia);
-        type =findViewById(R.id.spinner_type);
-        tel =findViewById(R.id.tel_welletia);
-        submit =findViewById(R.id.btn_welletia);
-        chooseCharge =findViewById(R.id.choose_chargeType);
+        governorateSpinner =findViewById(R.id.spinner_gov_welletia);
+        typeSpinner =findViewById(R.id.spinner_type);
+        phoneEdit =findViewById(R.id.tel_welletia);
+        submitButton =findViewById(R.id.btn_welletia);
+        chooseChargeButton =findViewById(R.id.choose_chargeType);
         TypeCcharge =findViewById(R.id.texttypeCharge);
         dateTimeHelper = new DateTimeHelper();
 
@@ -101,15 +101,15 @@ public class AddWelletiaEnquiry extends BaseActivity {
         // Only the local adapter is attached; code that reads the adapter or governments field
         // gets null.
         StringSpinnerAdapter adapter = new StringSpinnerAdapter(this, governments);
-        spinner.setAdapter(adapter);
+        governorateSpinner.setAdapter(adapter);
         userSession = new SessionManager(this);
-        userId = userSession.getUserId();
+        userId = userSession.getToken();
         userPhone = userSession.getUserMobile();
 
         // The choose-charge button and the submit button use separate listeners; both receive this
         // activity, so they read its public fields.
-        chooseCharge.setOnClickListener(new EnquirySubmitListener(this));
-        submit.setOnClickListener(new EnquiryConfirmListener(this));
+        chooseChargeButton.setOnClickListener(new EnquirySubmitListener(this));
+        submitButton.setOnClickListener(new EnquiryConfirmListener(this));
         back.setOnClickListener(new OpenBillsCategoriesListener(this));
 
     }

@@ -17,11 +17,11 @@ import app.welletia.listeners.ReturnToEnquiryListener;
 import app.model.enquiry.ModelEnquiry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.shared.view.support.ViewUtils;
-import app.client.core.helpers.DateTimeHelper;
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.ReceiptHelper;
-import app.client.core.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * payment screen.
  */
 public class AddWelletiaPay extends BaseActivity implements PrinterManager.ConnectionListener{
-    public Button pay,no;
+    public Button payButton,no;
     public TextView title,space,sure;
     public LinearLayout back;
     public String phone,amount,total,commission,serviceCost;
@@ -52,7 +52,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
      */
     public Boolean hasCredit;
     public DateTimeHelper dateTimeHelper;
-    public boolean pending=false;
+    public boolean printing=false;
 
 
     @Override
@@ -65,7 +65,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         Topcommission = (TextView) findViewById(R.id.commision_addWelletia);
         ToserviceCost = (TextView) findViewById(R.id.serviceCost_addWelletia);
         Topamount = (TextView) findViewById(R.id.total_addWelletia);
-        pay = (Button) findViewById(R.id.pay_addWelletia);
+        payButton = (Button) findViewById(R.id.pay_addWelletia);
         title=(TextView)findViewById(R.id.titleToolbar);
         back=(LinearLayout)findViewById(R.id.back);
         Topphone = (TextView) findViewById(R.id.phoneNum);
@@ -78,10 +78,10 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         printerHelper.connectionListener=this;
         title.setText(getResources().getString(R.string.add_welletia));
         userSession = new SessionManager(this);
-        userId = userSession.getUserId();
+        userId = userSession.getToken();
         userPhone = userSession.getUserMobile();
         centerName = userSession.getCenterName();
-        userCode = userSession.getUserCode();
+        userCode = userSession.getPrinterType();
 
         ModelEnquiry enquiry = getIntent().getParcelableExtra("BillDetails");
         // The phone number comes from the intent but is only read when enquiry details are
@@ -102,7 +102,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
             // controls.
             if (hasCredit!=null) {
                 if (!hasCredit) {
-                    pay.setVisibility(View.GONE);
+                    payButton.setVisibility(View.GONE);
                     space.setVisibility(View.GONE);
                     sure.setVisibility(View.GONE);
                     no.setText(getResources().getString(R.string.notenough_credit));
@@ -111,7 +111,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         }
 
         back.setOnClickListener(new ReturnToEnquiryListener(this));
-        pay.setOnClickListener(new PayClickListener(this));
+        payButton.setOnClickListener(new PayClickListener(this));
         no.setOnClickListener(new ReturnToEnquiryButtonListener(this));
 
     }
@@ -173,7 +173,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         drawReceipt.drawCenteredText( "خدمة العملاء", 620);
         ViewUtils.drawFooter(drawHelper,drawReceipt,660,"www.billservice.example",700);
         Bitmap printedBitmap = printerHelper.prepareForPrinting(bitmap);
-        Observable printService = Observable.create(new ReceiptPrintTask(this,printedBitmap));
+        Observable printService = Observable.fromCallable(new ReceiptPrintTask(this,printedBitmap));
         // The print task runs on an io thread, and PaymentDoneCallback receives the result on the
         // main thread.
         printService.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PaymentDoneCallback(this));

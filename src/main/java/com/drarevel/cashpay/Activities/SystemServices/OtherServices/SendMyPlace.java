@@ -10,8 +10,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.app.main.activities.services.other.SendMyPlaceBackClick;
 import com.app.main.activities.services.other.SendMyPlaceClick;
-import com.app.main.session.LoadingDialog;
-import com.app.main.session.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.reports.handlers.CollectedCommissionHomeClick;
 import app.reports.handlers.CollectedCommissionSearchClick;
-import com.app.main.session.LoadingDialog;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.reports.handlers.DailyCreditHomeClick;
 import app.reports.handlers.DailyCreditSearchClick;
-import com.app.main.session.LoadingDialog;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -21,19 +21,19 @@ import app.model.KeyValuePair;
 import app.model.invoice.reprint.ReprintModel;
 import app.model.invoice.reprint.ReprintReport;
 import app.net.ApiClientProvider;
-import app.client.main.printer.bluetooth.BluetoothPrinterService;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.client.main.printer.wireless.PrinterManager;
+import app.printer.device.DevicePrinter;
 import app.reports.handlers.ProcessesReportsResultsCallback;
 import app.reports.handlers.ProcessesReportsResultsDelayedTask;
 import app.reports.handlers.ProcessesReportsResultsHomeClick;
 import app.reports.handlers.ProcessesReportsResultsTaskCallback;
-import app.client.main.utils.DateTimeHelper;
-import app.client.main.utils.LoadingDialog;
-import app.client.main.utils.NetworkUtils;
-import app.client.main.utils.ReceiptHelper;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.ReceiptHelper;
 import app.common.network.ApiException;
-import app.common.ui.helpers.ViewUtils;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -46,13 +46,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Processes report screen: loads the report list for a date range and
  * shows or reprints a selected operation.
  */
-public class ProcessesReportsResults extends BaseActivity implements NewReportsAdapter.ReportActionCallback, BluetoothPrinterService.ConnectionListener{
-    public BluetoothPrinterService printerService;
+public class ProcessesReportsResults extends BaseActivity implements NewReportsAdapter.ReportActionCallback, PrinterManager.ConnectionListener{
+    public PrinterManager printerService;
 
 
     public LinearLayout backLayout;
@@ -70,11 +72,11 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
     public DateTimeHelper dateTimeHelper;
     public ReceiptHelper supportInfo;
 
-    public PrinterManager printerManager= PrinterManager.getInstance();
+    public DevicePrinter printerManager= DevicePrinter.getInstance();
 
     public NewReportsAdapter dialogHost;
     public ArrayList<KeyValuePair> reportItems;
-    public boolean reportsLoaded = false;
+    public boolean busy = false;
 
 
     @Override
@@ -91,7 +93,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
         dateTimeHelper = new DateTimeHelper();
         supportInfo = new ReceiptHelper(this);
 
-        printerService = new BluetoothPrinterService(this);
+        printerService = new PrinterManager(this);
         printerService.connectionListener = this;
 
         titleView.setText(getResources().getString(R.string.Processes));
@@ -106,7 +108,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
             loadingDialog.show(Boolean.TRUE);
 
             ApiClientProvider.getInstance().createApi()
-                    .getReports(userId,userToken,dateFrom,dateTo)
+                    .getAgentNewReports(userId,userToken,dateFrom,dateTo)
                     .enqueue(new ProcessesReportsResultsCallback(this));
         } else
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
@@ -128,7 +130,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
     public final void requestReport(final String reportId, final String detailsText, final int action)
     {
         ApiClientProvider.getInstance().createApi()
-                .getReportDetails(userId,userToken,reportId)
+                .reprintReceipt(userId,userToken,reportId)
                 .enqueue(new Callback<ReprintModel>() {
                     @Override
                     public void onResponse(Call<ReprintModel> call, Response<ReprintModel> response) {
@@ -259,7 +261,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
 
                                         /* Other Services*/
 
-                                            PrinterManager printer = PrinterManager.getInstance();
+                                            DevicePrinter printer = DevicePrinter.getInstance();
                                             try
                                             {
                                                 // Status 1 prints directly. Status 0 reports the
@@ -322,7 +324,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
 
                                 if (printerType.equals("wireless")) {
 
-                                        PrinterManager printer = PrinterManager.getInstance();
+                                        DevicePrinter printer = DevicePrinter.getInstance();
                                         try
                                         {
                                             switch (printer.getStatus())
@@ -521,7 +523,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
         try {
             // The unbind is wrapped in try because it throws if the service was never bound during
             // this activity's life.
-            this.unbindService(BluetoothPrinterService.serviceConnection);
+            this.unbindService(PrinterManager.serviceConnection);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -533,7 +535,7 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
         try {
             // The receiver is unregistered on every stop. The try absorbs the exception thrown
             // when it was not registered.
-            this.unregisterReceiver(BluetoothPrinterService.deviceReceiver);
+            this.unregisterReceiver(PrinterManager.deviceReceiver);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -674,10 +676,10 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
 
         // The binarized receipt is handed to ProcessesReportsResultsDelayedTask on the io
         // scheduler. ProcessesReportsResultsTaskCallback receives the result.
-        h.a_2.b(new ProcessesReportsResultsDelayedTask(this, binarizeBitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new ProcessesReportsResultsTaskCallback(ProcessesReportsResults.this));
+        Observable.fromCallable(new ProcessesReportsResultsDelayedTask(this, binarizeBitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProcessesReportsResultsTaskCallback(ProcessesReportsResults.this));
 
     }
 

@@ -11,7 +11,7 @@ import app.adapters.ReturnedReportsAdapter;
 import app.net.ApiClientProvider;
 import app.reports.handlers.ReturnedReportsResultsCallback;
 import app.reports.handlers.ReturnedReportsResultsHomeClick;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ReportDayAdapter;
 import app.reports.handlers.SearchClick;
 import app.reports.handlers.SearchHomeClick;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -12,9 +12,9 @@ import app.model.ticket.TicketModel;
 import app.net.ApiClientProvider;
 import app.reports.handlers.TicketsResultsCallback;
 import app.reports.handlers.TicketsResultsHomeListener;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import app.util.SessionManager;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -68,7 +68,7 @@ public class TicketsResults extends BaseActivity {
             // report calls, so keep it matched to the API signature.
             ApiClientProvider.getInstance()
                     .createApi()
-                    .getTicketsByPeriod(dateFrom, dateTo, sessionToken, sessionUserId)
+                    .getTicketsByPeriod(dateFrom, dateTo, sessionUserId, sessionToken)
                     .enqueue(new TicketsResultsCallback(this));
         } else
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

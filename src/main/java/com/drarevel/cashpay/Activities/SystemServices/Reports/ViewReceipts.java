@@ -13,7 +13,7 @@ import app.model.receipt.ReceiptModel;
 import app.net.ApiClientProvider;
 import app.reports.handlers.ViewReceiptsCallback;
 import app.reports.handlers.ViewReceiptsHomeListener;
-import app.util.LoadingDialog;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.seller.listeners.AddTicketHomeListener;
 import app.seller.listeners.AddTicketSubmitListener;
-import app.util.LoadingDialog;
-import app.util.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

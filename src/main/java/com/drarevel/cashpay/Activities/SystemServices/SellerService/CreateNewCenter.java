@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.seller.listeners.CreateNewCenterHomeListener;
-import app.seller.listeners.CreateNewCenterSubmitListener;
-import app.util.LoadingDialog;
+import app.seller.listeners.CreateCenterHomeListener;
+import app.seller.listeners.CreateCenterSubmitListener;
+import app.utils.LoadingDialog;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -18,14 +18,14 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 /**
- * Agent or account creation form. CreateNewCenterSubmitListener reads the inputs into the matching
+ * Agent or account creation form. CreateCenterSubmitListener reads the inputs into the matching
  * string fields and then submits them.
  */
 public class CreateNewCenter extends BaseActivity {
 
     public LoadingDialog loader;
     public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    public String agentName, agentPassword, agentFullName, agentEmail, agentMobile, agentCenterName, agentNationalId, cityName, govName, villageName,unusedText3;
+    public String agentName, agentPassword, agentFullName, agentEmail, agentMobile, agentCenterName, agentNationalId, cityName, govName, villageName,villageText;
     public String sessionUserId, sessionToken,operationType = "";
     public boolean flag;
     
@@ -78,7 +78,7 @@ public class CreateNewCenter extends BaseActivity {
         else
             titleText.setText(getResources().getString(R.string.add_agent));
         
-        backButton.setOnClickListener(new CreateNewCenterHomeListener(this));
-        addAgentButton.setOnClickListener(new CreateNewCenterSubmitListener(this));
+        backButton.setOnClickListener(new CreateCenterHomeListener(this));
+        addAgentButton.setOnClickListener(new CreateCenterSubmitListener(this));
     }
 }

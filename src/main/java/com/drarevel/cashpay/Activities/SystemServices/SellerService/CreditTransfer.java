@@ -13,7 +13,7 @@ import app.seller.listeners.CreditTransferCenterListener;
 import app.seller.listeners.CreditTransferHomeListener;
 import app.seller.listeners.CreditTransferSubmitListener;
 import app.seller.listeners.TransformationCallback;
-import app.util.SessionManager;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -85,8 +85,8 @@ public class CreditTransfer extends BaseActivity {
         // session helper
         sessionHelper = new SessionManager(this);
         // Credentials come from SessionManager and are read once on create.
-        userId = sessionHelper.getUserId();
-        userToken = sessionHelper.getToken();
+        userId = sessionHelper.getToken();
+        userToken = sessionHelper.getUserId();
 
         // listeners
         backButton.setOnClickListener(new CreditTransferHomeListener(this));

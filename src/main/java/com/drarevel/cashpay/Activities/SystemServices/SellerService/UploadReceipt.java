@@ -1,5 +1,7 @@
 package com.drarevel.cashpay.Activities.SystemServices.SellerService;
 
+import app.net.ServerSetting;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,8 +18,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.b.o;
-import c.a.b.v.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 import app.seller.listeners.UploadReceiptHomeListener;
 import c.app.main.activities.services.seller.UploadClickListener;
 import app.seller.listeners.BankSpinnerListener;
@@ -25,9 +27,9 @@ import app.seller.listeners.BankListCallback;
 import app.seller.listeners.UploadErrorCallback;
 import app.seller.listeners.UploadReceiptSubmitListener;
 import app.model.bank.BankInfoModel;
-import c.app.main.helpers.LoadingDialog;
-import c.app.main.helpers.SessionManager;
-import c.app.main.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -45,6 +47,7 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Act responsible for UploadReceipt on bankAccount
@@ -152,7 +155,7 @@ public class UploadReceipt extends BaseActivity {
             } catch (KeyManagementException e) {
                 sf = null;
             }
-            o queue = a.a.a.a.a_2.n0(UploadReceipt.this, new c.a.b.v.f_2(null, sf));
+            RequestQueue queue = app.network.RequestQueueProvider.newRequestQueue(UploadReceipt.this, new HurlStack(null, sf));
             JSONArray jsonArray = new JSONArray();
 
             // The body is a one-element JSON array holding an object with the keys "Id" and
@@ -168,10 +171,10 @@ public class UploadReceipt extends BaseActivity {
                 loadingDialog.dialog.dismiss();
             }
             jsonArray.put(object);
-            Log.e("** url", "https://payments.example//api/servicesapi/bindddlbanks");
+            Log.e("** url", ServerSetting.url("https://payments.example//api/servicesapi/bindddlbanks"));
 
             // method 1 = POST
-            queue.a(new g_2(1, "https://payments.example//api/servicesapi/bindddlbanks", jsonArray, new BankListCallback(UploadReceipt.this), new UploadErrorCallback(UploadReceipt.this)));
+            queue.add(new JsonArrayRequest(1, ServerSetting.url("https://payments.example//api/servicesapi/bindddlbanks"), jsonArray, new BankListCallback(UploadReceipt.this), new UploadErrorCallback(UploadReceipt.this)));
 
 
         } else {

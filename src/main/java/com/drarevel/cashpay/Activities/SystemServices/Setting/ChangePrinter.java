@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.listeners.PrinterHomeClickListener;
 import app.listeners.PrinterSaveClickListener;
-import c.app.main.helpers.SessionManager;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

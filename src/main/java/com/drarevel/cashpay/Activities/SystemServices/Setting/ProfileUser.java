@@ -16,9 +16,9 @@ import app.listeners.ProfileHomeClickListener;
 import app.listeners.ProfileLogoutClickListener;
 import app.listeners.ProfileUpdateCallback;
 import app.listeners.PasswordChangeClickListener;
-import c.app.main.helpers.LoadingDialog;
-import c.app.main.helpers.SessionManager;
-import c.app.main.helpers.NetworkUtils;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
+import app.util.NetworkUtils;
 import app.net.ApiClientProvider;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
@@ -41,6 +41,7 @@ public class ProfileUser extends BaseActivity {
     public SessionManager prefManager;
     public String userName, userId, token;
     public String oldPassword, newPassword, confirmPassword;
+    public String name, email, mobile;
 
     /**
      * custom dialog for changing user password
@@ -50,7 +51,7 @@ public class ProfileUser extends BaseActivity {
         avtivity.changePasswordDialog = new Dialog(avtivity);
         // The no-title feature must be requested before setContentView, or Android throws.
         avtivity.changePasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c.a.a.a.a_2.t(0, avtivity.changePasswordDialog.getWindow());
+        app.util.ViewUtils.t(0, avtivity.changePasswordDialog.getWindow());
         avtivity.changePasswordDialog.setContentView(R.layout.dialog_change_password);
 
         // find the dialog's views
@@ -85,7 +86,7 @@ public class ProfileUser extends BaseActivity {
         prefManager = new SessionManager(this);
         token = prefManager.getToken();
         userId = prefManager.getUserId();
-        userName = prefManager.getUserName();
+        userName = prefManager.getCenterName();
 
         nameView.setText(userName);
 
@@ -93,7 +94,7 @@ public class ProfileUser extends BaseActivity {
         if (NetworkUtils.getInstance(getApplicationContext()).isConnected()) {
             // The request is asynchronous, and the result is handled by ProfileUpdateCallback on
             // this activity.
-            ApiClientProvider.getInstance().createApi().getUserProfile(userId, token)
+            ApiClientProvider.getInstance().createApi().getResaleData(userId, token)
                     .enqueue(new ProfileUpdateCallback(ProfileUser.this));
         } else {
 

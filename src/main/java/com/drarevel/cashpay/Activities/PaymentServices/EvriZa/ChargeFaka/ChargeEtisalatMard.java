@@ -37,12 +37,12 @@ import app.net.ServiceApi;
 import app.pricing.services.AmountEntry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.ui.ViewUtils;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -50,6 +50,8 @@ import com.drarevel.cashpay.R;
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.ConnectionListener {
 
@@ -58,10 +60,10 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
     public DateTimeHelper dateTimeHelper;
     public EditText phoneNumEtisla;
-    public Spinner cardSpinner;
+    public Spinner cardTypeSpinner;
     public LinearLayout layoutBack, layoutProgress, layoutCharge;
     public TextView titleText;
-    public Button enquiryCharge, addFavourites;
+    public Button enquiryButton, addFavourites;
     public Dialog dialog;
 
     public SessionManager sm;
@@ -69,7 +71,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
     public PrinterManager pm;
     public ServiceApi service;
 
-    public boolean processed = false;
+    public boolean isReady = false;
     public boolean inputValid;
     public String pendingCode, sessionKey;
 
@@ -82,7 +84,11 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
     private static final int CONTACT_PICKER_RESULT = 0;
     private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 500;
     public ArrayList<String> nums;
-    public ArrayList<AmountEntry> arrayList;
+    public ArrayList<AmountEntry> contactCards;
+    public ArrayList<String> phoneList;
+    public String offerCode, selectedNumber;
+    public boolean contactsReady;
+    public Button extraButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,8 +96,8 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
         setContentView(R.layout.activity_charge_etisalat_mard);
 
         phoneNumEtisla = findViewById(R.id.airch_phnum);
-        cardSpinner = findViewById(R.id.spinnerCardType);
-        enquiryCharge = findViewById(R.id.enquiryCharge);
+        cardTypeSpinner = findViewById(R.id.spinnerCardType);
+        enquiryButton = findViewById(R.id.enquiryCharge);
         layoutProgress = findViewById(R.id.layoutProgress);
         layoutCharge = findViewById(R.id.layoutCharge);
         titleText = findViewById(R.id.titleToolbar);
@@ -108,7 +114,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
         merchantId = sm.getMerchantId();
         sessionToken = sm.getSessionToken();
         centerName = sm.getCenterName();
-        sessionKey = sm.getSessionKey();
+        sessionKey = sm.getPrinterType();
 
         titleText.setText(getResources().getString(R.string.chargeMardEtisalat));
 
@@ -129,7 +135,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
         layoutBack.setOnClickListener(new EtisalatCategoryClickListener(this));
         contact.setOnClickListener(new EtisalatActionClickListener(this));
-        enquiryCharge.setOnClickListener(new EtisalatSubmitClickListener(this));
+        enquiryButton.setOnClickListener(new EtisalatSubmitClickListener(this));
 
 
     }
@@ -303,10 +309,10 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
 
         // Only the print task runs on the io scheduler; EtisalatPaymentDoneCallback receives its
-        // result on the scheduler returned by h.f.b.a_2.a().
-        h.a_2.b(new EtisalatBitmapTask(this, bitmap))
-                .e(Schedulers.io())
-                .c(h.f.b.a_2.a())
-                .d(new EtisalatPaymentDoneCallback(this));
+        // result on the scheduler returned by AndroidSchedulers.mainThread().
+        Observable.fromCallable(new EtisalatBitmapTask(this, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EtisalatPaymentDoneCallback(this));
     }
 }

@@ -36,12 +36,12 @@ import app.net.ServiceApi;
 import app.pricing.services.AmountEntry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
-import shared.util.ViewUtils;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
 public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.ConnectionListener {
     // views
     public Button chargeButton;
-    public Button extraButton;
+    public Button submitButton;
     public EditText phoneInput;
     public ImageView contactImage;
     public Spinner cardTypeSpinner;
@@ -69,7 +69,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
     public TextView titleText;
     public LoadingDialog loadingDialog;
     public Dialog dialog;
-    public LoadingDialog spareLoadingDialog;
+    public LoadingDialog progressHelper;
 
     //services
     public ServiceApi serviceApi;
@@ -83,7 +83,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
     public ArrayList<String> phoneNumbers;
     public String phoneNumber;
     public String[] pickedNumbers;
-    public ArrayList<AmountEntry> amountEntries;
+    public ArrayList<AmountEntry> billList;
     public String operationNumber;
 
     public String chargeValue;
@@ -92,13 +92,16 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
     public String totalCost;
     public String serviceId;
     public String statusMessage;
-    public boolean isReady;
+    public boolean isRegistered;
     public boolean isActive = false;
+    public ArrayList<String> pendingNames;
+    public String extraInfo, subscriberName, serviceCost, commission;
+    public boolean canPay;
     // printing
     public PrinterManager printerManager;
     public ReceiptHelper receiptHelper;
     public SessionManager sessionManager;
-    public DateTimeHelper dateTimeHelper;
+    public DateTimeHelper timeHelper;
 
     /**
      * Request code 500 must match the case in onRequestPermissionsResult, and code 0 must match
@@ -189,7 +192,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
         titleText = findViewById(R.id.titleToolbar);
         backLayout = findViewById(R.id.back);
         contactImage = findViewById(R.id.contact);
-        dateTimeHelper = new DateTimeHelper();
+        timeHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;
@@ -281,9 +284,9 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
         ReceiptRenderer receiptRenderer = new ReceiptRenderer(can, this);
         receiptRenderer.drawBitmap(bmp);
         receiptRenderer.drawLogo(bmp.getWidth());
-        String curDate = this.dateTimeHelper.getCurrentDate();
+        String curDate = this.timeHelper.getCurrentDate();
         // drawTitle returns the current time string, which is used later in the time row.
-        String curTime = ViewUtils.drawTitle(this.dateTimeHelper, receiptRenderer, 22, "اورانج احسن ناس", 170);
+        String curTime = ViewUtils.drawTitle(this.timeHelper, receiptRenderer, 22, "اورانج احسن ناس", 170);
         // Each add/begin helper returns the state that the next call chains on, so the phone,
         // value, cost and operation rows print in that order.
         ViewUtils.drawValueRow(ViewUtils.addValueRow(ViewUtils.addValueRow(ViewUtils.addValueRow(ViewUtils.beginRow(receiptRenderer, 20, "رقم التليفون : "), phoneNumber, receiptRenderer, 200, "قيمة الشحن : "), chargeValue, receiptRenderer, 230, "اجمالي التكلفة : "), totalCost, receiptRenderer, 260, "رقم العملية : "), operationNumber, receiptRenderer, 290);
@@ -296,6 +299,6 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
         // The bitmap is binarized on the main thread. Sending it runs on the io scheduler, and
         // ChargePaymentCallback receives the result on the main thread.
         Bitmap binary = this.printerManager.binarize(bmp);
-        Observable.create(new ChargeBitmapTask(this, binary)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChargePaymentCallback(this));
+        Observable.fromCallable(new ChargeBitmapTask(this, binary)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChargePaymentCallback(this));
     }
 }

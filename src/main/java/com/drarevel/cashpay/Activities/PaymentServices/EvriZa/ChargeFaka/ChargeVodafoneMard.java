@@ -36,12 +36,12 @@ import app.net.ServiceApi;
 import app.pricing.services.AmountEntry;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.util.DateTimeHelper;
-import app.util.LoadingDialog;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
 import app.util.NetworkUtils;
-import app.util.ReceiptHelper;
-import app.util.SessionManager;
-import shared.util.ViewUtils;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
+import app.util.ViewUtils;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
 public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.ConnectionListener {
 
     // views
-    public Button chargeButton;
+    public Button enquiryButton;
     public Button extraButton;
     public EditText phoneInput;
     public ImageView contactImage;
@@ -81,7 +81,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
     public String statusMessage;
     public boolean isActive = false;
     //services
-    public ServiceApi serviceApi;
+    public ServiceApi apiService;
      public ArrayList<String> chargeValues;
      public ArrayList<AmountEntry> selectedEntries;
      public String[] pickedNumbers;
@@ -99,8 +99,12 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
      public SessionManager sessionManager;
      public ReceiptHelper receiptHelper;
      public boolean isReady;
-     public LoadingDialog cachedLoadingDialog;
+     public LoadingDialog progressHelper;
      public PrinterManager printerManager;
+     public ArrayList<AmountEntry> operatorItems, serviceList;
+     public ArrayList<String> phoneList, invoiceIds;
+     public String pendingCode, offerCode, selectedNumber, serviceNumber;
+     public boolean hasEnoughCredit;
 
     /**
      * Uses the same request codes as the handlers: 500 for the permission and 0 for the picker.
@@ -177,7 +181,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
         setContentView(R.layout.activity_charge_vodafone_mard);
         phoneInput = findViewById(R.id.airch_phnum);
         cardTypeSpinner = findViewById(R.id.spinnerCardType);
-        chargeButton = findViewById(R.id.enquiryCharge);
+        enquiryButton = findViewById(R.id.enquiryCharge);
         progressLayout = findViewById(R.id.layoutProgress);
         chargeLayout = findViewById(R.id.layoutCharge);
         contactImage = findViewById(R.id.contact);
@@ -203,8 +207,8 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
 
             progressLayout.setVisibility(View.VISIBLE);
 
-            serviceApi = ApiClientProvider.getInstance().createApi();
-            serviceApi.getServiceList("Vodafone").enqueue(new VodafoneProductsCallback(this));
+            apiService = ApiClientProvider.getInstance().createApi();
+            apiService.getServiceList("Vodafone").enqueue(new VodafoneProductsCallback(this));
         } else {
             ViewUtils.showToast(this, R.string.notConnect_internet, this, 0);
 
@@ -212,7 +216,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
 
         backLayout.setOnClickListener(new VodafoneCategoryClickListener(this));
         contactImage.setOnClickListener(new VodafoneActionClickListener(this));
-        chargeButton.setOnClickListener(new VodafoneSubmitClickListener(this));
+        enquiryButton.setOnClickListener(new VodafoneSubmitClickListener(this));
         // The listener on the values spinner reacts to the chosen charge value, separately from
         // the card-type spinner.
         valuesSpinner.setOnItemSelectedListener(new VodafoneOperatorSelectedListener(this));
@@ -283,7 +287,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
         // The image is binarized on the main thread. VodafoneBitmapTask runs on the io scheduler,
         // and VodafonePaymentDoneCallback runs on the main thread.
         Bitmap binary = this.printerManager.binarize(bmp);
-        Observable.create(new VodafoneBitmapTask(this, binary)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VodafonePaymentDoneCallback(this));
+        Observable.fromCallable(new VodafoneBitmapTask(this, binary)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VodafonePaymentDoneCallback(this));
     }
 
 }

@@ -27,12 +27,12 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.ui.utils.ViewUtils;
-import app.main.core.helpers.DateTimeHelper;
-import app.main.core.helpers.LoadingDialog;
-import app.main.core.helpers.NetworkUtils;
-import app.main.core.helpers.ReceiptHelper;
-import app.main.core.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.util.NetworkUtils;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 import app.pricing.services.AmountEntry;
 import app.net.ApiClientProvider;
 import app.net.ServiceApi;
@@ -173,7 +173,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         final Bitmap imgres = imgHelper.binarize(im);
 
 
-                        Observable.create(new RenewBitmapTask(this,imgres))
+                        Observable.fromCallable(new RenewBitmapTask(this,imgres))
 
                         .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         customer_type = sessionHelper.getSessionId();
         accountNumber =sessionHelper.getAccountNumber();
         sessionHelper.getToken();
-        merchantCode =sessionHelper.getMerchantCode();
+        merchantCode =sessionHelper.getPrinterType();
 
 
         Intent intent =getIntent();

@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import app.bills.upgrade.listeners.PayUpDownCategoriesListener;
 import app.bills.upgrade.listeners.PayUpDownPayListener;
-import app.client.core.printing.device.PrinterDevice;
-import app.client.core.printing.service.PrinterManager;
+import app.printer.device.DevicePrinter;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 
-import app.shared.common.views.ViewUtils;
-import app.client.core.helpers.BitmapUtils;
-import app.client.core.helpers.DateTimeHelper;
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.ReceiptHelper;
-import app.client.core.helpers.SessionManager;
+import app.util.ViewUtils;
+import app.util.BitmapUtils;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.Activities.Result;
@@ -44,7 +44,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
     /**
      * Taken from PrinterDevice.getInstance() when the activity is built, before onCreate runs.
      */
-    public PrinterDevice printer = PrinterDevice.getInstance();
+    public DevicePrinter printer = DevicePrinter.getInstance();
     public SessionManager userInfo;
     public String serviceCost, commission, endUserPay, amountInServiceProvider;
     public String startDate, endDate;
@@ -165,7 +165,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
         agentId = userInfo.getAgentId();
         agentPin = userInfo.getAgentPin();
         centerName = userInfo.getCenterName();
-        agentCode = userInfo.getAgentCode();
+        agentCode = userInfo.getPrinterType();
 
         //**** take extra details
         startDate = getIntent().getStringExtra("StartDate");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.bills.upgrade.listeners.UpDownStep1CategoriesListener;
 import app.bills.upgrade.listeners.UpDownStep1NextListener;
 
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

@@ -8,11 +8,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.core.adapters.PromotionAdapter;
+import app.bills.upgrade.listeners.UpDownStep2ErrorListener;
+import app.bills.upgrade.listeners.UpDownStep2ResponseListener;
+import app.net.ServerSetting;
+import app.network.RequestQueueProvider;
+import app.util.NetworkUtils;
+import android.widget.Toast;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.bills.upgrade.listeners.UpDownStep2BackListener;
 import app.model.KeyValueRecord;
 
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;
@@ -86,6 +96,33 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
         }
 
         backLayout.setOnClickListener(new UpDownStep2BackListener(this));
+    }
+
+    /**
+     * Sends the chosen promotion (step 2) and opens step 3 with the speed, limit and duration
+     * options the server returns.
+     */
+    @Override
+    public void onPromotionClick(String keyPromotion, String valuePromotion) {
+        if (NetworkUtils.getInstance(getApplicationContext()).isConnected()) {
+            dialogHelper.setProgressVisible(false);
+            RequestQueue queue = RequestQueueProvider.getRequestQueue(this);
+            JSONObject body = new JSONObject();
+            try {
+                body.put("CustomerPhone", customerPhone);
+                body.put("AgentId", agentId);
+                body.put("Secretkey", agentPin);
+                body.put("PromotionValue", valuePromotion);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Request request = new JsonObjectRequest(1, ServerSetting.url("https://billing.example//api/UpgradDowngrad/GetStep2"), body,
+                    new UpDownStep2ResponseListener(this, valuePromotion, keyPromotion), new UpDownStep2ErrorListener(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(50000, -1, 0.0F));
+            queue.add(request);
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_LONG).show();
+        }
     }
 
 }

@@ -12,8 +12,8 @@ import app.bills.upgrade.listeners.UpDownStep3CategoriesListener;
 import app.bills.upgrade.listeners.UpDownStep3NextListener;
 import app.model.KeyValueRecord;
 
-import app.client.core.helpers.LoadingDialog;
-import app.client.core.helpers.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
 import com.drarevel.cashpay.R;

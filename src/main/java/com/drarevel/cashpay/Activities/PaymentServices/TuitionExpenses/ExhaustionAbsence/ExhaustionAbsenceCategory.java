@@ -16,7 +16,7 @@ import app.payment.tuition.exhaustion.ExhaustionCategoryCallback;
 import app.adapters.CategoryAdapter;
 import app.services.general.ServiceItem;
 import app.net.ApiClientProvider;
-import app.main.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.R;
 
@@ -59,7 +59,7 @@ public class ExhaustionAbsenceCategory extends AppCompatActivity implements Cate
             this.progressLayout.setVisibility(View.VISIBLE);
             // The progress layout is shown before the call so the callback can hide it when the
             // response arrives; "322" is the category code sent for this service.
-            ApiClientProvider.getInstance().createApi().getServiceCategories("322", this.userToken, this.userId).enqueue(new ExhaustionCategoryCallback(this));
+            ApiClientProvider.getInstance().createApi().getBillsList("322", this.userToken, this.userId).enqueue(new ExhaustionCategoryCallback(this));
         } else {
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

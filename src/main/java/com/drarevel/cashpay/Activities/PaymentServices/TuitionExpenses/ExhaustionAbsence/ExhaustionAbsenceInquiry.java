@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.tuition.exhaustion.InquiryToCategoryClickListener;
 import app.payment.tuition.exhaustion.InquirySubmitClickListener;
-import app.main.core.utils.LoadingDialog;
-import app.main.core.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.text.format.ViewUtils;
+import app.util.ViewUtils;
 import app.payment.tuition.exhaustion.PaymentPrintTask;
 import app.payment.tuition.exhaustion.PaymentSubmitClickListener;
 import app.payment.tuition.exhaustion.PaymentSuccessConsumer;
 import app.payment.tuition.exhaustion.PaymentToInquiryClickListener;
 import app.model.enquiry.ModelEnquiry;
-import app.main.core.printing.config.PrinterConfig;
-import app.main.core.printing.device.PrinterManager;
+import app.printer.device.DevicePrinter;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.main.core.utils.DateTimeHelper;
-import app.main.core.utils.LoadingDialog;
-import app.main.core.utils.ReceiptHelper;
-import app.main.core.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 
@@ -48,7 +48,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
 
     public ReceiptHelper receiptHelper;
     public PrinterManager paymentService;
-    public DateTimeHelper clock;
+    public DateTimeHelper receiptUtils;
 
     public String userToken;
     public String userId;
@@ -77,7 +77,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
      * Touches the printer config singleton so it exists before any printer use.
      */
     public ExhaustionAbsencePayment() {
-        PrinterConfig.getInstance();
+        DevicePrinter.getInstance();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
         titleView = findViewById(R.id.titleToolbar);
         backButton = findViewById(R.id.back);
 
-        clock = new DateTimeHelper();
+        receiptUtils = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         paymentService = new PrinterManager(this);
         // onPrinterReady is called through this listener, so it must be set before a connection is
@@ -164,8 +164,8 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
         paymentRenderer.drawBitmap(bmp);
         paymentRenderer.drawLogo(bmp.getWidth());
 
-        String date = clock.getDate();
-        String time = clock.getTime();
+        String date = receiptUtils.getDate();
+        String time = receiptUtils.getTime();
         String bankName = serviceName;
 
         int y = 0, serviceLabelY = 0, serviceValueY = 0, topMargin = 50;
@@ -233,7 +233,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
         // result is handled on the UI thread.
         Bitmap punchedBitmap = paymentService.binarize(bmp);
 
-        Observable.create(new PaymentPrintTask(this, punchedBitmap))
+        Observable.fromCallable(new PaymentPrintTask(this, punchedBitmap))
                 .subscribeOn(Schedulers.io()) // Run on Thread A (IO)
                 .observeOn(AndroidSchedulers.mainThread()) // Receive on Thread B (UI)
                 .subscribe(new PaymentSuccessConsumer(this));

@@ -14,7 +14,7 @@ import app.tuition.listeners.CategoryListCallback;
 import app.tuition.listeners.OpenCategoryListener;
 import app.main.core.adapters.UniversityCategoryAdapter;
 import app.net.ApiClientProvider;
-import app.main.core.utils.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.drarevel.cashpay.R;
 
@@ -43,7 +43,7 @@ public class UniversityExpensesCategory extends AppCompatActivity implements Uni
             progressLayout.setVisibility(View.VISIBLE);
 
             // Unlike the absence category screen, this request sends no token or user id.
-            ApiClientProvider.getInstance().createApi().getUniversityCategories().enqueue(new CategoryListCallback(this));
+            ApiClientProvider.getInstance().createApi().getUniversityList().enqueue(new CategoryListCallback(this));
 
         } else {
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.tuition.listeners.InquirySubmitListener;
 import app.tuition.listeners.OpenCategoryFromInquiryListener;
-import app.main.core.utils.LoadingDialog;
-import app.main.core.utils.SessionManager;
+import app.utils.LoadingDialog;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 

@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.text.format.ViewUtils;
+import app.util.ViewUtils;
 import app.tuition.listeners.OpenCategoryFromPayListener;
 import app.tuition.listeners.PaySubmitListener;
 import app.tuition.listeners.PrintBitmapTask;
 import app.tuition.listeners.PrintResultCallback;
 import app.model.KeyValuePair;
 import app.model.enquiry.ModelEnquiry;
-import app.main.core.printing.device.PrinterManager;
+import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
-import app.main.core.utils.DateTimeHelper;
-import app.main.core.utils.LoadingDialog;
-import app.main.core.utils.ReceiptHelper;
-import app.main.core.utils.SessionManager;
+import app.utils.DateTimeHelper;
+import app.utils.LoadingDialog;
+import app.utils.ReceiptHelper;
+import app.utils.SessionManager;
 
 import com.drarevel.cashpay.R;
 
@@ -242,7 +242,7 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         // is handled on the UI thread.
         Bitmap punchedBitmap = printerManager.binarize(bmp);
 
-        Observable.create(new PrintBitmapTask(this, punchedBitmap))
+        Observable.fromCallable(new PrintBitmapTask(this, punchedBitmap))
                 .subscribeOn(Schedulers.io()) // Run on Thread A (IO)
                 .observeOn(AndroidSchedulers.mainThread()) // Receive on Thread B (UI)
                 .subscribe(new PrintResultCallback(this));

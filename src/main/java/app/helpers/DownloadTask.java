@@ -1,0 +1,61 @@
+package app.helpers;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the file at the given URL (the new APK) into the app's external files directory,
+ * or its cache directory when there is no external storage.
+ */
+public class DownloadTask extends AsyncTask<String, Void, File> {
+    public final Context context;
+
+    public DownloadTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public File doInBackground(String... urls) {
+        HttpURLConnection connection = null;
+        try {
+            URL url = new URL(urls[0]);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.connect();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                Log.e("** download", "server returned " + connection.getResponseCode());
+                return null;
+            }
+            File dir = context.getExternalFilesDir(null);
+            if (dir == null) {
+                dir = context.getCacheDir();
+            }
+            File file = new File(dir, Uri.parse(urls[0]).getLastPathSegment());
+            InputStream input = connection.getInputStream();
+            OutputStream output = new FileOutputStream(file);
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+            output.close();
+            input.close();
+            return file;
+        } catch (Exception e) {
+            Log.e("** download", "failed", e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ticket.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.PaymentServices.BookingTickets.TicketsCategory;
+import com.drarevel.cashpay.Activities.PaymentServices.BookingTickets.TicketsEnquiry;
+import com.drarevel.cashpay.R;
+
+/**
+ * Opens the ticket enquiry screen for service "241".
+ */
+public class EgyptAirServiceClickListener implements View.OnClickListener {
+    public final TicketsCategory category;
+
+    public EgyptAirServiceClickListener(TicketsCategory category) {
+        this.category = category;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(category, TicketsEnquiry.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // TicketsEnquiry reads these lower-case keys.
+        intent.putExtra("serviceID", "241");
+        intent.putExtra("serviceName", category.getResources().getString(R.string.egyptAir));
+        category.startActivity(intent);
+    }
+}

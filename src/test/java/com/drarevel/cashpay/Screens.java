@@ -1,0 +1,115 @@
+package com.drarevel.cashpay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test-side helpers: start the program as the launcher does, follow started screens, read what a screen shows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the launcher activity that the manifest names, as the home screen would. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(intent);
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows the next activity that {@code from} started, or returns null when it started none. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Runs the main looper until {@code done} holds, letting network threads answer (10 s at most). */
+    public static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Each visible view's id and text, one a line, as a person would read the screen. */
+    public static String dump(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), out, "");
+        return out.toString();
+    }
+
+    public static String dump(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        dump(dialog.getWindow().getDecorView(), out, "");
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = String.valueOf(view.getId());
+            }
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            if (!id.isEmpty()) {
+                out.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), out, indent + "  ");
+            }
+        }
+    }
+}
