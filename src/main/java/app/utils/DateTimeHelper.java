@@ -75,6 +75,14 @@ public class DateTimeHelper {
         return isRtl(text);
     }
 
+    public boolean isPlain(String text) {
+        return isRtl(text);
+    }
+
+    public boolean isPrintable(String text) {
+        return isRtl(text);
+    }
+
     /**
      * Text ready for the built-in printer, which lays a line out right to left: a run without
      * Arabic letters (a phone number, a web address) is embedded left to right so it keeps its
@@ -112,6 +120,14 @@ public class DateTimeHelper {
     }
 
     public String format(String text) {
+        return formatForPrint(text);
+    }
+
+    public String toPrintable(String text) {
+        return formatForPrint(text);
+    }
+
+    public String encode(String text) {
         return formatForPrint(text);
     }
 

@@ -122,6 +122,10 @@ public class LoadingDialog {
         showError(context);
     }
 
+    public void showAlert(Context context) {
+        showError(context);
+    }
+
     /**
      * Shows the loading dialog from a printer-status branch; the back key may close it.
      */

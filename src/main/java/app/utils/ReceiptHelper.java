@@ -73,6 +73,26 @@ public class ReceiptHelper {
         return getSupportNumber();
     }
 
+    public String getNumber() {
+        return getSupportNumber();
+    }
+
+    public String getContact() {
+        return getSupportNumber();
+    }
+
+    public String getSupportContact() {
+        return getSupportNumber();
+    }
+
+    public String getPhoneNumber() {
+        return getSupportNumber();
+    }
+
+    public String getServicePhone() {
+        return getSupportNumber();
+    }
+
     public String getDate() {
         return dateTimeHelper.getDate();
     }

@@ -39,7 +39,7 @@ public class InquiryClickListener implements View.OnClickListener {
                     // sendInquiry.
                     if (inquiry.serviceId.equals("195")) {
                         //Internet bills inquiry
-                        ApiClientProvider.getInstance().getApi().getInvoiceForCustomer("v2", inquiry.customerNumber, inquiry.token,
+                        ApiClientProvider.getInstance().getApi().getInvoiceForCustomer("v2", inquiry.accountNumber, inquiry.token,
                                 inquiry.serviceId, inquiry.customerNumber, "").enqueue(new InternetBillsInquiryCallback(inquiry));
                     } else {
                         InternetBillsInquiry.sendInquiry(inquiry);

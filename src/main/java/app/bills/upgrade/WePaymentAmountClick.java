@@ -20,20 +20,20 @@ public class WePaymentAmountClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //If the value isn't empty
-        if (!app.util.ViewUtils.L(payment.billInput)) {
+        if (!app.util.ViewUtils.L(payment.textWeBill)) {
             //If the value is less than 5
-            if (Integer.parseInt(payment.billInput.getText().toString()) < 5) {
+            if (Integer.parseInt(payment.textWeBill.getText().toString()) < 5) {
                 Toast.makeText(payment, payment.getResources().getString(R.string.validate5), Toast.LENGTH_SHORT).show();
             }
             //If the value is greater than or equal to 5
             else {
                 // Button and input are locked until the inquiry callback unlocks them.
-                payment.inquiryButton.setClickable(false);
-                payment.billInput.setEnabled(false);
+                payment.inquiry.setClickable(false);
+                payment.textWeBill.setEnabled(false);
                 payment.dialog.setLoading(true);
                 //Inquire the cost of the amount
-                String amount = payment.billInput.getText().toString();
-                payment.configManager.getServiceCost(payment.sessionId, payment.agentId, payment.serviceCode, amount)
+                String amount = payment.textWeBill.getText().toString();
+                payment.serviceApi.getServiceCost(payment.username, payment.password, payment.newServiceId, amount)
                         .enqueue(new WePaymentInquiryCallback(payment, amount));
             }
         } else {

@@ -21,7 +21,7 @@ public class WePaymentDoneListener implements Action1 {
     @Override
     public void call(Object result) {
         // The result argument is not used; the call alone triggers navigation.
-        payment.progressDialog.dialog.dismiss();
+        payment.loadingDialogPrint.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         payment.startActivity(intent);

@@ -18,14 +18,14 @@ public class WePaymentEditClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Display the EditText for amount
-        payment.updateButton.setVisibility(View.GONE);
-        payment.payButton.setVisibility(View.GONE);
-        payment.inquiryButton.setVisibility(View.VISIBLE);
-        payment.billInput.setVisibility(View.VISIBLE);
+        payment.updateBill.setVisibility(View.GONE);
+        payment.paybill.setVisibility(View.GONE);
+        payment.inquiry.setVisibility(View.VISIBLE);
+        payment.textWeBill.setVisibility(View.VISIBLE);
         // The last inquired amount is prefilled so the user edits instead of retyping.
-        payment.billInput.setText(payment.amount);
+        payment.textWeBill.setText(payment.amount);
         // Hiding the summary and pay button forces a new inquiry before paying again.
-        payment.amountText.setVisibility(View.GONE);
-        payment.billLayout.setVisibility(View.GONE);
+        payment.bill_amount.setVisibility(View.GONE);
+        payment.linBill.setVisibility(View.GONE);
     }
 }

@@ -43,8 +43,8 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
     public void onFailure(Call<CostSummary> call, Throwable t) {
         // Failure unlocks the input and button so a new amount can be tried.
         payment.dialog.dialog.dismiss();
-        payment.inquiryButton.setClickable(true);
-        payment.billInput.setEnabled(true);
+        payment.inquiry.setClickable(true);
+        payment.textWeBill.setEnabled(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(payment, payment.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
@@ -66,7 +66,7 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
                 String responseCode = response.body().status;
                 //Log out if the token is not found
                 if (responseCode.equals("tookeen not found")) {
-                    payment.accountHelper.logout();
+                    payment.sessionManager.logout();
                     Intent intent = new Intent(payment, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     payment.startActivity(intent);
@@ -87,15 +87,15 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
                 payment.commission = cashBack + "";
 
                 //Display data in layouts
-                payment.amountText.setText(payment.amount);
-                payment.serviceCostText.setText(serviceCost + "");
-                payment.commissionText.setText(payment.commission + "");
-                payment.totalAmountText.setText(payment.totalAmount + "");
-                payment.billLayout.setVisibility(View.VISIBLE);
-                payment.inquiryButton.setVisibility(View.GONE);
+                payment.bill_amount.setText(payment.amount);
+                payment.serv_cost.setText(serviceCost + "");
+                payment.comm_cost.setText(payment.commission + "");
+                payment.total_amount.setText(payment.totalAmount + "");
+                payment.linBill.setVisibility(View.VISIBLE);
+                payment.inquiry.setVisibility(View.GONE);
 
                 //Check if the customer can pay the bill (if the amount inserted is less than their credit)
-                SessionManager accountHelper = payment.accountHelper;
+                SessionManager accountHelper = payment.sessionManager;
                 // Credit is read from stored preferences, defaulting to "0", and must parse as a
                 // number.
                 double credit = Double.parseDouble(accountHelper.context
@@ -104,9 +104,9 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
                 // A zero amount hides paying; the check is on the exact text "0", so "00" passes
                 // through.
                 if (payment.amount.equals("0")) {
-                    payment.payButton.setVisibility(View.GONE);
+                    payment.paybill.setVisibility(View.GONE);
                 } else if (credit > Double.parseDouble(payment.amount)) {
-                    payment.payButton.setVisibility(View.VISIBLE);
+                    payment.paybill.setVisibility(View.VISIBLE);
                 } else {
                     // The pay button's visibility is left unchanged here, not hidden.
                     Toast.makeText(payment, payment.getResources().getString(R.string.notenough_credit), Toast.LENGTH_SHORT).show();
@@ -114,8 +114,8 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
             }
         } else {
             // Errors unlock the input so the user can retry.
-            payment.inquiryButton.setClickable(true);
-            payment.billInput.setEnabled(true);
+            payment.inquiry.setClickable(true);
+            payment.textWeBill.setEnabled(true);
             Toast.makeText(payment, payment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }

@@ -29,10 +29,10 @@ public class WePaymentPayClick implements View.OnClickListener {
             // one.
             payment.dialog.setLoading(false);
             //Disable the pay button
-            payment.payButton.setEnabled(false);
+            payment.paybill.setEnabled(false);
             //Call 'payBill' API with service ID 195
-            ApiClientProvider.getInstance().getApi().payInvoiceWithDate(payment.agentId, payment.sessionId, "195", payment.phone, "",
-                    payment.amount, payment.totalAmount, payment.commission, payment.customerName, payment.billEnd, "")
+            ApiClientProvider.getInstance().getApi().payInvoiceWithDate(payment.password, payment.username, "195", payment.phone, "",
+                    payment.amount, payment.totalAmount, payment.commission, payment.customerName, payment.noteTheDateOfPayment, "")
                     .enqueue(new WePaymentResponseCallback(payment));
         } else {
             // Offline leaves the pay button enabled.

@@ -62,7 +62,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                     Toast.makeText(payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                     /*If the agent uses the wireless printer, print the receipt
                     If bluetooth, use the bluetooth printer*/
-                    if (payment.agentName.equals("wireless")) {
+                    if (payment.userPhone.equals("wireless")) {
                         DevicePrinter printer = DevicePrinter.getInstance();
                         try {
                             switch (printer.getStatus()) {
@@ -73,7 +73,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                                 case 1:
                                     String date = payment.printHelper.getDate();
                                     String time = payment.printHelper.getTime();
-                                    String title = payment.title;
+                                    String title = payment.ServiceName;
                                     printer.printImage(R.drawable.logo_mobiwire, payment);
                                     printer.printText(title, false);
                                     // Unlike the inquiry path, customerName is not checked for
@@ -97,10 +97,10 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                                     printer.printLine("-------------------------------", 1, true);
                                     printer.printLine("\u0627\u0644\u0648\u0642\u062a : " + time, 1, true);
                                     printer.printLine("\u0627\u0644\u062a\u0627\u0631\u064a\u062e : " + date, 1, true);
-                                    printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + payment.centerName, 1, true);
+                                    printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + payment.businessUnitName, 1, true);
                                     printer.printLine("-------------------------------", 1, true);
                                     printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                    printer.printText(payment.printHelper.toPrintable(payment.customerService.getNumber()), true);
+                                    printer.printText(payment.printHelper.toPrintable(payment.receiptHelper.getNumber()), true);
                                     printer.printText(payment.printHelper.toPrintable("www.billing-portal.example"), true);
                                     printer.printLine("", 1, true);
                                     printer.printLine("", 1, true);
@@ -121,10 +121,10 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
 
                         Intent serviceIntent = new Intent(payment, Result.class);
                         serviceIntent.putExtra("keyR", type);
-                        serviceIntent.putExtra("typeR", payment.title);
+                        serviceIntent.putExtra("typeR", payment.ServiceName);
                         serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         payment.startActivity(serviceIntent);
-                    } else if (payment.agentName.equals("bluetooth")) {
+                    } else if (payment.userPhone.equals("bluetooth")) {
                         // The bluetooth path starts no result page in this method.
                         payment.printerManager.printReceipt();
                     }
@@ -133,7 +133,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                     // Exact match, trailing space included.
                     if (message.equals("Invalied SecretKey ")) {
                         //If the secret key is invalid, log out and open the login page
-                        payment.accountHelper.logout();
+                        payment.sessionManager.logout();
                         Intent intent = new Intent(payment, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         payment.startActivity(intent);

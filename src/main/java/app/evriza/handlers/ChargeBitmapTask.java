@@ -30,7 +30,7 @@ public class ChargeBitmapTask implements Callable
 			// The flag is set before processing, so a second task started meanwhile skips the
 			// work.
 			this.screen.isRegistered = true;
-			this.screen.imageProcessor.process(this.bitmap);
+			this.screen.printerManager.printBitmap(this.bitmap);
 			try
 			{
 				// Holds the worker thread for 12 seconds (12000 ms) after processing; an interrupt

@@ -50,8 +50,8 @@ public class ChargeSubmitClick implements View.OnClickListener
 				screen.phoneNumber = screen.phoneInput.getText().toString();
 				// The spinner id is used as an index into billList, so the spinner must be filled
 				// from billList in the same order.
-				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
-				screen.subscriberName = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
+				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).amount;
+				screen.subscriberName = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
 				screen.serviceApi.getInvoiceWithShipping("v2", screen.extraInfo, screen.agentId, screen.userName, screen.operatorCode, "", "").enqueue(new ChargeDetailsCallback(screen));
 			}
 		}

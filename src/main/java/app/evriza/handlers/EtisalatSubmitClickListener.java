@@ -38,7 +38,7 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
                 activity.progressHelper.setLoading(false);
                 activity.phoneNumber = activity.phoneNumEtisla.getText().toString();
                 //get pendingCode
-                activity.pendingCode = activity.contactCards.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).id;
+                activity.pendingCode = activity.contactCards.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).amount;
                 activity.offerCode = activity.contactCards.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).code;
 
                 activity.service.getInvoiceWithShipping("v2", activity.pendingCode,

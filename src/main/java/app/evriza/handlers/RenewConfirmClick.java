@@ -32,7 +32,7 @@ public class RenewConfirmClick implements View.OnClickListener
 			//this is our payment section
 			screen.progressHelper.setCancelable(false);
 			screen.dialog.dismiss();
-			screen.requestCall.payInvoice(screen.accountNumber, screen.customerName, screen.serviceId, screen.phoneNumber, "", screen.chargeAmount, screen.totalCost, screen.subscriptionCode, "", "", screen.lastQuery).enqueue(new RenewFlexResponseCallback(screen));
+			screen.requestCall.payInvoice(screen.accountNumber, screen.customerName, screen.ServiceID, screen.phoneNumber, "", screen.chargeAmount, screen.totalCost, screen.subscriptionCode, "", "", screen.lastQuery).enqueue(new RenewFlexResponseCallback(screen));
 		}
 		else
 		{

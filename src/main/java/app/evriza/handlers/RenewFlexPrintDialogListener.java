@@ -42,7 +42,7 @@ public class RenewFlexPrintDialogListener implements DialogInterface.OnClickList
                             String date = this.activity.dateTimeHelper.getDate();
                             String time = this.activity.dateTimeHelper.getTime();
                             // The heading comes from the activity, not from a fixed string.
-                            String title = this.activity.printTitle;
+                            String title = this.activity.ServiceName;
                         printer.printImage(R.drawable.logo_mobiwire, this.activity);
                             printer.printLine(title, false);
                             printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + this.activity.phoneNumber, 1, true);
@@ -62,9 +62,9 @@ public class RenewFlexPrintDialogListener implements DialogInterface.OnClickList
                             printer.printText("\u0631\u0642\u0645 \u0627\u0644\u062d\u0633\u0627\u0628 : " + this.activity.accountNumber, 1, true);
                         printer.printText("--------------------------------", 1, true);
                         printer.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                        printer.printLine(this.activity.dateTimeHelper.formatForPrint(this.activity.printHelper.getSupportPhone()), true);
+                        printer.printLine(this.activity.dateTimeHelper.formatForPrint(this.activity.helper.getSupportPhone()), true);
                         printer.printLine(this.activity.dateTimeHelper.formatForPrint("www.chargeservice.example"), true);
-                           String supportContact = this.activity.printHelper.getSupportContact();
+                           String supportContact = this.activity.helper.getSupportContact();
                         // The contact is printed as-is when accepted. Note that this line passes
                         // false, unlike the other footer lines.
                         if (this.activity.dateTimeHelper.isPrintableAsIs(supportContact)) {

@@ -31,7 +31,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 	public void onFailure(Call<ServiceListResponse> aCall, Throwable aThrowable)
 	{
 		// Hides the loading layout on every failure.
-		screen.progressLayout.setVisibility(View.GONE);
+		screen.layoutProgress.setVisibility(View.GONE);
 		if(aThrowable instanceof SocketTimeoutException)
 		{
 			Toast.makeText(screen , screen.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
@@ -52,7 +52,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 		// An unsuccessful response or missing body only shows a retry message.
 		if(aResponse.isSuccessful() && (aResponse.body() != null))
 		{
-			screen.progressLayout.setVisibility(View.GONE);
+			screen.layoutProgress.setVisibility(View.GONE);
 			screen.billList = aResponse.body().serviceList;
 			// Names keep billList order, so spinner positions match billList indexes used on
 			// submit.
@@ -64,7 +64,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 			StringSpinnerAdapter ad = new StringSpinnerAdapter(screen, screen.pendingNames);
 			screen.cardTypeSpinner.setAdapter(ad);
 			// The form is shown only once billList is loaded.
-			screen.chargeLayout.setVisibility(View.VISIBLE);
+			screen.layoutCharge.setVisibility(View.VISIBLE);
 		}
 		else
 		{

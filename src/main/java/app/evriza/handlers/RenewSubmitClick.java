@@ -29,11 +29,11 @@ public class RenewSubmitClick implements View.OnClickListener
 	{
 		if(NetworkUtils.getInstance(screen.getApplicationContext()).isConnected())
 		{
-			if(ViewUtils.isEmpty(screen.phoneInput))
+			if(ViewUtils.isEmpty(screen.phoneNumberEdtxt))
 			{
 				Toast.makeText(screen, screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
 			}
-			else if(!(screen.phoneInput.getText().toString().length() == 11))
+			else if(!(screen.phoneNumberEdtxt.getText().toString().length() == 11))
 			{
 				// Only numbers of exactly 11 characters are accepted.
 				Toast.makeText(screen, screen.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
@@ -45,11 +45,11 @@ public class RenewSubmitClick implements View.OnClickListener
 				//this is our enquire api calling section
 				screen.progressHelper = new LoadingDialog(screen);
 				screen.progressHelper.setCancelable(false);
-				screen.phoneNumber = screen.phoneInput.getText().toString();
+				screen.phoneNumber = screen.phoneNumberEdtxt.getText().toString();
 				// The selected spinner id indexes billList, so both must stay in the same order.
-				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
-				screen.lastQuery = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).label;
-				screen.requestCall.getInvoiceWithShipping("v2", screen.extraInfo, screen.accountNumber, screen.customerName, screen.serviceId, "", "").enqueue(new RenewDetailsCallback(screen));
+				screen.extraInfo = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).amount;
+				screen.lastQuery = screen.billList.get(Integer.parseInt(screen.cardTypeSpinner.getSelectedItemId() + "")).code;
+				screen.requestCall.getInvoiceWithShipping("v2", screen.extraInfo, screen.accountNumber, screen.customerName, screen.ServiceID, "", "").enqueue(new RenewDetailsCallback(screen));
 			}
 		}
 		else

@@ -34,7 +34,7 @@ public class VodafoneSubmitClickListener implements View.OnClickListener {
                 activity.progressHelper.setLoading(false);
                 activity.phoneNumber = activity.phoneInput.getText().toString();
                 //get pendingCode
-                activity.pendingCode = activity.serviceList.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).id;
+                activity.pendingCode = activity.serviceList.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).amount;
                 activity.offerCode = activity.serviceList.get(Integer.parseInt(activity.cardTypeSpinner.getSelectedItemId() + "")).code;
 
                 // The request sends the selected pendingCode. offerCode is stored but not sent in

@@ -36,7 +36,7 @@ public class SignalSubmitListener implements View.OnClickListener {
                 signal.apiClient.show(Boolean.TRUE);
                 // The card number itself is not passed to the inquiry; only the service code is
                 // sent.
-                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", signal.userId, signal.secretKey, signal.serviceCode, "", "").enqueue(new SignalCallback(signal));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", signal.userId, signal.secretKey, signal.serviceId, "", "").enqueue(new SignalCallback(signal));
             }
         } else {
             Toast.makeText(signal, signal.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_LONG).show();

@@ -61,7 +61,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
     /**
      * Shared PrinterHelper instance; every fragment that reads getInstance() gets the same object.
      */
-    public DevicePrinter printerManager2 = DevicePrinter.getInstance();
+    public DevicePrinter printer = DevicePrinter.getInstance();
     /**
      * Guard flag for printing. It is set true when a print starts and nothing here resets it.
      */

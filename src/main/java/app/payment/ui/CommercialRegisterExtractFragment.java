@@ -74,6 +74,9 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
     public Button submitButton;
     public Button doneButton;
     public boolean busy;
+    public LoadingDialog loadingDialog;
+    public String amountInServiceProvider, serviceCost;
+    public boolean balancePayable;
 
     public interface FragmentHost {
     }

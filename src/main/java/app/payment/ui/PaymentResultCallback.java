@@ -122,7 +122,7 @@ public class PaymentResultCallback implements Callback<PayBill> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(intent);
             } else if (screen.apiSecret.equals("bluetooth")) {
-                screen.bluetoothPrinter.printReceipt();
+                screen.printerManager.printReceipt();
             }
         } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
             screen.preferences.logout();

@@ -32,29 +32,29 @@ public class SendBillClickListener implements View.OnClickListener {
         }
 
         // The raw field text is stored on the screen even when validation then fails.
-        screen.name = screen.nameInput.getText().toString();
-        screen.fatherName = screen.fatherNameInput.getText().toString();
-        screen.motherName = screen.motherNameInput.getText().toString();
+        screen.regNo = screen.commRegNoInput.getText().toString();
+        screen.officeName = screen.officeRegistryInput.getText().toString();
+        screen.commAddress = screen.addressInput.getText().toString();
+        screen.ownerName = screen.nameInput.getText().toString();
         screen.nationalId = screen.nationalIdInput.getText().toString();
-        screen.birthDate = screen.birthDateInput.getText().toString();
-        screen.birthPlace = screen.birthPlaceInput.getText().toString();
-        screen.phone = screen.phoneInput.getText().toString();
+        screen.activity = screen.activityInput.getText().toString();
+        screen.governorate = screen.govInput.getText().toString();
 
         // Only empty strings are rejected; whitespace-only input passes.
-        if (screen.name.isEmpty() || screen.fatherName.isEmpty() || screen.motherName.isEmpty()
-                || screen.nationalId.isEmpty() || screen.birthDate.isEmpty()
-                || screen.birthPlace.isEmpty() || screen.phone.isEmpty()) {
+        if (screen.regNo.isEmpty() || screen.officeName.isEmpty() || screen.commAddress.isEmpty()
+                || screen.ownerName.isEmpty() || screen.nationalId.isEmpty()
+                || screen.activity.isEmpty() || screen.governorate.isEmpty()) {
             Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Disabling the button before enqueueing prevents duplicate enquiries; SubmitBillCallback
         // re-enables it on failure.
-        screen.enquiryButton.setClickable(false);
+        screen.doneButton.setClickable(false);
         screen.loadingDialog = new LoadingDialog(screen.getActivity());
         screen.loadingDialog.setShowing(true);
         // Only the user, key and service id are sent with this request; the other arguments are
         // fixed literals.
-        ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", screen.userId, screen.secretKey, screen.serviceId, "", "").enqueue(new SubmitBillCallback(screen));
+        ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", screen.connectionMode, screen.deviceId, screen.lastOperationId, "", "").enqueue(new SubmitBillCallback(screen));
     }
 }

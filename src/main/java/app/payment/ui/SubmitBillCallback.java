@@ -37,7 +37,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The spinner is always closed and the enquiry button re-enabled, so the user can retry.
         screen.loadingDialog.dialog.dismiss();
-        screen.enquiryButton.setClickable(true);
+        screen.doneButton.setClickable(true);
         // The exception type decides which message is shown; unknown failures get a generic retry
         // message.
         if (t instanceof SocketTimeoutException) {
@@ -54,7 +54,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
         screen.loadingDialog.dialog.dismiss();
         // The guard returns early, so the code below can dereference the body.
         if (!response.isSuccessful() || response.body() == null) {
-            screen.enquiryButton.setClickable(true);
+            screen.doneButton.setClickable(true);
             Toast.makeText(screen.getActivity(), screen.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -65,8 +65,8 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
             // These values are stored for SubmitClickListener, which sends them on confirmation.
             screen.amountInServiceProvider = response.body().amountInServiceProvider;
             screen.serviceCost = response.body().serviceCost;
-            screen.commission = response.body().commission;
-            screen.endUserPay = response.body().endUserPay;
+            screen.amount = response.body().commission;
+            screen.serviceFee = response.body().endUserPay;
             screen.balancePayable = response.body().balancePayable;
 
             final Dialog dialog = new Dialog(screen.getActivity());
@@ -80,28 +80,28 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
             TextView commission = dialog.findViewById(R.id.passport_commision);
             TextView serviceCost = dialog.findViewById(R.id.passport_serviceCost);
             TextView totalCost = dialog.findViewById(R.id.passport_totalCost);
-            screen.sendButton = dialog.findViewById(R.id.passport_send);
+            screen.submitButton = dialog.findViewById(R.id.passport_send);
             bill.setText(screen.amountInServiceProvider);
-            commission.setText(screen.commission);
+            commission.setText(screen.amount);
             serviceCost.setText(screen.serviceCost);
-            totalCost.setText(screen.endUserPay);
+            totalCost.setText(screen.serviceFee);
             dialog.show();
 
             // The confirm button is shown only when the server marks the balance payable.
             if (!screen.balancePayable) {
-                screen.sendButton.setVisibility(View.GONE);
+                screen.submitButton.setVisibility(View.GONE);
             } else {
-                screen.sendButton.setVisibility(View.VISIBLE);
+                screen.submitButton.setVisibility(View.VISIBLE);
             }
-            screen.sendButton.setOnClickListener(new SubmitClickListener(screen, dialog));
+            screen.submitButton.setOnClickListener(new SubmitClickListener(screen, dialog));
         } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
-            screen.sessionManager.logout();
+            screen.sessionPrefs.logout();
             Intent intent = new Intent(screen.getActivity(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             screen.startActivity(intent);
         } else {
             // Other server errors re-enable the enquiry and show the server message.
-            screen.enquiryButton.setClickable(true);
+            screen.doneButton.setClickable(true);
             Toast.makeText(screen.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }

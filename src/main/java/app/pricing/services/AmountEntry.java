@@ -12,12 +12,12 @@ public class AmountEntry {
     @SerializedName("Amount")
     public String amount;
     @SerializedName("Value")
-    public String value;
+    public String name;
     @SerializedName("Key")
-    public String key;
+    public String code;
 
     @Override
     public String toString() {
-        return "ClassPojo [Amount = " + amount + ", Value = " + value + ", Key = " + key + "]";
+        return "ClassPojo [Amount = " + amount + ", Value = " + name + ", Key = " + code + "]";
     }
 }

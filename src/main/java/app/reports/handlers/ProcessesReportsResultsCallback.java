@@ -57,7 +57,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
             // The activity receives the adapter's events through the listener field.
             activity.dialogHost.listener = activity;
             // The list is laid out vertically and is not reversed.
-            activity.reportsList.setLayoutManager(new LinearLayoutManager(1, false));
+            activity.reportsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             activity.reportsList.setItemAnimator(new DefaultItemAnimator());
             activity.reportsList.setAdapter(activity.dialogHost);
             return;

@@ -54,7 +54,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
             }
             // The adapter is stored on the activity before the list is attached to it.
             activity.adapter = new ReturnedReportsAdapter(list);
-            LinearLayoutManager manager = new LinearLayoutManager(1, false);
+            LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
             activity.resultsList.setLayoutManager(manager);
             activity.resultsList.setItemAnimator(new DefaultItemAnimator());
             activity.resultsList.setAdapter(activity.adapter);

@@ -39,7 +39,7 @@ public class UploadReceiptSubmitListener implements View.OnClickListener {
                     // non-saved status.
                     uploadReceipt.loadingDialog.setLoading(false);
                     ApiClientProvider.getInstance().getApiService()
-                            .saveDeposit(uploadReceipt.userToken, uploadReceipt.userId,
+                            .saveDeposit(uploadReceipt.token, uploadReceipt.userId,
                                     uploadReceipt.value, uploadReceipt.name,
                                     uploadReceipt.imageBase64, uploadReceipt.orderNo,
                                     String.valueOf(uploadReceipt.selectedIndex))

@@ -38,7 +38,7 @@ public class InquirySubmitListener implements View.OnClickListener {
                 // Stored on the activity because InquiryCallback forwards this exact value to the
                 // pay screen.
                 inquiry.pendingNationalId = inquiry.nationalIdInput.getText().toString();
-                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", inquiry.serviceId, inquiry.userId, inquiry.secretKey, "293", inquiry.pendingNationalId, "").enqueue(new InquiryCallback(inquiry));
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", inquiry.serviceId, inquiry.userId, inquiry.userToken, "293", inquiry.pendingNationalId, "").enqueue(new InquiryCallback(inquiry));
             }
             }
         else

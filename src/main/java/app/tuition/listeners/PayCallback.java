@@ -61,7 +61,7 @@ public class PayCallback implements Callback<PayBill> {
 
                 // Any value other than "wireless" or "bluetooth" skips printing and stays on this
                 // screen.
-                if (pay.paymentReference.equals("wireless")) {
+                if (pay.paymentRef.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -75,17 +75,17 @@ public class PayCallback implements Callback<PayBill> {
                             if (status == 0) {
                                 Toast.makeText(pay, pay.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             }
-                            String date = pay.textHelper.getDate();
-                            String time = pay.textHelper.getTime();
+                            String date = pay.clock.getDate();
+                            String time = pay.clock.getTime();
                             printer.printBitmapResource(R.drawable.logo_mobiwire, pay);
                             printer.printTitle(pay.serviceName, true);
                             printer.printText("\u0627\u0644\u0631\u0642\u0645 \u0627\u0644\u0642\u0648\u0645\u064a : " + pay.nationalId, 1, true);
-                            printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.billAmount, 1, true);
+                            printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + pay.amount, 1, true);
                             printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : " + pay.totalAmount, 1, true);
                             // Each bill detail is printed as a "key : value" line in list order;
                             // an empty list prints none.
-                            for (int i = 0; i < pay.billDetails.size(); i++) {
-                                printer.printText(pay.billDetails.get(i).key + " : " + pay.billDetails.get(i).value, 1, true);
+                            for (int i = 0; i < pay.invoiceItems.size(); i++) {
+                                printer.printText(pay.invoiceItems.get(i).key + " : " + pay.invoiceItems.get(i).value, 1, true);
                             }
                             // Compared with the literal text "null", not a null reference; a real
                             // null here would throw and land in the catch.
@@ -98,8 +98,8 @@ public class PayCallback implements Callback<PayBill> {
                             printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + pay.centerName, 1, true);
                             printer.printText("-------------------------------", 1, true);
                             printer.printTitle("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printer.printTitle(pay.textHelper.format(pay.appSettings.getSupportNumber()), true);
-                            printer.printTitle(pay.textHelper.format("www.billing.example"), true);
+                            printer.printTitle(pay.clock.format(pay.requestHelper.getSupportNumber()), true);
+                            printer.printTitle(pay.clock.format("www.billing.example"), true);
                             // The blank lines feed paper past the tear bar.
                             printer.printText("", 1, true);
                             printer.printText("", 1, true);
@@ -111,7 +111,7 @@ public class PayCallback implements Callback<PayBill> {
                     Intent intent = new Intent(pay, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pay.startActivity(intent);
-                } else if (pay.paymentReference.equals("bluetooth")) {
+                } else if (pay.paymentRef.equals("bluetooth")) {
                     // The Bluetooth path does not navigate here; PrintResultCallback opens the
                     // result screen once printing finishes.
                     pay.printerManager.printReceipt();

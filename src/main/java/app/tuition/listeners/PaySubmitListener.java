@@ -26,7 +26,7 @@ public class PaySubmitListener implements View.OnClickListener {
             // Locked before sending so a double tap cannot submit two payments.
             pay.payButton.setClickable(false);
             pay.loadingDialog.setShowing(false);
-            ApiClientProvider.getInstance().getApi().payInvoice(pay.userId, pay.secretKey, "293", pay.nationalId, "", pay.billAmount, pay.totalAmount, pay.fees, "", "", pay.serviceId).enqueue(new PayCallback(pay));
+            ApiClientProvider.getInstance().getApi().payInvoice(pay.userId, pay.userToken, "293", pay.nationalId, "", pay.amount, pay.totalAmount, pay.billId, "", "", pay.serviceId).enqueue(new PayCallback(pay));
         }
         else {
             // With no connection the button is left enabled and no request is sent.

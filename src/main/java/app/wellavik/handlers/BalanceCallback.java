@@ -61,15 +61,15 @@ public class BalanceCallback implements Callback<CostSummary> {
                 // this catch block uncaught.
                 double total = Integer.parseInt(input) + cost;
                 activity.alertDialog.dialog.dismiss();
-                activity.editValueDialog.dismiss();
-                activity.billAmount = input;
-                activity.serviceCost = cost + "";
+                activity.dialogEditText.dismiss();
+                activity.sBillValue = input;
+                activity.sBillPayFees = cost + "";
                 activity.billDate = billDate + "";
-                activity.totalCost = total + "";
+                activity.sTotalPayAmount = total + "";
                 // billerCode is treated as the available credit; credit is enough when total is
                 // not above it, so equal counts as enough.
-                activity.hasEnoughCredit = total > Double.parseDouble(activity.billerCode)?false:true;
-                WellaVikOrange.showBillDialog(activity);
+                activity.notEnoughMoney = total > Double.parseDouble(activity.billerCode)?false:true;
+                WellaVikOrange.showConfirmDialog(activity);
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();

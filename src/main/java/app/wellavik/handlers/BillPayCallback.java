@@ -31,7 +31,7 @@ public class BillPayCallback implements Callback<PayBill> {
     @Override
     public void onFailure(Call<PayBill> call, Throwable t) {
         activity.waitDialog.dialog.dismiss();
-        activity.confirmButton.setClickable(true);
+        activity.confirm.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
@@ -54,7 +54,7 @@ public class BillPayCallback implements Callback<PayBill> {
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" and "bluetooth" are handled; any other pay type shows the toast
                 // and does nothing else.
-                if (activity.payType.equals("wireless")) {
+                if (activity.sCustomerPhone.equals("wireless")) {
                     try {
                         // Printer states 0 and 2 raise the alert; states 0 and 1 go on to print.
                         int status = activity.printer.getStatus();
@@ -64,16 +64,16 @@ public class BillPayCallback implements Callback<PayBill> {
                             activity.waitDialog.showAlert(activity);
                         }
                         if (status == 0 || status == 1) {
-                            String date = activity.formatter.getDate();
-                            String time = activity.formatter.getTime();
-                            String title = activity.serviceType;
+                            String date = activity.dateTimeHelper.getDate();
+                            String time = activity.dateTimeHelper.getTime();
+                            String title = activity.serviceName;
                             activity.printer.printImage(R.drawable.logo_mobiwire, activity);
                             activity.printer.printLine(title, true);
-                            activity.printer.printHeader("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + activity.phoneNumber);
+                            activity.printer.printHeader("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + activity.sMobileNumber);
                             activity.printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : "
-                                    + activity.billAmount, 1, true);
+                                    + activity.sBillValue, 1, true);
                             activity.printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
-                                    + activity.totalCost, 1, true);
+                                    + activity.sTotalPayAmount, 1, true);
                             // Compares with the text "null", which covers an invoice id that
                             // arrived as that string; a real null would throw, and the catch shows
                             // the alert.
@@ -84,11 +84,11 @@ public class BillPayCallback implements Callback<PayBill> {
                             activity.printer.printText("-------------------------------", 1, true);
                             activity.printer.printText("\u0627\u0644\u0648\u0642\u062a : " + time, 1, true);
                             activity.printer.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e : " + date, 1, true);
-                            activity.printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + activity.centerName, 1, true);
+                            activity.printer.printText("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + activity.sCustomerName, 1, true);
                             activity.printer.printText("-------------------------------", 1, true);
                             activity.printer.printLine("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            activity.printer.printLine(activity.formatter.format(activity.contactInfo.getPhone()), true);
-                            activity.printer.printLine(activity.formatter.format("www.bill-payments.example"), true);
+                            activity.printer.printLine(activity.dateTimeHelper.format(activity.receiptHelper.getPhone()), true);
+                            activity.printer.printLine(activity.dateTimeHelper.format("www.bill-payments.example"), true);
                             // Blank lines feed the paper past the tear bar.
                             activity.printer.printText("", 1, true);
                             activity.printer.printText("", 1, true);
@@ -103,10 +103,10 @@ public class BillPayCallback implements Callback<PayBill> {
                     // back cannot return to a paid bill.
                     Intent intent = new Intent(activity, Result.class);
                     intent.putExtra("keyR", activity.serviceId);
-                    intent.putExtra("typeR", activity.serviceType);
+                    intent.putExtra("typeR", activity.serviceName);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
-                } else if (activity.payType.equals("bluetooth")) {
+                } else if (activity.sCustomerPhone.equals("bluetooth")) {
                     // The Bluetooth path does not open Result here.
                     activity.mPrinterManager.print();
                 }
@@ -119,10 +119,10 @@ public class BillPayCallback implements Callback<PayBill> {
                 // The server message is shown as is, and the button is re-enabled so the user can
                 // retry.
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                activity.confirmButton.setClickable(true);
+                activity.confirm.setClickable(true);
             }
         } else {
-            activity.confirmButton.setClickable(true);
+            activity.confirm.setClickable(true);
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }

@@ -32,7 +32,7 @@ public class BillStatusCallback implements Callback<ModelEnquiry> {
         // The dialog is dismissed and the button re-enabled on every outcome, undoing what
         // SubmitClickListener set before sending.
         activity.waitDialog.dialog.dismiss();
-        activity.enquiryButton.setClickable(true);
+        activity.enquiry.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
@@ -45,24 +45,24 @@ public class BillStatusCallback implements Callback<ModelEnquiry> {
     @Override
     public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
         activity.waitDialog.dialog.dismiss();
-        activity.enquiryButton.setClickable(true);
+        activity.enquiry.setClickable(true);
         if (response.isSuccessful() && response.body() != null) {
             ModelEnquiry enquiryData = response.body();
 
             // A null response field throws here; only the exact strings "Success" and "Error" are
             // matched.
             if (enquiryData.response.equals("Success")) {
-                activity.billAmount = enquiryData.amountInServiceProvider;
-                activity.serviceCost = enquiryData.serviceCost;
+                activity.sBillValue = enquiryData.amountInServiceProvider;
+                activity.sBillPayFees = enquiryData.serviceCost;
                 // The activity fields are filled from differently named response fields; the
                 // pairing below is what later screens and the pay request read.
                 activity.billDate = enquiryData.commission;
-                activity.totalCost = enquiryData.endUserPay;
-                activity.hasEnoughCredit = enquiryData.balancePayable;
+                activity.sTotalPayAmount = enquiryData.endUserPay;
+                activity.notEnoughMoney = enquiryData.balancePayable;
                 activity.billerCode = enquiryData.lasttCredit;
                 activity.billerName = enquiryData.newServiceId;
-                activity.clientName = enquiryData.customerName;
-                WellaVikOrange.showBillDialog(activity);
+                activity.sClientName = enquiryData.customerName;
+                WellaVikOrange.showConfirmDialog(activity);
             } else if (enquiryData.response.equals("Error") && enquiryData.message.equals("Invalied SecretKey ")) {
                 // The session is cleared before opening Login so the stored token is not reused.
                 activity.session.clearSession();

@@ -24,10 +24,10 @@ public class PayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.from(activity.getApplicationContext()).isOnline()) {
             // Blocks repeat payments until BillPayCallback re-enables the button on failure.
-            activity.confirmButton.setClickable(false);
+            activity.confirm.setClickable(false);
             // Reuses waitDialog from the enquiry step, so it must have been created there first.
             activity.waitDialog.setVisible(Boolean.FALSE);
-            activity.apiService.payInvoice(activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "", activity.billAmount, activity.totalCost, activity.billDate, "", "", "").enqueue(new BillPayCallback(activity));
+            activity.apiService.payInvoice(activity.sAccess, activity.LogUserId, activity.serviceId, activity.sMobileNumber, "", activity.sBillValue, activity.sTotalPayAmount, activity.billDate, "", "", "").enqueue(new BillPayCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

@@ -25,17 +25,17 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.from(activity.getApplicationContext()).isOnline()) {
-            if (!ViewUtils.isEmpty(activity.phoneNumberInput) && !ViewUtils.isEmpty(activity.valueInput)) {
+            if (!ViewUtils.isEmpty(activity.PhoneNumber) && !ViewUtils.isEmpty(activity.value)) {
                 // The button stays unclickable until BillStatusCallback re-enables it, so a second
                 // tap cannot send a duplicate enquiry.
-                activity.enquiryButton.setClickable(false);
+                activity.enquiry.setClickable(false);
                 activity.waitDialog = new LoadingDialog(activity);
                 activity.waitDialog.setVisible(Boolean.TRUE);
                 // Phone number and value are stored on the activity because the pay request later
                 // reads them from there.
-                activity.phoneNumber = activity.phoneNumberInput.getText().toString();
-                activity.pendingValue = activity.valueInput.getText().toString();
-                activity.apiService.getInvoiceWithShipping("v2", activity.pendingValue, activity.accessToken, activity.userId, activity.serviceId, activity.phoneNumber, "").enqueue(new BillStatusCallback(activity));
+                activity.sMobileNumber = activity.PhoneNumber.getText().toString();
+                activity.pendingValue = activity.value.getText().toString();
+                activity.apiService.getInvoiceWithShipping("v2", activity.pendingValue, activity.sAccess, activity.LogUserId, activity.serviceId, activity.sMobileNumber, "").enqueue(new BillStatusCallback(activity));
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             }

@@ -26,6 +26,6 @@ public class VerifyClickListener implements View.OnClickListener {
         // BalanceCallback dismisses this dialog, so it must exist before the request is queued.
         activity.alertDialog = new LoadingDialog(activity);
         activity.alertDialog.setVisible(Boolean.FALSE);
-        activity.apiService.getServiceCost(activity.userId, activity.accessToken, activity.billerName, inputAmount).enqueue(new BalanceCallback(activity, inputAmount));
+        activity.apiService.getServiceCost(activity.LogUserId, activity.sAccess, activity.billerName, inputAmount).enqueue(new BalanceCallback(activity, inputAmount));
     }
 }

@@ -104,7 +104,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
                 }
                 // Editing the amount is offered only for pending invoices in categories "4" and
                 // "5".
-                if (wellaVik.isConfirmed && (wellaVik.categoryId.equals("5") || wellaVik.categoryId.equals("4"))) {
+                if (wellaVik.isConfirmed && (wellaVik.serviceId.equals("5") || wellaVik.serviceId.equals("4"))) {
                     wellaVik.extraButton2.setVisibility(View.VISIBLE);
                 } else {
                     wellaVik.extraButton2.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class WellaVikOrangePrintTask implements Callable {
         // The flag is set before printing, so later calls do nothing. This method never clears it.
         if (!orangeActivity.busy) {
             orangeActivity.busy = true;
-            orangeActivity.mPrinterManager.printBitmap(orangeActivity.receiptBitmap);
+            orangeActivity.mPrinterManager.printBitmap(orangeActivity.bmpLogo);
             try {
                 // Blocks the calling thread for 12 seconds, so it must not run on the UI thread.
                 Thread.sleep(12000);

@@ -19,7 +19,7 @@ public class WellaVikOrangeResultListener implements Action1 {
 
     @Override
     public void call(Object result) {
-        orangeActivity.loadingDialog.dialog.dismiss();
+        orangeActivity.printLoadingDialog.dialog.dismiss();
 
         Intent done = new Intent(orangeActivity, Home.class);
         // Clearing the task drops the finished payment screen from the back stack.

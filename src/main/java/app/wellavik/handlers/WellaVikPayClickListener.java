@@ -39,7 +39,7 @@ public class WellaVikPayClickListener implements View.OnClickListener {
                 wellaVik.errorDialogHelper.show(false);
 
                 wellaVik.appConfig.getInvoiceWithShipping("v2", "", wellaVik.userName, wellaVik.userId,
-                                wellaVik.categoryId, wellaVik.phoneNumber, "")
+                                wellaVik.serviceId, wellaVik.phoneNumber, "")
                         .enqueue(new WellaVikInquiryCallback(wellaVik));
             }
         } else {

@@ -31,7 +31,7 @@ public class WellaVikPayNowClickListener implements View.OnClickListener {
             wellaVik.errorDialogHelper.show(false);
 
             wellaVik.appConfig.payInvoice(wellaVik.userName, wellaVik.userId,
-                            wellaVik.categoryId, wellaVik.phoneNumber, "",
+                            wellaVik.serviceId, wellaVik.phoneNumber, "",
                             wellaVik.rechargeValue, wellaVik.totalCost,
                             wellaVik.paymentNote, "", "", "")
                     .enqueue(new WellaVikPaymentCallback(wellaVik));

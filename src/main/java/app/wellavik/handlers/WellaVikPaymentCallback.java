@@ -67,9 +67,9 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
                             if (status == 0) {
                                 Toast.makeText(wellaVik, wellaVik.getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                             }
-                            String date = wellaVik.printUtils.getDate();
-                            String time = wellaVik.printUtils.getTime();
-                            String title = wellaVik.receiptTitle;
+                            String date = wellaVik.dateTimeHelper.getDate();
+                            String time = wellaVik.dateTimeHelper.getTime();
+                            String title = wellaVik.serviceName;
                             printerManager.printLogo(R.drawable.logo_mobiwire, wellaVik);
                             printerManager.printHeader(title, false);
                             printerManager.printLine("\u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + wellaVik.phoneNumber, 1,
@@ -89,8 +89,8 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
                             printerManager.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + wellaVik.centerName, 1, true);
                             printerManager.printLine("-------------------------------", 1, true);
                             printerManager.printHeader("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                            printerManager.printHeader(wellaVik.printUtils.format(wellaVik.contactInfo.getServicePhone()), true);
-                            printerManager.printHeader(wellaVik.printUtils.format("www.payments.example"), true);
+                            printerManager.printHeader(wellaVik.dateTimeHelper.format(wellaVik.printHelper.getServicePhone()), true);
+                            printerManager.printHeader(wellaVik.dateTimeHelper.format("www.payments.example"), true);
                             // The blank lines feed paper so the printed text clears the tear edge.
                             printerManager.printLine("", 1, true);
                             printerManager.printLine("", 1, true);

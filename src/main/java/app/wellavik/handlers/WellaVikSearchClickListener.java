@@ -30,7 +30,7 @@ public class WellaVikSearchClickListener implements View.OnClickListener {
         wellaVik.dialogHelper.show(false);
 
         wellaVik.appConfig.getServiceCost(wellaVik.userId, wellaVik.userName,
-                        wellaVik.categoryId, amount)
+                        wellaVik.serviceId, amount)
                 .enqueue(new WellaVikAmountCallback(wellaVik, amount));
     }
 }

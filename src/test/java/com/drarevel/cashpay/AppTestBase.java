@@ -29,6 +29,21 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Logs in from the launcher with the agent's SMS code and returns the Home screen it opens. */
+    protected Activity logIn(String centre, String user, String password) {
+        Activity login = Screens.launch();
+        type(login, R.id.centerID, centre);
+        type(login, R.id.userName, user);
+        type(login, R.id.password, password);
+        click(login, R.id.btn_login);
+        Screens.await(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        Activity sendCode = Screens.next(login);
+        type(sendCode, R.id.code, server.smsCode(centre));
+        click(sendCode, R.id.send);
+        Screens.await(() -> org.robolectric.Shadows.shadowOf(sendCode).peekNextStartedActivity() != null);
+        return Screens.next(sendCode);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

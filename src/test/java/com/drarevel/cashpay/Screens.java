@@ -95,6 +95,9 @@ public final class Screens {
             }
         }
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        if (text.isEmpty() && view instanceof TextView && ((TextView) view).getHint() != null) {
+            text = "(" + ((TextView) view).getHint() + ")";
+        }
         if (!id.isEmpty() || !text.isEmpty()) {
             out.append(indent).append(view.getClass().getSimpleName());
             if (!id.isEmpty()) {

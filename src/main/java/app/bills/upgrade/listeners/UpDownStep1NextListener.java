@@ -52,7 +52,7 @@ public class UpDownStep1NextListener implements View.OnClickListener {
                 try {
                     body.put("CustomerPhone", step.textFieldThree);
                     body.put("AgentId", step.agentId);
-                    body.put("Secretkey", step.secretKey);
+                    body.put("Secretkey", step.agentPin);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

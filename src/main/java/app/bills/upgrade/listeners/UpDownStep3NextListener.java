@@ -57,7 +57,7 @@ public class UpDownStep3NextListener implements View.OnClickListener {
                 try {
                     body.put("CustomerPhone", step.customerPhone);
                     body.put("AgentId", step.agentId);
-                    body.put("Secretkey", step.secretKey);
+                    body.put("Secretkey", step.agentPin);
                     body.put("PromotionValue", step.promotionValue);
                     body.put("Adsl_Duration", step.textFieldTwo);
                     body.put("Adsl_Limitation", step.textFieldThree);

@@ -60,14 +60,14 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                                 printer.printText(payment.serviceName, false);
                                 // Plain names are printed raw. Other names go through the
                                 // formatter first.
-                                if (payment.receiptFormatter.isPlain(payment.memberName)) {
-                                    printer.printText(payment.memberName, false);
+                                if (payment.receiptFormatter.isPlain(payment.customerName)) {
+                                    printer.printText(payment.customerName, false);
                                 } else {
-                                    printer.printText(payment.receiptFormatter.format(payment.memberName), true);
+                                    printer.printText(payment.receiptFormatter.format(payment.customerName), true);
                                 }
                                 printer.printLine(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + payment.phoneNumber, 1,
                                         true);
-                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + payment.billValue,
+                                printer.printLine(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + payment.amount,
                                         1, true);
                                 printer.printLine(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
                                         + payment.totalCost, 1, true);
@@ -84,7 +84,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                                 printer.printLine("\u0627\u0633\u0645 \u0627\u0644\u0645\u0631\u0643\u0632 : " + payment.centerName, 1, true);
                                 printer.printLine("-------------------------------", 1, true);
                                 printer.printText("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", false);
-                                printer.printText(payment.receiptFormatter.format(payment.customerService.getNumber()), true);
+                                printer.printText(payment.receiptFormatter.format(payment.receiptHelper.getNumber()), true);
                                 printer.printText(payment.receiptFormatter.format("www.payments.example"), true);
                                 // The blank lines feed paper so the receipt clears the tear-off
                                 // edge.

@@ -33,8 +33,8 @@ public class SyndicatesPaymentSubmitListener implements View.OnClickListener {
             payment.loadingDialog.show(false);
             // The argument order must match the payBill signature. Empty strings fill the unused
             // fields.
-            ApiClientProvider.getInstance().getApi().payInvoice(payment.agentId, payment.secretKey, payment.serviceId,
-                    payment.phoneNumber, "", payment.billValue, payment.totalCost, payment.fees, payment.memberName,
+            ApiClientProvider.getInstance().getApi().payInvoice(payment.sessionId, payment.sessionToken, payment.serviceId,
+                    payment.phoneNumber, "", payment.amount, payment.totalCost, payment.commission, payment.customerName,
                     "", "").enqueue(new SyndicatesPaymentCallback(payment));
         } else
             Toast.makeText(payment, payment.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -24,11 +24,12 @@ public class SendSignal extends BaseActivity {
     public EditText cardNumberInput;
     public Button enquirySendButton, secondaryButton;
     public String signalData;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog apiClient;
     public SessionManager userInfo;
     public LinearLayout backLayout;
     public boolean isSending;
     public String userName, userPassword, responseCode, responseMessage;
+    public String userId, secretKey;
     public Dialog progressDialog;
     public String inquiryResult, inquiryStatus;
     /**
@@ -49,8 +50,8 @@ public class SendSignal extends BaseActivity {
         // The submit listener uses these session credentials, which are read once when the screen
         // opens.
         userInfo = new SessionManager(this);
-        userName = userInfo.getUserName();
-        userPassword = userInfo.getPassword();
+        secretKey = userInfo.getUserName();
+        userId = userInfo.getPassword();
 
         backLayout.setOnClickListener(new SignalCategoryListener(this));
 

@@ -48,8 +48,8 @@ public class InternetBillsInquiry extends BaseActivity {
 
         // The request is asynchronous, and InquiryCallback handles the result against this
         // activity instance.
-        ApiClientProvider.getInstance().getService().getInvoiceWithShipping("v2", extra, inquiry.customerNumber, inquiry.token,
-                inquiry.serviceId, inquiry.accountNumber, uuId).enqueue(new InquiryCallback(inquiry));
+        ApiClientProvider.getInstance().getService().getInvoiceWithShipping("v2", extra, inquiry.accountNumber, inquiry.token,
+                inquiry.serviceId, inquiry.customerNumber, uuId).enqueue(new InquiryCallback(inquiry));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InternetBillsInquiry extends BaseActivity {
         billHelper = new LoadingDialog(this);
         sessionHelper = new SessionManager(this);
         token = sessionHelper.getToken();
-        customerNumber = sessionHelper.getCustomerNumber();
+        accountNumber = sessionHelper.getCustomerNumber();
         title = getIntent().getStringExtra("title");
         // There is no default value. A launch without "ServiceID" leaves this null, and the equals
         // call below then throws.

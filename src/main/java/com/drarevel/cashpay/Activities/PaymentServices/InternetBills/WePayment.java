@@ -55,15 +55,15 @@ public class WePayment extends BaseActivity
     public TextView phoneNum;
     public Button inquiry, paybill;
     public LinearLayout back, linBill;
-    public LoadingDialog loadingDialog, loadingDialogPrint;
+    public LoadingDialog dialog, loadingDialogPrint;
 
     public String username, password, phone, userPhone, ServiceName, businessUnitName;
-    public String amountInServiceProvider, serviceCost, commission, endUserPay, customerName,
+    public String amount, serviceCost, commission, totalAmount, customerName,
             newServiceId, prePayment, status;
     public ArrayList<String> packages;
     public ArrayList<OfferPackage> offers;
     public String noteTheDateOfPayment;
-    public String transmitionNo = "";
+    public String operationNumber = "";
     /**
      * Primitive boolean, so without "BillDetails" it defaults to false and the pay button is
      * hidden.
@@ -72,9 +72,9 @@ public class WePayment extends BaseActivity
 
     public LinearLayout lin_clientName;
 
-    public boolean printingSuccess = false;
+    public boolean printing = false;
     public SessionManager sessionManager;
-    public DateTimeHelper timeHelper;
+    public DateTimeHelper printHelper;
     public ServiceApi serviceApi;
     public ReceiptHelper receiptHelper;
     public PrinterManager printerManager;
@@ -121,8 +121,8 @@ public class WePayment extends BaseActivity
 
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;
-        timeHelper = new DateTimeHelper();
-        loadingDialog = new LoadingDialog(this);
+        printHelper = new DateTimeHelper();
+        dialog = new LoadingDialog(this);
         receiptHelper = new ReceiptHelper(this);
         serviceApi = ApiClientProvider.getInstance().createApi();
 
@@ -138,10 +138,10 @@ public class WePayment extends BaseActivity
         // throw.
         SubscriptionResponse subscriptionResponse = (SubscriptionResponse) intent.getSerializableExtra("BillDetails");
         if (subscriptionResponse != null) {
-            amountInServiceProvider = subscriptionResponse.amountInServiceProvider;
+            amount = subscriptionResponse.amountInServiceProvider;
             serviceCost = subscriptionResponse.serviceCost;
             commission = subscriptionResponse.commission;
-            endUserPay = subscriptionResponse.endUserPay;
+            totalAmount = subscriptionResponse.endUserPay;
             balancePayable = subscriptionResponse.balancePayable;
             // The bill type from the response is stored under the payment-date name used by the
             // other screen, but this screen never displays it.
@@ -211,10 +211,10 @@ public class WePayment extends BaseActivity
 
         }
 
-        bill_amount.setText(amountInServiceProvider);
+        bill_amount.setText(amount);
         serv_cost.setText(serviceCost);
         comm_cost.setText(commission);
-        total_amount.setText(endUserPay);
+        total_amount.setText(totalAmount);
         titleToolbar.setText(ServiceName);
         phoneNum.setText(phone);
         updateBill.setVisibility(View.VISIBLE);
@@ -277,18 +277,18 @@ public class WePayment extends BaseActivity
         receiptRenderer.drawBitmap(bitmap);
         receiptRenderer.drawLogo(bitmap.getWidth());
 
-        String day = timeHelper.getDate();
-        String times = timeHelper.getTime();
+        String day = printHelper.getDate();
+        String times = printHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
         receiptRenderer.drawLine(app.util.ViewUtils.s(app.util.ViewUtils.o(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
-                "قيمة الشحن : ").append(amountInServiceProvider).toString(), 270);
+                "قيمة الشحن : ").append(amount).toString(), 270);
         // The total and transaction-number rows are built in a separate chain here, but land at
         // the same 320 and 370 positions.
         app.util.ViewUtils.J(app.util.ViewUtils.s(new StringBuilder()
-                .append("اجمالي التكلفة : "), endUserPay, receiptRenderer,
-                320, "رقم العملية : "), transmitionNo, receiptRenderer, 370);
+                .append("اجمالي التكلفة : "), totalAmount, receiptRenderer,
+                320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
         app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
                 app.util.ViewUtils.c(receiptRenderer,
                 app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",

@@ -68,7 +68,7 @@ public class SyndicatesPayment extends BaseActivity
     public LoadingDialog paymentDialog;
     public String agentName;
     public String centerName;
-    public DateTimeHelper dateFormatter;
+    public DateTimeHelper receiptFormatter;
     public ReceiptHelper receiptHelper;
     public boolean payable;
     // </editor-fold>
@@ -91,7 +91,7 @@ public class SyndicatesPayment extends BaseActivity
         commissionView = findViewById(R.id.commision);
         loadingDialog = new LoadingDialog(this);
 
-        dateFormatter = new DateTimeHelper();
+        receiptFormatter = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         printerService = new PrinterManager(this);
         printerService.connectionListener = this;
@@ -181,8 +181,8 @@ public class SyndicatesPayment extends BaseActivity
         renderer.drawBitmap(bmp);
         renderer.drawLogo(bmp.getWidth());
 
-        String date = dateFormatter.getDate();
-        String time = dateFormatter.getTime();
+        String date = receiptFormatter.getDate();
+        String time = receiptFormatter.getTime();
 
         // Draws the service name as the heading, then starts the phone label. The rows below step
         // down by 30 px, for example 205, 235, 265, 295.

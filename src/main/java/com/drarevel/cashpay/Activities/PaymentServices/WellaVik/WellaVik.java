@@ -70,6 +70,7 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
     public Boolean isReady, isConfirmed;
 
     public boolean isProcessing = false;
+    public String extraText5;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class WellaVikOrange extends BaseActivity implements PrinterManager.ConnectionListener {
 
-    public String sAccess, LogUserId, sCustomerName, sCustomerPhone, sPayMode, sBillerId, sServiceID, serviceName, sBillValue, sBillPayFees, sTotalCost, sTotalPayAmount, sClientName;
+    public String sAccess, LogUserId, sCustomerName, sCustomerPhone, sPayMode, sBillerId, serviceId, serviceName, sBillValue, sBillPayFees, sTotalCost, sTotalPayAmount, sClientName;
     public Boolean notEnoughMoney;
     public Dialog dialogEditText;
     public String sMobileNumber, sReferenceNumber;
@@ -56,17 +56,19 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
     public Bitmap bmpLogo;
     public SessionManager session;
     public DateTimeHelper dateTimeHelper;
-    public ServiceApi api;
+    public ServiceApi apiService;
     public ReceiptHelper receiptHelper;
     public EditText PhoneNumber, value;
     public Button enquiry, confirm;
     public TextView titleToolbar;
     public LinearLayout back;
-    public LoadingDialog mLoadingDialog, printLoadingDialog, enquiryLoadingDialog;
+    public LoadingDialog waitDialog, printLoadingDialog, alertDialog;
     /**
      * Starts false, so nothing counts as payable until something sets it.
      */
     public boolean canPay = false;
+    public String billDate, billerCode, billerName, invoiceId, pendingValue;
+    public boolean busy;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,11 +81,11 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
         PhoneNumber = findViewById(R.id.phone_num);
         enquiry = findViewById(R.id.enquiry);
         value = findViewById(R.id.value);
-        api = ApiClientProvider.getInstance().createApi();
+        apiService = ApiClientProvider.getInstance().createApi();
         dateTimeHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         //get data from previous activity
-        sServiceID = getIntent().getStringExtra("ServiceID");
+        serviceId = getIntent().getStringExtra("ServiceID");
 
         serviceName = getIntent().getStringExtra("ServiceName");
 

@@ -76,6 +76,7 @@ public class UploadReceipt extends BaseActivity {
     public LoadingDialog loadingDialog;
     public SessionManager prefManager;
     public String userId, token, bankId, bankName, bankAccount;
+    public String orderNo, value, name;
 
     /**
      * Only request code 1 with RESULT_OK and non-null data is handled; other results are ignored

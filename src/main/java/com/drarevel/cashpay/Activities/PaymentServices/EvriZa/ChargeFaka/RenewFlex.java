@@ -62,7 +62,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
 
     public String customer_type,accountNumber;
     public Dialog dialog;
-    public Button submitBtn,Enquirybtn;
+    public Button submitButton,enquiryButton;
     public TextView title_Txt;
     public String pagetitle;
     public EditText phoneNumberEdtxt;
@@ -79,16 +79,16 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
 
 
 
-    public String ServiceName ,   ServiceID,Operation_Number;
+    public String ServiceName ,   ServiceID,operationNumber;
     public boolean RegisterService;
-    public LoadingDialog progress__Dialog;
+    public LoadingDialog progressHelper;
 
 
     public String serviceCode="" ,  totalCost ,  chargeAmount ,  commission ;
 
     public String serviceProviderID ,  serviceTypeID;
-    public ArrayList<String> arraylj ;
-    public ArrayList<AmountEntry> PriceList ;
+    public ArrayList<String> pendingNames ;
+    public ArrayList<AmountEntry> billList ;
 
 
     public LinearLayout back_btn_cardPayment;
@@ -147,7 +147,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
                 (ViewUtils.createLine(renderer,30,ServiceName,170,25).append("رقم التليفون : ")
                         ,phoneNumber,renderer,220,"قيمة الشحن : ")
                         ,chargeAmount,renderer,270,"اجمالي التكلفة : "),totalCost,renderer,320
-                    ,"رقم العملية : "),Operation_Number,renderer,370);
+                    ,"رقم العملية : "),operationNumber,renderer,370);
 
 
         // This block continues the 40 px spacing from y=420 to y=580: a separator, then time,
@@ -182,10 +182,12 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
     }
 
 
-    public boolean printerSuccess = false;
+    public boolean isRegistered = false;
     public PrinterManager imgHelper;
     public DateTimeHelper dateTimeHelper;
     public String phoneNumber;
+    public String extraInfo, lastQuery, subscriberName, subscriptionCode;
+    public boolean isRenewable;
 
 
     /**
@@ -280,7 +282,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
 
         phoneNumberEdtxt= (EditText)findViewById(R.id.airch_phnum);
         cardTypeSpinner =(Spinner)findViewById(R.id.spinnerCardType);
-        Enquirybtn=(Button)findViewById(R.id.enquiryCharge);
+        enquiryButton=(Button)findViewById(R.id.enquiryCharge);
         layoutProgress =(LinearLayout)findViewById(R.id.layoutProgress);
         layoutCharge =(LinearLayout)findViewById(R.id.layoutCharge);
         title_Txt=(TextView)findViewById(R.id.titleToolbar);
@@ -303,7 +305,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
 
         customer_type = sessionHelper.getSessionId();
         accountNumber =sessionHelper.getAccountNumber();
-        sessionHelper.getToken();
+        customerName = sessionHelper.getToken();
         merchantCode =sessionHelper.getPrinterType();
 
 
@@ -345,7 +347,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         contactLoader.setOnClickListener(new RenewActionClick(this));
 
 
-        Enquirybtn.setOnClickListener(new RenewSubmitClick(this));
+        enquiryButton.setOnClickListener(new RenewSubmitClick(this));
 
     }
 

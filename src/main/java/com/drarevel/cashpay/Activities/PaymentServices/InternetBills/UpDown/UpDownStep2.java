@@ -88,7 +88,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
             PromotionAdapter promotionAdapter = new PromotionAdapter(premotionsList);
             promotionAdapter.listener = this;
             // Orientation VERTICAL, not reversed.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             promotionListView.setLayoutManager(linearLayoutManager);
             promotionListView.setAdapter(promotionAdapter);
         }catch (JSONException e){

@@ -1,6 +1,7 @@
 package com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -44,6 +45,13 @@ public class UpDownStep3 extends BaseActivity {
     public Button detailsButton;
     public ArrayList<String> speedKeys, durationKeys, limitKeys;
     public ArrayList<KeyValueRecord> speedOptions, limitationOptions, durationOptions;
+
+    /**
+     * Keeps the soft keyboard closed when the step opens; its choices are made with spinners.
+     */
+    public void applyWindowSettings() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,150 @@
+package com.drarevel.cashpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.Authorization.SendCode;
+import com.drarevel.cashpay.Activities.Home;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J01-J04, J06: log in, technical support, device id, SMS code, app update. */
+public class LoginJobsTest extends AppTestBase {
+
+    private static Activity submit(Activity login, String centre, String user, String password) {
+        type(login, R.id.centerID, centre);
+        type(login, R.id.userName, user);
+        type(login, R.id.password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    private static SharedPreferences session(Activity activity) {
+        return activity.getSharedPreferences("userinfo", 0);
+    }
+
+    /** J01 + J04: the first login asks for the SMS code; once verified, the next login goes straight to Home. */
+    @Test
+    public void logInWithSmsCodeThenDirectly() {
+        Activity login = Screens.launch();
+        assertTrue(login instanceof Login);
+        submit(login, "1001", "agent1", "pass1001");
+        Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity sendCode = Screens.next(login);
+        assertTrue(sendCode instanceof SendCode);
+
+        type(sendCode, R.id.code, server.smsCode("1001"));
+        click(sendCode, R.id.send);
+        Screens.await(() -> shadowOf(sendCode).peekNextStartedActivity() != null);
+        Intent home = shadowOf(sendCode).getNextStartedActivity();
+        assertEquals(Home.class.getName(), home.getComponent().getClassName());
+        assertEquals("1001", session(sendCode).getString("userid", "x"));
+        assertEquals("Yes", session(sendCode).getString("verified", ""));
+
+        // logged out, the same device logs in again without a code: Login restarts and routes to Home
+        session(sendCode).edit().remove("userid").remove("verified").commit();
+        Activity again = submit(Screens.launch(), "1001", "agent1", "pass1001");
+        Screens.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Activity restarted = Screens.next(again);
+        assertTrue(restarted instanceof Login);
+        assertEquals("NoNeed", session(restarted).getString("verified", ""));
+        assertEquals(Home.class.getName(),
+                shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J01 refusals: empty fields are refused before any call; the server's errors are shown. */
+    @Test
+    public void loginRefusals() {
+        Activity login = Screens.launch();
+        submit(login, "1001", "", "pass1001");
+        assertEquals(login.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+
+        submit(login, "9999", "nobody", "x");
+        Screens.await(() -> login.getString(R.string.usernotfound).equals(ShadowToast.getTextOfLatestToast()));
+        submit(login, "1003", "agent3", "pass1003");
+        Screens.await(() -> login.getString(R.string.user_bloked).equals(ShadowToast.getTextOfLatestToast()));
+        submit(login, "1001", "agent1", "wrong");
+        Screens.await(() -> "Wrong Password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** J04 refusals: an empty code is refused, a wrong code gets the server's message. */
+    @Test
+    public void smsCodeRefusalsAndResend() {
+        Activity login = submit(Screens.launch(), "1001", "agent1", "pass1001");
+        Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity sendCode = Screens.next(login);
+        click(sendCode, R.id.send);
+        assertEquals(sendCode.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+
+        String first = server.smsCode("1001");
+        click(sendCode, R.id.resend);
+        Screens.await(() -> sendCode.getString(R.string.doneSend).equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(first, server.smsCode("1001"));
+
+        type(sendCode, R.id.code, first);
+        click(sendCode, R.id.send);
+        Screens.await(() -> "Wrong Code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sendCode).getNextStartedActivity());
+    }
+
+    /** J02: the technical support dialog opens the chat link and the dialler. */
+    @Test
+    public void technicalSupport() {
+        Activity login = Screens.launch();
+        click(login, R.id.technicalSupport);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.whatsapp).performClick();
+        assertTrue(shadowOf(login).getNextStartedActivity().getData().toString().startsWith("https://api.whatsapp.com/send"));
+        dialog.findViewById(R.id.call).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
+    }
+
+    /** J03: the device id is shown on request. */
+    @Test
+    public void showDeviceId() {
+        Login login = (Login) Screens.launch();
+        assertEquals(View.GONE, login.androidIdText.getVisibility());
+        click(login, R.id.showID);
+        assertEquals(View.VISIBLE, login.androidIdText.getVisibility());
+        assertEquals(login.androidId, login.androidIdText.getText().toString());
+    }
+
+    /** J06: an old version shows the update button; with storage granted it downloads the APK. */
+    @Test
+    public void updateDownloadsTheApk() {
+        server.setLatestVersion(2);
+        Login login = (Login) submit(Screens.launch(), "1001", "agent1", "pass1001");
+        Screens.await(() -> login.updateButton.getVisibility() == View.VISIBLE);
+        assertEquals(login.getString(R.string.update_now), ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.btn_update);
+        assertEquals(600, shadowOf(login).getLastRequestedPermission().requestCode);
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login.onRequestPermissionsResult(600, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        File dir = login.getExternalFilesDir(null) != null ? login.getExternalFilesDir(null) : login.getCacheDir();
+        File apk = new File(dir, "update.apk");
+        Screens.await(apk::exists);
+        assertNotNull(apk);
+        assertTrue(apk.length() > 0);
+    }
+}
