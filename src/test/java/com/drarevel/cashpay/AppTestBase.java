@@ -19,6 +19,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        Screens.actAsDevice();
         server = StandInServer.start(0);
         System.setProperty("cashpay.server", server.url());
     }

@@ -121,11 +121,13 @@ public class LoginJobsTest extends AppTestBase {
     /** J03: the device id is shown on request. */
     @Test
     public void showDeviceId() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0d2e71b468");
         Login login = (Login) Screens.launch();
         assertEquals(View.GONE, login.androidIdText.getVisibility());
         click(login, R.id.showID);
         assertEquals(View.VISIBLE, login.androidIdText.getVisibility());
-        assertEquals(login.androidId, login.androidIdText.getText().toString());
+        assertEquals("5f3a9c0d2e71b468", login.androidIdText.getText().toString());
     }
 
     /** J06: an old version shows the update button; with storage granted it downloads the APK. */

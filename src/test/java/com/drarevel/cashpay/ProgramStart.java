@@ -29,6 +29,7 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        Screens.actAsDevice();
         StandInServer server = StandInServer.start(0);
         System.setProperty("cashpay.server", server.url());
         try {

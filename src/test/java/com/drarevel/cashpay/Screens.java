@@ -19,6 +19,15 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * Retrofit (and OkHttp) choose their platform by the VM's name: on a device ("Dalvik") Retrofit hands its
+     * callbacks to the main thread, as the app's callbacks expect. Under Robolectric the JVM's name would make
+     * them run on a network thread, so the host says it is a device before the first call.
+     */
+    public static void actAsDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** Starts the launcher activity that the manifest names, as the home screen would. */
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -55,7 +64,7 @@ public final class Screens {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             try {
                 Thread.sleep(20);
