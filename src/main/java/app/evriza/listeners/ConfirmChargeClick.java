@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 
+import app.utils.LoadingDialog;
+
 /**
  * Confirms a charge after the prefix-mismatch warning dialog, submitting the amount the user
  * already entered.
@@ -24,6 +26,7 @@ public class ConfirmChargeClick implements View.OnClickListener {
         // The warning dialog is hidden before submitting so it does not stay on top of the
         // progress dialog.
         dialog.hide();
+        charge.progressDialog = new LoadingDialog(charge);
         charge.progressDialog.setCancelable(Boolean.FALSE);
         EvriZa.submitCharge(charge, charge.chargeAmount);
     }

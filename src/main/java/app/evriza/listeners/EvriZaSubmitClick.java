@@ -66,8 +66,7 @@ public class EvriZaSubmitClick implements View.OnClickListener {
                     // The details button is disabled so a second tap cannot submit twice; the
                     // callbacks enable it again on failure.
                     charge.showDetailsButton.setClickable(false);
-                    // A new loading dialog is created only on this path; the confirm path reuses
-                    // the existing progressDialog.
+                    // A new loading dialog is created before submitting, as on the confirm path.
                     charge.progressDialog = new LoadingDialog(charge);
                     charge.progressDialog.setCancelable(Boolean.FALSE);
                     EvriZa.submitCharge(charge, charge.chargeAmount);

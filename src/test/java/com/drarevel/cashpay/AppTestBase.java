@@ -30,7 +30,10 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Logs in from the launcher with the agent's SMS code and returns the Home screen it opens. */
+    /**
+     * Logs in from the launcher (with the agent's SMS code when the server asks for it; a device that confirmed
+     * one before logs in directly) and returns the Home screen it opens.
+     */
     protected Activity logIn(String centre, String user, String password) {
         Activity login = Screens.launch();
         type(login, R.id.centerID, centre);
@@ -39,6 +42,9 @@ public abstract class AppTestBase {
         click(login, R.id.btn_login);
         Screens.await(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity sendCode = Screens.next(login);
+        if (sendCode instanceof com.drarevel.cashpay.Activities.Authorization.Login) {
+            return Screens.next(sendCode);
+        }
         type(sendCode, R.id.code, server.smsCode(centre));
         click(sendCode, R.id.send);
         Screens.await(() -> org.robolectric.Shadows.shadowOf(sendCode).peekNextStartedActivity() != null);

@@ -2,7 +2,6 @@ package com.drarevel.cashpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,8 +144,6 @@ public class LoginJobsTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         File dir = login.getExternalFilesDir(null) != null ? login.getExternalFilesDir(null) : login.getCacheDir();
         File apk = new File(dir, "update.apk");
-        Screens.await(apk::exists);
-        assertNotNull(apk);
-        assertTrue(apk.length() > 0);
+        Screens.await(() -> apk.length() > 0);
     }
 }

@@ -74,6 +74,18 @@ public final class Screens {
         }
     }
 
+    /** Lets the screen draw for a while, as a display would, so animations such as a drawer's run to their end. */
+    public static void render(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                        android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+    }
+
     public static void idle() {
         ShadowLooper.idleMainLooper();
     }

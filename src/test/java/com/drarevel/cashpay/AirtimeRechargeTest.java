@@ -1,0 +1,195 @@
+package com.drarevel.cashpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
+import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaCategory;
+import com.drarevel.cashpay.Activities.Result;
+
+import java.util.Collections;
+
+import app.printer.device.DevicePrinter;
+import net.posprinter.service.PosprinterService;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+
+/** J26: mobile airtime recharge from Home's tile to the printed receipt and the Result screen. */
+public class AirtimeRechargeTest extends AppTestBase {
+
+    /** Logs in, taps Air_charging on Home and the operator's tile, and returns the EvriZa screen. */
+    private EvriZa openRecharge(String centre, String user, String password, int operator) {
+        Activity home = logIn(centre, user, password);
+        tapTile(home, R.id.recycle_home, home.getString(R.string.Air_charging));
+        Activity category = Screens.next(home);
+        assertTrue(category instanceof EvriZaCategory);
+        tapTile(category, R.id.recycleEvriZa, category.getString(operator));
+        return (EvriZa) Screens.next(category);
+    }
+
+    /** Taps the tile of a grid whose label is {@code label}, once the grid shows it. */
+    private static void tapTile(Activity activity, int gridId, String label) {
+        ViewGroup grid = activity.findViewById(gridId);
+        View[] tile = new View[1];
+        Screens.await(() -> (tile[0] = tileWithLabel(grid, label)) != null);
+        tile[0].performClick();
+        Screens.idle();
+    }
+
+    private static View tileWithLabel(ViewGroup grid, String label) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.itemTitle);
+            if (title != null && label.contentEquals(title.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Types the number and amount, submits, and returns the cost dialog the inquiry opens. */
+    private static Dialog inquire(EvriZa charge, String phone, String amount) {
+        type(charge, R.id.airch_phnum, phone);
+        type(charge, R.id.airch_val, amount);
+        click(charge, R.id.show_details_airCharging);
+        Screens.await(() -> charge.loadingDialog != null && charge.loadingDialog.isShowing());
+        return charge.loadingDialog;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the cost dialog and waits for the "print?" question after the payment. */
+    private static AlertDialog pay(EvriZa charge) {
+        charge.confirmButton.performClick();
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void rechargePrintsOnTheBuiltInPrinter() {
+        DevicePrinter.clear();
+        EvriZa charge = openRecharge("1001", "agent1", "pass1001", R.string.charge_vod);
+        assertEquals("7", charge.serviceCode);
+
+        // Vodafone: 14% service cost, 2% commission
+        Dialog cost = inquire(charge, "01011112222", "50");
+        assertEquals("50.00", text(cost, R.id.passport_bill));
+        assertEquals("7.00", text(cost, R.id.passport_serviceCost));
+        assertEquals("1.00", text(cost, R.id.passport_commision));
+        assertEquals("57.00", text(cost, R.id.passport_totalCost));
+        assertEquals("01011112222", text(cost, R.id.phone_number_air));
+        assertEquals(View.VISIBLE, charge.confirmButton.getVisibility());
+
+        AlertDialog print = pay(charge);
+        assertEquals("444.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("7", op.serviceId);
+        assertEquals("01011112222", op.phone);
+        assertEquals(op.invoiceId, charge.operationNumber);
+
+        print.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains(charge.getString(R.string.charge_vod)));
+        assertTrue(receipt, receipt.contains("01011112222"));
+        assertTrue(receipt, receipt.contains(": 50.00"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(charge) instanceof Result);
+    }
+
+    @Test
+    public void rechargePrintsOnTheBluetoothPrinter() {
+        PosprinterService.clear();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PosprinterService.class), new PosprinterService.PrinterBinder());
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("POS-58");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        app.getSharedPreferences("userinfo", 0).edit().putString("printerType", "bluetooth").commit();
+
+        EvriZa charge = openRecharge("1001", "agent1", "pass1001", R.string.charge_orange);
+        // a number outside Orange's 012 prefix is asked about first
+        type(charge, R.id.airch_phnum, "01011112222");
+        type(charge, R.id.airch_val, "20");
+        click(charge, R.id.show_details_airCharging);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesContinue).performClick();
+        Screens.await(() -> charge.loadingDialog != null && charge.loadingDialog.isShowing());
+        pay(charge).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+
+        ListView printers = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        printers.performItemClick(null, 0, 0);
+        Screens.await(() -> !PosprinterService.getPrintedImages().isEmpty());
+        assertEquals("00:11:22:33:44:55", PosprinterService.connectedAddress);
+        assertEquals(900, PosprinterService.getPrintedImages().get(0).getHeight());
+        assertEquals("37", server.operations().get(0).serviceId);
+
+        // the print task waits 12 s after printing before Result opens
+        long end = System.currentTimeMillis() + 20_000;
+        while (shadowOf(charge).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Screens.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(Screens.next(charge) instanceof Result);
+    }
+
+    @Test
+    public void refusals() {
+        EvriZa charge = openRecharge("1002", "agent2", "pass1002", R.string.charge_vod);
+        type(charge, R.id.airch_val, "5");
+        click(charge, R.id.show_details_airCharging);
+        assertEquals(charge.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(charge, R.id.airch_phnum, "0101111");
+        click(charge, R.id.show_details_airCharging);
+        assertEquals(charge.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
+        assertTrue(charge.loadingDialog == null);
+
+        // 5.00 costs the agent 5.60 of its 3.00 credit: the server says it cannot be paid
+        Dialog cost = inquire(charge, "01011112222", "5");
+        assertEquals(View.GONE, charge.confirmButton.getVisibility());
+        assertEquals(charge.getString(R.string.notenough_credit), text(cost, R.id.no));
+        cost.findViewById(R.id.no).performClick();
+        assertFalse(cost.isShowing());
+
+        // credit spent between inquiry and payment: the payment gets the server's refusal
+        click(charge, R.id.back);
+        Activity category = Screens.next(charge);
+        tapTile(category, R.id.recycleEvriZa, category.getString(R.string.charge_vod));
+        charge = (EvriZa) Screens.next(category);
+        server.setCredit("1002", "10.00");
+        inquire(charge, "01011112222", "5");
+        server.setCredit("1002", "3.00");
+        charge.confirmButton.performClick();
+        Screens.await(() -> "Not Enough Credit".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3.00", server.credit("1002"));
+        assertTrue(server.operations().isEmpty());
+    }
+}

@@ -1,0 +1,130 @@
+package com.drarevel.cashpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.cashpay.Activities.Authorization.Login;
+import com.drarevel.cashpay.Activities.Home;
+import com.drarevel.cashpay.Activities.Result;
+import com.drarevel.cashpay.Activities.SystemServices.Reports.ProcessesReports;
+import com.drarevel.cashpay.Activities.SystemServices.SellerService.CreditTransfer;
+import com.drarevel.cashpay.Activities.SystemServices.Setting.ProfileUser;
+import com.drarevel.cashpay.Activities.SystemServices.OtherServices.SendMyPlace;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J07 Home dashboard and J63 the result screen. */
+public class HomeJobsTest extends AppTestBase {
+
+    private static String credit(Activity home) {
+        return ((TextView) home.findViewById(R.id.creditHome)).getText().toString();
+    }
+
+    private static List<String> tiles(Activity home) {
+        RecyclerView grid = home.findViewById(R.id.recycle_home);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 10000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** J07: credit, the tiles the privileges allow, refresh, the drawer's sections and logout. */
+    @Test
+    public void homeDashboard() {
+        // every code of the shipping-cards group switched off
+        for (String code : new String[]{"43", "42", "10", "44"}) {
+            server.setPrivilege("1001", code, false);
+        }
+        Activity first = logIn("1001", "agent1", "pass1001");
+        assertTrue(first instanceof Home);
+        Screens.await(() -> credit(first).equals(server.credit("1001")));
+
+        // the privileges the first visit saved decide the grid of the next one
+        Activity home = Screens.next(Screens.launch());
+        List<String> tiles = tiles(home);
+        assertTrue(tiles.contains(home.getString(R.string.Air_charging)));
+        assertFalse(tiles.contains(home.getString(R.string.Shipping_Cards)));
+        assertTrue(tiles.contains(home.getString(R.string.offer)));
+
+        server.setCredit("1001", "321.50");
+        click(home, R.id.refreshCredit);
+        Screens.await(() -> credit(home).equals("321.50"));
+
+        click(home, R.id.menu);
+        Screens.render(home);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(8388611));
+        ExpandableListView menu = home.findViewById(R.id.expandableListView);
+        Class<?>[] opened = {ProcessesReports.class, CreditTransfer.class, ProfileUser.class, SendMyPlace.class};
+        for (int group = 0; group < opened.length; group++) {
+            menu.expandGroup(group);
+            int row = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+            menu.performItemClick(null, row, menu.getExpandableListAdapter().getChildId(group, 0));
+            assertEquals(opened[group].getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        click(home, R.id.logout);
+        assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("x", home.getSharedPreferences("userinfo", 0).getString("userid", "x"));
+    }
+
+    /** J07: an old app version gets the update dialog; a session the server no longer knows logs out. */
+    @Test
+    public void updateDialogAndUnknownSession() {
+        Activity home = logIn("1001", "agent1", "pass1001");
+        Screens.await(() -> !credit(home).isEmpty());
+        server.setLatestVersion(2);
+        Activity again = Screens.next(Screens.launch());
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.update_now),
+                ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.idle();
+        Context owner = update.getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        Intent login = shadowOf((Activity) owner).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertEquals("update", login.getStringExtra("keyVersion"));
+
+        server.setLatestVersion(1);
+        Activity known = logIn("1001", "agent1", "pass1001");
+        known.getSharedPreferences("userinfo", 0).edit().putString("usertoken", "stale").commit();
+        Activity stale = Screens.next(Screens.launch());
+        Screens.await(() -> shadowOf(stale).peekNextStartedActivity() != null);
+        assertEquals(Login.class.getName(), shadowOf(stale).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("x", stale.getSharedPreferences("userinfo", 0).getString("userid", "x"));
+    }
+
+    /** J63: the result screen's exit goes Home. */
+    @Test
+    public void resultGoesHome() {
+        logIn("1001", "agent1", "pass1001");
+        Activity result = Screens.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Result.class));
+        click(result, R.id.exit);
+        assertEquals(Home.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+}
