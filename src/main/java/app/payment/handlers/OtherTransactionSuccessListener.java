@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.Fina
 import com.drarevel.cashpay.Activities.Result;
 
 /**
- * b_2 listener that closes dialog2 and opens the Result screen as a fresh task.
+ * Action1 listener that closes dialog2 and opens the Result screen as a fresh task.
  */
 public class OtherTransactionSuccessListener implements Action1 {
 

@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.Result;
 import rx.functions.Action1;
 
 /**
- * Runs when a b_2 result arrives. It closes loadingDialog, not waitDialog, and opens the Result
+ * Runs when an Action1 result arrives. It closes loadingDialog, not waitDialog, and opens the Result
  * screen.
  */
 public class PayResultCallback implements Action1 {

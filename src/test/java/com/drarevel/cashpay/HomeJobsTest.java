@@ -88,6 +88,50 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("x", home.getSharedPreferences("userinfo", 0).getString("userid", "x"));
     }
 
+    /** J07: every tile and every drawer entry opens a screen that starts. */
+    @Test
+    public void everyEntryOpensItsScreen() {
+        logIn("1001", "agent1", "pass1001");
+        Activity home = Screens.next(Screens.launch());
+        RecyclerView grid = home.findViewById(R.id.recycle_home);
+        int tiles = grid.getAdapter().getItemCount();
+        List<String> failed = new ArrayList<>();
+        for (int i = 0; i < tiles; i++) {
+            grid.scrollToPosition(i);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 10000);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            opens(home, "tile " + i, failed);
+        }
+        ExpandableListView menu = home.findViewById(R.id.expandableListView);
+        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
+            menu.expandGroup(group);
+            for (int child = 0; child < menu.getExpandableListAdapter().getChildrenCount(group); child++) {
+                int row = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                menu.performItemClick(null, row, menu.getExpandableListAdapter().getChildId(group, child));
+                opens(home, "menu " + group + "/" + child, failed);
+            }
+        }
+        assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+
+    private static void opens(Activity home, String entry, List<String> failed) {
+        Screens.idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return;
+        }
+        try {
+            Screens.start(intent);
+        } catch (RuntimeException | LinkageError e) {
+            StringBuilder trace = new StringBuilder(entry + " " + intent.getComponent().getClassName() + ": " + e);
+            for (Throwable c = e.getCause(); c != null; c = c.getCause()) {
+                trace.append(" / ").append(c);
+            }
+            failed.add(trace.toString());
+        }
+    }
+
     /** J07: an old app version gets the update dialog; a session the server no longer knows logs out. */
     @Test
     public void updateDialogAndUnknownSession() {
