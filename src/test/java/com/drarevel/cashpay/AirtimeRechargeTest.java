@@ -46,25 +46,6 @@ public class AirtimeRechargeTest extends AppTestBase {
         return (EvriZa) Screens.next(category);
     }
 
-    /** Taps the tile of a grid whose label is {@code label}, once the grid shows it. */
-    private static void tapTile(Activity activity, int gridId, String label) {
-        ViewGroup grid = activity.findViewById(gridId);
-        View[] tile = new View[1];
-        Screens.await(() -> (tile[0] = tileWithLabel(grid, label)) != null);
-        tile[0].performClick();
-        Screens.idle();
-    }
-
-    private static View tileWithLabel(ViewGroup grid, String label) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = grid.getChildAt(i).findViewById(R.id.itemTitle);
-            if (title != null && label.contentEquals(title.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** Types the number and amount, submits, and returns the cost dialog the inquiry opens. */
     private static Dialog inquire(EvriZa charge, String phone, String amount) {
         type(charge, R.id.airch_phnum, phone);

@@ -2,6 +2,7 @@ package com.drarevel.cashpay;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -49,6 +50,25 @@ public abstract class AppTestBase {
         click(sendCode, R.id.send);
         Screens.await(() -> org.robolectric.Shadows.shadowOf(sendCode).peekNextStartedActivity() != null);
         return Screens.next(sendCode);
+    }
+
+    /** Taps the tile of a grid whose label is {@code label}, once the grid shows it. */
+    protected static void tapTile(Activity activity, int gridId, String label) {
+        ViewGroup grid = activity.findViewById(gridId);
+        View[] tile = new View[1];
+        Screens.await(() -> (tile[0] = tileWithLabel(grid, label)) != null);
+        tile[0].performClick();
+        Screens.idle();
+    }
+
+    protected static View tileWithLabel(ViewGroup grid, String label) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.itemTitle);
+            if (title != null && label.contentEquals(title.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     protected static void type(Activity activity, int id, String text) {
