@@ -34,9 +34,9 @@ public class ConfirmPayListener implements View.OnClickListener {
 
             ApiClientProvider.getInstance().getApi()
                     .payDonation(donationsFragment.authToken, donationsFragment.userName, donationsFragment.billAmount,
-                            donationsFragment.phoneNumber, donationsFragment.commissionAmount,
-                            donationsFragment.totalCost, donationsFragment.paymentProgress,
-                            donationsFragment.serviceCost, donationsFragment.donationAmount,
+                            donationsFragment.confirmationNumber, donationsFragment.paymentProgress,
+                            donationsFragment.phoneNumber, donationsFragment.serviceCost,
+                            donationsFragment.totalCost, donationsFragment.donationAmount,
                             donationsFragment.serviceCode)
                     .enqueue(new DonationPayCallback(donationsFragment));
         } else {

@@ -98,7 +98,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                             fragment.printerHelper.printText("  " + selectedType, 1, true);
                             fragment.printerHelper.printText("  ", 1, true);
                             fragment.printerHelper.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u062a\u0628\u0631\u0639 : " + fragment.donationAmount, 1, true);
-                            fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + fragment.phoneNumber, 1, true);
+                            fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u062a\u0644\u064a\u0641\u0648\u0646 : " + fragment.confirmationNumber, 1, true);
                             fragment.printerHelper.printText(" \u0631\u0642\u0645 \u0627\u0644\u0639\u0645\u0644\u064a\u0629 : " + fragment.operationNumber, 1, true);
                             fragment.printerHelper.printText("--------------------------------", 1, true);
                             fragment.printerHelper.printText("\u0627\u0644\u0648\u0642\u062a                       " + time, 1, true);

@@ -209,8 +209,8 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
         }
 
         sessionManager = new SessionManager(getActivity());
-        merchantId = sessionManager.getMerchantId();
-        merchantCode = sessionManager.getMerchantCode();
+        merchantId = sessionManager.getUserId();
+        merchantCode = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
         terminalId = sessionManager.getPrinterType();
 

@@ -40,8 +40,8 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                 profile.loadingDialog = new LoadingDialog(profile);
                 profile.loadingDialog.show(Boolean.FALSE);
                 ServiceApi api = ApiClientProvider.getInstance().getApi();
-                // Argument order is token, user id, new password, then old password.
-                api.updatePassword(profile.token, profile.userId, profile.newPassInput.getText().toString(), profile.oldPassInput.getText().toString()).enqueue(new PasswordChangeCallback(profile));
+                // Argument order is user id, token, new password, then old password.
+                api.updatePassword(profile.userId, profile.token, profile.newPassInput.getText().toString(), profile.oldPassInput.getText().toString()).enqueue(new PasswordChangeCallback(profile));
             }
         } else {
             Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();

@@ -239,16 +239,13 @@ public class SessionManager {
     }
 
     public String getUsername() {
-        return getUserId();
+        return getToken();
     }
 
     public String getApiKey() {
         return getUserId();
     }
 
-    public String getBranchCode() {
-        return getUserId();
-    }
 
     public String getCustomerPhone() {
         return getUserId();
@@ -268,7 +265,7 @@ public class SessionManager {
     }
 
     public String getCustomerId() {
-        return getToken();
+        return getUserId();
     }
 
     public String getLookupFirst() {
@@ -291,10 +288,6 @@ public class SessionManager {
         return getToken();
     }
 
-    public String getApiSecret() {
-        return getToken();
-    }
-
     public String getApiToken() {
         return getToken();
     }
@@ -304,7 +297,7 @@ public class SessionManager {
     }
 
     public String getUserPhone() {
-        return getToken();
+        return getPrinterType();
     }
 
     // Other names callers use for the center name.
@@ -321,6 +314,14 @@ public class SessionManager {
     }
 
     // Other names callers use for the printer type.
+    public String getApiSecret() {
+        return getPrinterType();
+    }
+
+    public String getBranchCode() {
+        return getPrinterType();
+    }
+
     public String getDefaultPrinterPcn() {
         return getPrinterType();
     }

@@ -55,17 +55,17 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
-    private final List<Route> routes = new ArrayList<>();
+    final List<Route> routes = new ArrayList<>();
 
     // ---- state ----
-    private final Map<String, Agent> agents = new LinkedHashMap<>();
-    private final Map<String, Service> services = new LinkedHashMap<>();
-    private final List<Bill> bills = new ArrayList<>();
+    final Map<String, Agent> agents = new LinkedHashMap<>();
+    final Map<String, Service> services = new LinkedHashMap<>();
+    final List<Bill> bills = new ArrayList<>();
     private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
-    private final List<Operation> operations = new ArrayList<>();
+    final List<Operation> operations = new ArrayList<>();
     private final JsonObject company;
     private int latestVersion;
-    private long nextInvoiceId = 100001;
+    long nextInvoiceId = 100001;
 
     /** One agent (sales centre) of the server. */
     static class Agent {
@@ -131,7 +131,7 @@ public class StandInServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         Object handle(Request request) throws Exception;
     }
 
@@ -148,7 +148,7 @@ public class StandInServer {
         }
     }
 
-    private static class Route {
+    static class Route {
         final String method;
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
@@ -194,7 +194,7 @@ public class StandInServer {
         return s;
     }
 
-    private static Path dataFile() {
+    static Path dataFile() {
         String given = System.getProperty("cashpay.stubs.data");
         if (given != null && !given.isEmpty()) {
             return Paths.get(given);
@@ -329,13 +329,20 @@ public class StandInServer {
         route("POST", "/api/servicesapi/ACCOUNTDATA", this::accountData);
         route("GET", "/api/GetCommunicationData/{userID}/{token}", this::communicationData);
         route("POST", "/api/ApplicationPrivilages/new", this::privileges);
+        BillsEndpoints.register(this);
+        MobileEndpoints.register(this);
         route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", this::inquiry);
         route("POST", "/api/PaymentMobServices/PayInvoice", this::payInvoice);
         route("GET", "/download/update.apk", r -> apk());
         route("GET", "/download/app.apk", r -> apk());
+        MoreServicesEndpoints.register(this);
+        AccountEndpoints.register(this);
+        SellerEndpoints.register(this);
+        ServicesEndpoints.register(this);
+        ReportsEndpoints.register(this);
     }
 
-    private void route(String method, String template, Handler handler) {
+    void route(String method, String template, Handler handler) {
         routes.add(new Route(method, template, handler));
     }
 
@@ -510,7 +517,7 @@ public class StandInServer {
      * GetInvoce (?shhipping_val=): AgentId, SecretKey, ServiceId, Phone, CustomerPhone. An amount
      * service prices the shipping value; a bill service prices the customer's open bill.
      */
-    private synchronized Object inquiry(Request r) {
+    synchronized Object inquiry(Request r) {
         Agent a = agentByKey(r.field("AgentId"), r.field("SecretKey"));
         if (a == null) {
             return error(INVALID_KEY);
@@ -556,7 +563,7 @@ public class StandInServer {
      * AmountInServiceProvider, ActualAmount, Commission, CustomerName. The price is computed again
      * from the service's rule; the agent's credit must cover what is deducted.
      */
-    private synchronized Object payInvoice(Request r) {
+    synchronized Object payInvoice(Request r) {
         Agent a = agentByKey(r.field("AgentId"), r.field("SecretKey"));
         if (a == null) {
             return error(INVALID_KEY);
@@ -609,7 +616,7 @@ public class StandInServer {
     // ------------------------------------------------------------------------------------------
     // rules
 
-    private Agent agentByKey(String centerId, String secretKey) {
+    Agent agentByKey(String centerId, String secretKey) {
         Agent a = agents.get(centerId);
         if (a == null || a.suspended || !a.secretKey.equals(secretKey)) {
             return null;
@@ -617,7 +624,7 @@ public class StandInServer {
         return a;
     }
 
-    private Bill openBill(Service s, String phone, String customerPhone) {
+    Bill openBill(Service s, String phone, String customerPhone) {
         for (Bill b : bills) {
             if (!b.paid && b.serviceId.equals(s.serviceId)
                     && (b.account.equals(phone) || b.account.equals(customerPhone))) {
@@ -627,7 +634,7 @@ public class StandInServer {
         return null;
     }
 
-    private static boolean inRange(Service s, BigDecimal amount) {
+    static boolean inRange(Service s, BigDecimal amount) {
         return amount.signum() > 0
                 && (s.min == null || amount.compareTo(s.min) >= 0)
                 && (s.max == null || amount.compareTo(s.max) <= 0);
@@ -648,15 +655,15 @@ public class StandInServer {
         return amount.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
 
-    private static BigDecimal money(BigDecimal value) {
+    static BigDecimal money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static BigDecimal money(String value) {
+    static BigDecimal money(String value) {
         return money(new BigDecimal(value.trim()));
     }
 
-    private static BigDecimal parseAmount(String value) {
+    static BigDecimal parseAmount(String value) {
         try {
             return value == null ? null : money(value);
         } catch (NumberFormatException e) {
@@ -664,15 +671,15 @@ public class StandInServer {
         }
     }
 
-    private static String format(BigDecimal value) {
+    static String format(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String str(JsonObject o, String name) {
+    static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Response", "Error");
         o.addProperty("Message", message);

@@ -9,7 +9,7 @@ import app.model.enquiry.ModelEnquiry;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoiceEnquiry;
-import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
+import com.drarevel.cashpay.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;
 import com.drarevel.cashpay.R;
 
 import java.net.SocketTimeoutException;
@@ -55,8 +55,8 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
             // case-sensitive.
             if (status.equals("Success")) {
                 //Success.
-                Intent intent = new Intent(enquiry, InternetBillsPay.class);
-                // The whole enquiry model and the entered code are passed on to InternetBillsPay.
+                Intent intent = new Intent(enquiry, CompanyInvoicesPay.class);
+                // The whole enquiry model and the entered code are passed on to CompanyInvoicesPay.
                 intent.putExtra("BillDetails", modelEnquiry);
                 intent.putExtra("Phone", enquiry.companyCode);
                 enquiry.startActivity(intent);

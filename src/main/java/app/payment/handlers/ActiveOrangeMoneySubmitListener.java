@@ -45,7 +45,7 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener {
                     activity.submitButton.setClickable(false);
                     activity.loadingDialog = new LoadingDialog(activity);
                     activity.loadingDialog.setLoading(false);
-                    ApiClientProvider.getInstance().getApi().payPreparatoryFees(activity.amount, activity.userCode, activity.userName,
+                    ApiClientProvider.getInstance().getApi().payPreparatoryFees(activity.amount, activity.userName, activity.userCode,
                             activity.phone, activity.nationalId, activity.image1Encoded, activity.image2Encoded)
                             .enqueue(new ActiveOrangeMoneyCallback(activity));
                 }

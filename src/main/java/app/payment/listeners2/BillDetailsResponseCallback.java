@@ -58,7 +58,7 @@ public class BillDetailsResponseCallback implements Callback<ModelEnquiry> {
                 i.putExtra("serviceName", enquiryActivity.serviceName);
                 i.putExtra("serviceValue", enquiryActivity.enteredClientNumber);
                 i.putExtra("containList", enquiryActivity.containList);
-                i.putExtra("ClientNum", enquiryActivity.containList);
+                i.putExtra("ClientNum", enquiryActivity.enteredNumber);
                 enquiryActivity.startActivity(i);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 enquiryActivity.serviceInfo.clearSession();

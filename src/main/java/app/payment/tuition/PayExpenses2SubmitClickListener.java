@@ -31,7 +31,7 @@ public class PayExpenses2SubmitClickListener implements View.OnClickListener {
             activity.errorDialog.show(false);
             // The argument order must match the API signature; the empty strings fill positional
             // parameters.
-            ApiClientProvider.getInstance().getApi().payInvoice(activity.accountNumber, activity.nationalId, activity.serviceId, activity.nationalId, "", activity.billValue, activity.totalAmount, activity.billDueDate, "", "", "").enqueue(new PayExpensesCallback(activity));
+            ApiClientProvider.getInstance().getApi().payInvoice(activity.accountNumber, activity.subscriberCode, activity.serviceId, activity.nationalId, "", activity.billValue, activity.totalAmount, activity.billDueDate, "", "", "").enqueue(new PayExpensesCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

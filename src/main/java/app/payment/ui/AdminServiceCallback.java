@@ -32,7 +32,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
 
     public void onFailure(Call<ModelEnquiry> call, Throwable throwable) {
         // The progress dialog is dismissed on every outcome, so the screen never stays blocked.
-        fragment.progressHolder.dialog.dismiss();
+        fragment.loadingDialog.dialog.dismiss();
         // Re-enabled so the user can retry the enquiry after a failure.
         fragment.doneButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
@@ -47,7 +47,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
     public void onResponse(Call<ModelEnquiry> call, Response<ModelEnquiry> response) {
         ModelEnquiry enquiry;
         
-        fragment.progressHolder.dialog.dismiss();
+        fragment.loadingDialog.dialog.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().response;

@@ -10,6 +10,7 @@ import app.model.payment.PayBill;
 import app.net.ServiceApi;
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 import retrofit2.Call;
 
 /**
@@ -29,6 +30,7 @@ public class AdminServiceConfirmListener implements View.OnClickListener {
             // Blocks repeat taps while the request is in flight; WirelessPaymentCallback
             // re-enables it on failure.
             fragment.printButton.setClickable(false);
+            fragment.progressHolder = new LoadingDialog(fragment.getActivity());
             fragment.progressHolder.show(false);
             dialog.dismiss();
             MechanicalDeathFragment fragment = this.fragment;

@@ -107,7 +107,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         sessionManager = new SessionManager(getContext());
         place = sessionManager.getPlace();
         defaultPrinterPCN = sessionManager.getDefaultPrinterPcn();
-        token = sessionManager.getToken();
+        token = sessionManager.getUserId();
 
 
         //set spinner

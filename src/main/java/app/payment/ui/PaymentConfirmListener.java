@@ -10,6 +10,7 @@ import app.model.payment.PayBill;
 import app.net.ServiceApi;
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 import retrofit2.Call;
 
 /**
@@ -29,6 +30,7 @@ public class PaymentConfirmListener implements View.OnClickListener {
             // Disabled before the request so a second tap cannot send a duplicate payment; the
             // callback re-enables it on failure.
             fragment.printButton.setClickable(false);
+            fragment.progressHolder = new LoadingDialog(fragment.getActivity());
             fragment.progressHolder.show(false);
             // The summary dialog is closed before the call, so a retry needs a fresh enquiry
             // dialog.

@@ -8,6 +8,7 @@ import com.drarevel.cashpay.R;
 
 import app.net.ApiClientProvider;
 import app.util.NetworkUtils;
+import app.utils.LoadingDialog;
 
 /**
  * Click handler for the commercial register extract confirmation dialog; it submits the payment
@@ -29,6 +30,7 @@ public class SubmitClickListener implements View.OnClickListener {
             // The button is disabled before enqueuing to block a double submit;
             // ExtractPrintCallback enables it again only on failure.
             fragment.submitButton.setClickable(false);
+            fragment.progressDialog = new LoadingDialog(fragment.getActivity());
             fragment.progressDialog.show(Boolean.FALSE);
             // The confirmation dialog closes only when a request is actually sent; when offline it
             // stays open.
@@ -36,7 +38,7 @@ public class SubmitClickListener implements View.OnClickListener {
             // The argument order must match the API method's parameter order.
             ApiClientProvider.getInstance().getApi()
                     .payCommercialRegistry(fragment.connectionMode, fragment.deviceId, fragment.regNo,
-                            fragment.officeName, fragment.commAddress, fragment.ownerName, fragment.nationalId,
+                            fragment.officeName, fragment.ownerName, fragment.commAddress, fragment.nationalId,
                             fragment.activity, fragment.governorate, fragment.amount, fragment.serviceFee)
                     .enqueue(new ExtractPrintCallback(fragment));
         } else {

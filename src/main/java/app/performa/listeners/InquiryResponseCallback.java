@@ -7,7 +7,7 @@ import app.parcel.invoices.InvoiceParcel;
 import com.android.volley.ServerError;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
-import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
+import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaInquiry;
 import com.drarevel.cashpay.R;
 
@@ -52,7 +52,7 @@ public class InquiryResponseCallback implements Callback<InvoiceParcel> {
             // On "Done" the button stays disabled, because the user moves on to the pay screen.
             if (result.equals("Done")) {
 
-                Intent intent = new Intent(inquiry, InternetBillsPay.class);
+                Intent intent = new Intent(inquiry, PerformaPay.class);
                 // The whole body is passed as an extra, so InvoiceParcel must stay parcelable.
                 intent.putExtra("BillDetails", response.body());
                 intent.putExtra("gov", inquiry.governomentS);

@@ -20,7 +20,7 @@ import retrofit2.Response;
 import com.android.volley.ServerError;
 
 /**
- * Handles the collected-commission reply: it sums the signed amounts per record type and shows the
+ * Handles the collected-commission reply: it sums the signed commissions per record type and shows the
  * total.
  */
 public class CollectedCommissionCallback implements Callback<InvoiceData> {
@@ -60,11 +60,11 @@ public class CollectedCommissionCallback implements Callback<InvoiceData> {
             activity.commissionText.setVisibility(8);
             return;
         }
-        // Payment records add their amount; returned records reduce the total by their absolute amount
+        // Payment records add their commission; returned records reduce the total by its absolute amount
         for (int i = 0; i < report.size(); i++) {
             // amountText is the Java text of the double, so a negative amount contains a "-", for
             // example "-5.0".
-            double amount = report.get(i).amount;
+            double amount = report.get(i).commission;
             String type = report.get(i).type;
             String amountText = "" + amount;
             // Record types in neither list are skipped and do not change the total.

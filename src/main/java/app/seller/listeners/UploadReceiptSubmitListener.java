@@ -39,7 +39,7 @@ public class UploadReceiptSubmitListener implements View.OnClickListener {
                     // non-saved status.
                     uploadReceipt.loadingDialog.setLoading(false);
                     ApiClientProvider.getInstance().getApiService()
-                            .saveDeposit(uploadReceipt.token, uploadReceipt.userId,
+                            .saveDeposit(uploadReceipt.userId, uploadReceipt.token,
                                     uploadReceipt.value, uploadReceipt.name,
                                     uploadReceipt.imageBase64, uploadReceipt.orderNo,
                                     String.valueOf(uploadReceipt.selectedIndex))

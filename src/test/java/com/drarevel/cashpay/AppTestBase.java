@@ -43,13 +43,18 @@ public abstract class AppTestBase {
         click(login, R.id.btn_login);
         Screens.await(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity sendCode = Screens.next(login);
+        Activity home;
         if (sendCode instanceof com.drarevel.cashpay.Activities.Authorization.Login) {
-            return Screens.next(sendCode);
+            home = Screens.next(sendCode);
+        } else {
+            type(sendCode, R.id.code, server.smsCode(centre));
+            click(sendCode, R.id.send);
+            Screens.await(() -> org.robolectric.Shadows.shadowOf(sendCode).peekNextStartedActivity() != null);
+            home = Screens.next(sendCode);
         }
-        type(sendCode, R.id.code, server.smsCode(centre));
-        click(sendCode, R.id.send);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(sendCode).peekNextStartedActivity() != null);
-        return Screens.next(sendCode);
+        // Home has loaded once the privileges it asked for are saved; the service screens read them
+        Screens.await(() -> home.getSharedPreferences("pref_privilage", 0).contains("arr_priviliage"));
+        return home;
     }
 
     /** Taps the tile of a grid whose label is {@code label}, once the grid shows it. */

@@ -36,9 +36,9 @@ public class UpDownStep3NextListener implements View.OnClickListener {
 
             // The selected item id is used as an index into the options list; "-1" marks the
             // placeholder, meaning nothing chosen.
-            step.textFieldTwo = step.durationOptions.get(Integer.parseInt("" + step.durationSpinner.getSelectedItemId())).id;
-            step.textFieldThree = step.limitationOptions.get(Integer.parseInt("" + step.limitSpinner.getSelectedItemId())).id;
-            step.textFieldOne = step.speedOptions.get(Integer.parseInt("" + step.speedSpinner.getSelectedItemId())).id;
+            step.textFieldTwo = step.durationOptions.get(Integer.parseInt("" + step.durationSpinner.getSelectedItemId())).value;
+            step.textFieldThree = step.limitationOptions.get(Integer.parseInt("" + step.limitSpinner.getSelectedItemId())).value;
+            step.textFieldOne = step.speedOptions.get(Integer.parseInt("" + step.speedSpinner.getSelectedItemId())).value;
 
             // Checked in the order duration, limit, speed, and only the first unset choice is
             // reported.

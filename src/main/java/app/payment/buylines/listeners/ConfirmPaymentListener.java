@@ -30,7 +30,7 @@ public class ConfirmPaymentListener implements View.OnClickListener{
 
             // Arguments come from fields set in ConfirmPayListener, so this must run only after
             // that dialog was built.
-            Call<PayBill> call = buyLines.apiClient.orderMobileNumber(buyLines.selectedLine, buyLines.userName, buyLines.userPassword, buyLines.amountText, buyLines.lineCode, buyLines.lineType);
+            Call<PayBill> call = buyLines.apiClient.orderMobileNumber(buyLines.selectedLine, buyLines.userPassword, buyLines.userName, buyLines.lineCode, buyLines.amountText, buyLines.lineType);
             call.enqueue(new PaymentResponseCallback(buyLines));
         } else {
             Toast.makeText(buyLines, buyLines.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_LONG).show();

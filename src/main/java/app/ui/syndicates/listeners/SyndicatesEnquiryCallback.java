@@ -45,8 +45,8 @@ public class SyndicatesEnquiryCallback implements Callback<ModelEnquiry> {
                 // Serializable or Parcelable.
                 intent.putExtra("BillDetails", request);
                 intent.putExtra("Number", enquiry.lastQuery);
-                intent.putExtra("serviceID", enquiry.serviceId);
-                intent.putExtra("serviceName", enquiry.serviceName);
+                intent.putExtra("ServiceID", enquiry.serviceId);
+                intent.putExtra("ServiceName", enquiry.serviceName);
                 enquiry.startActivity(intent);
             } else if (apiResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
                 enquiry.userSession.logout();

@@ -42,7 +42,7 @@ public class SyndicatesEnquirySubmitListener implements View.OnClickListener {
                 enquiry.lastQuery = enquiry.numberInput.getText().toString();
                 // The arguments follow the order of the billEnquiry signature, with empty strings
                 // in the unused slots.
-                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", enquiry.sessionId, enquiry.sessionToken,
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", enquiry.sessionToken, enquiry.sessionId,
                         enquiry.serviceId, enquiry.lastQuery, "").enqueue(new SyndicatesEnquiryCallback(enquiry));
             }
         } else

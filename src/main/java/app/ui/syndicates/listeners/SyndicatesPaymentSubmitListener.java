@@ -33,7 +33,7 @@ public class SyndicatesPaymentSubmitListener implements View.OnClickListener {
             payment.loadingDialog.show(false);
             // The argument order must match the payBill signature. Empty strings fill the unused
             // fields.
-            ApiClientProvider.getInstance().getApi().payInvoice(payment.sessionId, payment.sessionToken, payment.serviceId,
+            ApiClientProvider.getInstance().getApi().payInvoice(payment.sessionToken, payment.sessionId, payment.serviceId,
                     payment.phoneNumber, "", payment.amount, payment.totalCost, payment.commission, payment.customerName,
                     "", "").enqueue(new SyndicatesPaymentCallback(payment));
         } else

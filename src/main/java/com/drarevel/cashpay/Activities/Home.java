@@ -69,7 +69,8 @@ import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.General
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.Insurances.CategoryInsurances;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsCategories;
-import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.ElneNixBill;
+import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.CategoryElneNix;
+import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesEnquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikCategory;
 import com.drarevel.cashpay.Activities.PaymentServices.Offers.Offers;
 import com.drarevel.cashpay.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
@@ -382,6 +383,10 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
             homeList.add(new NamedCount(getResources().getString(R.string.performa),R.drawable.welletia_icon));
         }
+        // Internet codes (service 527) hide only when that code is flagged "false".
+        if (UnknownServicesCount != 1) {
+            homeList.add(new NamedCount(getResources().getString(R.string.internetCodes),R.drawable.icon_internet));
+        }
 
         if (financialCount != 10) {
 
@@ -527,7 +532,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
             ViewUtils.startActivity(this, LanleViaCategory.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         else if (ViewUtils.matchesCategory(this, R.string.billMisrEtislat, category)){
-            ViewUtils.startActivity(this, ElneNixBill.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            ViewUtils.startActivity(this, CategoryElneNix.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         else if (ViewUtils.matchesCategory(this, R.string.internet_bills, category)){
             ViewUtils.startActivity(this, InternetBillsCategories.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -558,6 +563,9 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         }
         else if (ViewUtils.matchesCategory(this, R.string.offer, category)){
             ViewUtils.startActivity(this, Offers.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        else if (ViewUtils.matchesCategory(this, R.string.internetCodes, category)){
+            ViewUtils.startActivity(this, InternetCodesEnquiry.class, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
         else if (ViewUtils.matchesCategory(this, R.string.reqProduct, category)){

@@ -32,6 +32,8 @@ import java.util.Set;
 public class EvriZaCategory extends BaseActivity implements DonationAdapter.DonationClickListener {
     public boolean vodafoneEnabled = false, orangeEnabled = false, weEnabled = false, etisalatEnabled = false, mardEtisalatEnabled = false,
             mardVodafoneEnabled = false, orangeAhsnNasEnabled = false, renewEtisalatEnabled = false, renewVodafoneEnabled = false;
+    // Bulk recharge (privileges 26, 40, 41, counted with air charging on Home) opens EvriZaTotalCategory.
+    public boolean totalEnabled = false;
     public TextView titleView;
     public RecyclerView categoryRecycler;
     public LinearLayout backButton;
@@ -85,6 +87,8 @@ public class EvriZaCategory extends BaseActivity implements DonationAdapter.Dona
             intent.putExtra("ServiceID", "550");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+        } else if (categoryName.equals(getResources().getString(R.string.evriZaTotal))) {
+            startActivity(new Intent(this, EvriZaTotalCategory.class));
         }
     }
 
@@ -140,6 +144,8 @@ public class EvriZaCategory extends BaseActivity implements DonationAdapter.Dona
                 renewEtisalatEnabled = true;
             } else if (result.equals("550") && v.equals("true")) {
                 renewVodafoneEnabled = true;
+            } else if ((result.equals("26") || result.equals("40") || result.equals("41")) && v.equals("true")) {
+                totalEnabled = true;
             }
         }
         // The order of these checks fixes the grid order, whatever order the privileges were
@@ -162,6 +168,8 @@ public class EvriZaCategory extends BaseActivity implements DonationAdapter.Dona
             items.add(new NamedCount(getResources().getString(R.string.renewEtisalat), R.drawable.etisalat));
         if (renewVodafoneEnabled)
             items.add(new NamedCount(getResources().getString(R.string.renewVodafone), R.drawable.vod));
+        if (totalEnabled)
+            items.add(new NamedCount(getResources().getString(R.string.evriZaTotal), R.drawable.sha7n_icon));
 
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);

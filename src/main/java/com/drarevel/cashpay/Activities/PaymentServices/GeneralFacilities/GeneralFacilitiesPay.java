@@ -87,7 +87,7 @@ public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager
             drawHelper = new ReceiptHelper(this);
             userSession = new SessionManager(this);
             userId = userSession.getToken();
-            userMobile = userSession.getUserMobile();
+            userMobile = userSession.getPrinterType();
             centerName = userSession.getCenterName();
             userCode = userSession.getUserCode();
             ModelEnquiry data = getIntent().getParcelableExtra("BillDetails");

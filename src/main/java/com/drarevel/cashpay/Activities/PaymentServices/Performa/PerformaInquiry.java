@@ -68,7 +68,7 @@ public class PerformaInquiry extends BaseActivity {
      */
     public void requestLoad() {
         ApiClientProvider.getInstance().createApi()
-                .getPendingProforma(phoneS, governomentS, sessionToken, sessionId)
+                .getPendingProforma(phoneS, governomentS, sessionId, sessionToken)
                 .enqueue(new InquiryResponseCallback(this));
     }
 }

@@ -272,7 +272,7 @@ public class PerformaPay extends BaseActivity
     public void requestPay() {
         ApiClientProvider.getInstance().createApi()
                 .payPendingProforma(packageName, packageCode, packageFee, packageValue, amount, phoneNumber,
-                        governorate, commission, sessionToken, sessionId)
+                        governorate, commission, sessionId, sessionToken)
                 .enqueue(new PayResponseCallback(this));
     }
     // </editor-fold>

@@ -79,12 +79,12 @@ public class InternetCodesEnquiry extends BaseActivity {
     }
 
     /**
-     * Asks the server for the bill of the selected code; the arguments go to the enquiry in the
-     * order given, and BillDetailsCallback opens the payment screen.
+     * Asks the server for the bill of the selected code (the secret key comes before the agent
+     * id, as the caller passes them), and BillDetailsCallback opens the payment screen.
      */
-    public void getBillDetails(String code, String name, String id, String service, String phone, String customerPhone) {
+    public void getBillDetails(String code, String key, String agent, String service, String phone, String customerPhone) {
         ApiClientProvider.getInstance().createApi()
-                .getInvoiceWithShipping("v2", code, name, id, service, phone, customerPhone)
+                .getInvoiceWithShipping("v2", code, agent, key, service, phone, customerPhone)
                 .enqueue(new BillDetailsCallback(this));
     }
 

@@ -225,10 +225,10 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
     }
 
     /**
-     * Pays the code; the arguments go to the payment request in the order given, and
+     * Pays the code (the secret key comes before the agent id, as the caller passes them), and
      * PaymentCallback keeps the card number and prints.
      */
-    public void payQuabeVia(String agent, String key, String service, String phone, String customerPhone,
+    public void payQuabeVia(String key, String agent, String service, String phone, String customerPhone,
                             String amount, String totalCost, String commissionValue, String customerName,
                             String companyName, String type) {
         ApiClientProvider.getInstance().createApi()

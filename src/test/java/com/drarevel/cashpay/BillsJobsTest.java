@@ -1,0 +1,419 @@
+package com.drarevel.cashpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.CategoryElneNix;
+import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.ElneNixBill;
+import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.NewLineLand;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsInquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep1;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep3;
+import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesEnquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesPayment;
+import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
+import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import app.printer.device.DevicePrinter;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import stubs.server.BillsEndpoints;
+import stubs.server.StandInServer;
+
+/** J33-J41: landline, internet and mobile bills, WE services, internet codes and subscriptions. */
+public class BillsJobsTest extends AppTestBase {
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** J33: a landline bill is found by governorate code and number, paid, printed, and is no longer open. */
+    @Test
+    public void landlineBill() {
+        DevicePrinter.clear();
+        Activity home = logIn("1001", "agent1", "pass1001");
+        tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
+        Activity category = Screens.next(home);
+        assertTrue(category instanceof CategoryElneNix);
+        click(category, R.id.ElneNixBill);
+        ElneNixBill bill = (ElneNixBill) Screens.next(category);
+
+        type(bill, R.id.code_gov_land_bill, "02");
+        type(bill, R.id.phone_land_bill, "333344445");
+        click(bill, R.id.enquiry_land_phone_bill);
+        assertEquals(bill.getString(R.string.check_land_num), ShadowToast.getTextOfLatestToast());
+
+        type(bill, R.id.phone_land_bill, "33334444");
+        click(bill, R.id.enquiry_land_phone_bill);
+        Screens.await(() -> bill.dialog != null && bill.dialog.isShowing());
+        assertEquals("87.50", text(bill.dialog, R.id.passport_bill));
+        assertEquals("89.50", text(bill.dialog, R.id.passport_totalCost));
+        assertEquals("Hassan Mahmoud", text(bill.dialog, R.id.clientName));
+
+        bill.payButton.performClick();
+        Screens.await(() -> org.robolectric.Shadows.shadowOf(bill).peekNextStartedActivity() != null);
+        assertEquals("411.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("1", op.serviceId);
+        assertEquals("02-33334444", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("02-33334444"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(bill) instanceof Result);
+
+        // paid: the same bill is no longer open
+        Activity again = Screens.start(new android.content.Intent(bill, ElneNixBill.class));
+        type(again, R.id.code_gov_land_bill, "02");
+        type(again, R.id.phone_land_bill, "33334444");
+        click(again, R.id.enquiry_land_phone_bill);
+        Screens.await(() -> "No Open Bills".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens a category screen from Home's tile and taps one of its tiles. */
+    private Activity open(int homeTileId, int gridId, int tileId) {
+        logIn("1001", "agent1", "pass1001");
+        // the privileges the first visit saved decide the grid of the next one
+        Activity home = Screens.next(Screens.launch());
+        String homeTile = home.getString(homeTileId);
+        android.view.View grid = home.findViewById(R.id.recycle_home);
+        android.view.ViewGroup g = (android.view.ViewGroup) grid;
+        try {
+            Screens.await(() -> {
+                g.measure(0, 0);
+                g.layout(0, 0, 1000, 10000);
+                return tileWithLabel(g, homeTile) != null;
+            });
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder(homeTile + " not in:");
+            for (int i = 0; i < g.getChildCount(); i++) b.append(((TextView) g.getChildAt(i).findViewById(R.id.itemTitle)).getText()).append('|');
+            throw new AssertionError(b.toString());
+        }
+        tapTile(home, R.id.recycle_home, homeTile);
+        Activity category = Screens.next(home);
+        tapTile(category, gridId, category.getString(tileId));
+        return Screens.next(category);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void awaitStarted(Activity activity) {
+        Screens.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** J35: an ADSL (TE Data) bill is inquired by code and number, paid and printed. */
+    @Test
+    public void internetBill() {
+        DevicePrinter.clear();
+        Activity inquiry = open(R.string.internet_bills, R.id.recycleInternetBills,
+                R.string.tedata);
+        assertTrue(inquiry instanceof InternetBillsInquiry);
+        type(inquiry, R.id.govern_code, "02");
+        click(inquiry, R.id.show_res);
+        assertEquals(inquiry.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(inquiry, R.id.tel_num, "44445555");
+        click(inquiry, R.id.show_res);
+        awaitStarted(inquiry);
+        InternetBillsPay pay = (InternetBillsPay) Screens.next(inquiry);
+        assertEquals("210.00", text(pay, R.id.bill_amount));
+        assertEquals("213.00", text(pay, R.id.total_amount));
+        assertEquals("Omar Khaled", text(pay, R.id.client_name));
+
+        click(pay, R.id.paybill);
+        awaitStarted(pay);
+        assertEquals("288.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("3", op.serviceId);
+        assertEquals("02-44445555", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("02-44445555") && receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J36: a WE (new system) subscription shows its offer; the agent prices another amount and pays it. */
+    @Test
+    public void weNewSystemBill() {
+        DevicePrinter.clear();
+        Activity inquiry = open(R.string.internet_bills, R.id.recycleInternetBills,
+                R.string.newWe);
+        type(inquiry, R.id.govern_code, "02");
+        type(inquiry, R.id.tel_num, "25556666");
+        click(inquiry, R.id.show_res);
+        awaitStarted(inquiry);
+        WePayment pay = (WePayment) Screens.next(inquiry);
+        assertEquals("150.00", text(pay, R.id.bill_amount));
+        assertEquals("Super 140", text(pay, R.id.offerName));
+        assertEquals("104.5", text(pay, R.id.used));
+
+        click(pay, R.id.updateBill);
+        type(pay, R.id.textWeBill, "200");
+        click(pay, R.id.inquiry);
+        Screens.await(() -> "200".equals(text(pay, R.id.bill_amount)));
+        assertEquals("2.0", text(pay, R.id.serv_cost));
+
+        click(pay, R.id.paybill);
+        awaitStarted(pay);
+        assertEquals("299.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("195", op.serviceId);
+        assertEquals("200.00", op.amount.toPlainString());
+        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J40: a postpaid mobile bill is inquired by number, paid from the dialog and printed. */
+    @Test
+    public void mobileBill() {
+        DevicePrinter.clear();
+        WellaVik bill = (WellaVik) open(R.string.mobile_bills, R.id.recycleMobile,
+                R.string.Vodafone_mobile_bill);
+        type(bill, R.id.phone_num, "0100123456");
+        click(bill, R.id.enquiry);
+        assertEquals(bill.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
+        type(bill, R.id.phone_num, "01001234567");
+        click(bill, R.id.enquiry);
+        Screens.await(() -> bill.pendingDialog != null && bill.pendingDialog.isShowing());
+        assertEquals("245.30", text(bill.pendingDialog, R.id.passport_bill));
+        assertEquals("246.80", text(bill.pendingDialog, R.id.passport_totalCost));
+
+        bill.extraButton1.performClick();
+        awaitStarted(bill);
+        assertEquals("253.70", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("4", op.serviceId);
+        assertEquals("01001234567", op.phone);
+        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
+        assertTrue(Screens.next(bill) instanceof Result);
+    }
+
+    /** J38: a new WE line takes one of the packages offered for its number; the agent pays it. */
+    @Test
+    public void addWeSubscription() {
+        DevicePrinter.clear();
+        AddWelletiaEnquiry enquiry = (AddWelletiaEnquiry) open(R.string.internet_bills, R.id.recycleInternetBills,
+                R.string.add_welletia);
+        enquiry.governorateSpinner.setSelection(1); // "2 - Cairo"
+        type(enquiry, R.id.tel_welletia, "25557777");
+        click(enquiry, R.id.choose_chargeType);
+        Screens.await(() -> enquiry.typeSpinner.getAdapter() != null && enquiry.typeSpinner.getAdapter().getCount() == 3);
+        enquiry.typeSpinner.setSelection(1); // Super 200 GB at 210
+        click(enquiry, R.id.btn_welletia);
+        awaitStarted(enquiry);
+        AddWelletiaPay pay = (AddWelletiaPay) Screens.next(enquiry);
+        assertEquals("210.00", text(pay, R.id.amount_addWelletia));
+        assertEquals("215.00", text(pay, R.id.total_addWelletia));
+        assertEquals("02-25557777", text(pay, R.id.phoneNum));
+
+        click(pay, R.id.pay_addWelletia);
+        awaitStarted(pay);
+        assertEquals("286.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("35", op.serviceId);
+        assertEquals("02-25557777", op.phone);
+        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    private static RecyclerView.ViewHolder row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        Screens.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 10000);
+            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
+        return holder[0];
+    }
+
+    /** J41: a subscription contract: provider, package, the customer's data, recorded by the server. */
+    @Test
+    public void addSubscriptionContract() {
+        logIn("1001", "agent1", "pass1001");
+        Activity home = Screens.next(Screens.launch());
+        tapTile(home, R.id.recycle_home, home.getString(R.string.add_subscription));
+        Activity contract = Screens.next(home);
+        row(contract, R.id.recycle_subscription, 0).itemView.findViewById(R.id.next).performClick();
+        Screens.idle();
+        RecyclerView.ViewHolder speed = row(contract, R.id.recycle_speed, 1);
+        assertEquals("70 Mbps", ((TextView) speed.itemView.findViewById(R.id.ServicePackageName)).getText().toString());
+        speed.itemView.findViewById(R.id.next_add).performClick();
+        Screens.idle();
+
+        type(contract, R.id.add_sub, "12 Nile St, Giza");
+        type(contract, R.id.gov_sub, "Giza");
+        type(contract, R.id.num_sub, "0235551234");
+        type(contract, R.id.owner_sub, "Laila Fouad");
+        click(contract, R.id.send_new_sub);
+        assertEquals(contract.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(contract, R.id.mob_sub, "01112223334");
+        type(contract, R.id.agent_sub, "Laila Fouad");
+        click(contract, R.id.send_new_sub);
+        awaitStarted(contract);
+        assertTrue(Screens.next(contract) instanceof com.drarevel.cashpay.Activities.Home);
+        BillsEndpoints.Contract c = BillsEndpoints.contracts(server).get(0);
+        assertEquals("11", c.providerId);
+        assertEquals("112", c.packageId);
+        assertEquals("01112223334", c.customerMobile);
+        assertEquals("0235551234", c.serviceNumber);
+    }
+
+    /** Stands in for the gallery the upload buttons pick an ID image from (its type; the bytes are registered per image). */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** Taps an upload button and answers the gallery pick it starts with an image. */
+    private static void pickImage(Activity activity, int buttonId, String name) {
+        click(activity, buttonId);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        android.net.Uri image = android.net.Uri.parse("content://test.gallery/" + name);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        org.robolectric.Shadows.shadowOf(activity.getContentResolver())
+                .registerInputStream(image, new java.io.ByteArrayInputStream(png.toByteArray()));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(image));
+        Screens.idle();
+    }
+
+    /** J34: a new landline request with the customer's two ID images, recorded and printed. */
+    @Test
+    public void newLandline() {
+        DevicePrinter.clear();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        Activity home = logIn("1001", "agent1", "pass1001");
+        tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
+        Activity category = Screens.next(home);
+        click(category, R.id.newLine);
+        NewLineLand line = (NewLineLand) Screens.next(category);
+        type(line, R.id.gov_newLine, "2");
+        type(line, R.id.phone_newLine, "25558888");
+        type(line, R.id.name_newLine, "Nour Salem");
+        click(line, R.id.add_newLine);
+        assertEquals(line.getString(R.string.add_twoImage), ShadowToast.getTextOfLatestToast());
+
+        pickImage(line, R.id.upload1, "front");
+        pickImage(line, R.id.upload2, "back");
+        assertTrue(!line.image1Data.isEmpty() && !line.image2Data.isEmpty());
+        click(line, R.id.add_newLine);
+        awaitStarted(line);
+        BillsEndpoints.LandLineRequest request = BillsEndpoints.landLineRequests(server).get(0);
+        assertEquals("25558888", request.phone);
+        assertEquals("Nour Salem", request.customerName);
+        assertEquals(line.image1Data, request.firstAttachment);
+        assertTrue(DevicePrinter.getReceipt().contains(request.invoiceId));
+        assertTrue(Screens.next(line) instanceof Result);
+    }
+
+    /** J37: a WE line is upgraded in steps: promotion, speed, limit and duration, priced and paid. */
+    @Test
+    public void adslSpeedUpgrade() {
+        DevicePrinter.clear();
+        Activity step1 = open(R.string.internet_bills, R.id.recycleInternetBills, R.string.upgradeDown);
+        assertTrue(step1 instanceof UpDownStep1);
+        type(step1, R.id.govern_codeUp, "02");
+        type(step1, R.id.tel_numUp, "44445555");
+        click(step1, R.id.show_resUp);
+        awaitStarted(step1);
+        Activity step2 = Screens.next(step1);
+        row(step2, R.id.recyclePremotion, 0).itemView.performClick(); // Upgrade
+        awaitStarted(step2);
+        UpDownStep3 step3 = (UpDownStep3) Screens.next(step2);
+        click(step3, R.id.details_step);
+        assertEquals(step3.getString(R.string.NoSelectedDuration), ShadowToast.getTextOfLatestToast());
+        step3.speedSpinner.setSelection(1);    // 70 Mbps
+        step3.limitSpinner.setSelection(1);    // 140 GB
+        step3.durationSpinner.setSelection(1); // 1 month
+        click(step3, R.id.details_step);
+        awaitStarted(step3);
+        Activity pay = Screens.next(step3);
+        assertEquals("400.00", text(pay, R.id.bill_amount));
+        assertEquals("404.00", text(pay, R.id.total_amount));
+
+        click(pay, R.id.payUpDown);
+        awaitStarted(pay);
+        assertEquals("97.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("34", op.serviceId);
+        assertEquals("02-44445555", op.phone);
+        assertEquals("70", BillsEndpoints.adslSpeed(server, "02-44445555"));
+        assertTrue(DevicePrinter.getReceipt().contains("02-44445555"));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J39: an internet recharge code is chosen by amount, paid, and its charge code printed. */
+    @Test
+    public void internetRechargeCode() {
+        DevicePrinter.clear();
+        logIn("1001", "agent1", "pass1001");
+        Activity home = Screens.next(Screens.launch());
+        android.view.ViewGroup grid = home.findViewById(R.id.recycle_home);
+        Screens.await(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 10000);
+            return tileWithLabel(grid, home.getString(R.string.internetCodes)) != null;
+        });
+        tapTile(home, R.id.recycle_home, home.getString(R.string.internetCodes));
+        InternetCodesEnquiry enquiry = (InternetCodesEnquiry) Screens.next(home);
+        Screens.await(() -> enquiry.quabeViaSpinner.getAdapter() != null && enquiry.quabeViaSpinner.getAdapter().getCount() == 3);
+        enquiry.quabeViaSpinner.setSelection(1); // 100
+        click(enquiry, R.id.showResult);
+        awaitStarted(enquiry);
+        Activity pay = Screens.next(enquiry);
+        assertEquals("100.00", text(pay, R.id.amount));
+        assertEquals("101.00", text(pay, R.id.total));
+
+        click(pay, R.id.pay);
+        Screens.await(() -> !server.operations().isEmpty() && DevicePrinter.getReceipt().contains(server.operations().get(0).invoiceId));
+        // 100 + 1 service cost - 2 commission
+        assertEquals("401.00", server.credit("1001"));
+        assertEquals("527", server.operations().get(0).serviceId);
+        String charge = ((InternetCodesPayment) pay).cardNumber;
+        assertTrue(charge, charge.matches("\\d{16}") && DevicePrinter.getReceipt().contains(charge));
+        awaitStarted(pay);
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+}

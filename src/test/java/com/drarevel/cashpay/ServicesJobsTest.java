@@ -1,0 +1,566 @@
+package com.drarevel.cashpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarevel.cashpay.Activities.PaymentServices.Channels.BeinSportInquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.Channels.BeinSportPay;
+import com.drarevel.cashpay.Activities.PaymentServices.Channels.SendSignal;
+import com.drarevel.cashpay.Activities.Home;
+import com.drarevel.cashpay.Activities.PaymentServices.Donations;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BTechBill;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenInquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.BusinessMen.BusinessMenPay;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransaction;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransactionOther;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.MachineCharge;
+import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
+import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesEnquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.GeneralFacilities.GeneralFacilitiesPay;
+import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaInquiry;
+import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
+import com.drarevel.cashpay.Activities.Result;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import app.donation.BeitZakahFragment;
+import app.donation.DonationTotalFragment;
+import app.donation.EgyptDonationFragment;
+import app.donation.FoodBankFragment;
+import app.printer.device.DevicePrinter;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+
+/**
+ * J42-J47: beIN Sport, TV signal, donations, proforma invoices, financial transactions and general
+ * facilities, each from Home's tile to the printed receipt and the Result screen.
+ */
+public class ServicesJobsTest extends AppTestBase {
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs agent 1001 in, taps Home's tile {@code tile} and returns the screen it opens. */
+    private Activity openTile(int tile) {
+        Activity home = logIn("1001", "agent1", "pass1001");
+        tapLowTile(home, R.id.recycle_home, home.getString(tile));
+        return Screens.next(home);
+    }
+
+    /** Taps a tile of a grid taller than the screen, laid out whole so that the lower tiles exist. */
+    private static void tapLowTile(Activity activity, int gridId, String label) {
+        RecyclerView grid = activity.findViewById(gridId);
+        Screens.await(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1000, 10000);
+            return tileWithLabel(grid, label) != null;
+        });
+        tapTile(activity, gridId, label);
+    }
+
+    private static void awaitStarted(Activity activity) {
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** J44 (a): a donation to a charity without sub-types, quoted, paid and printed. */
+    @Test
+    public void donationToACharity() {
+        DevicePrinter.clear();
+        Donations donations = (Donations) openTile(R.string.Donations);
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.hospital_25));
+        DonationTotalFragment form = donations.donationFragment;
+        assertEquals(donations.getString(R.string.hospital_25), text(donations, R.id.titleToolbar));
+
+        type(donations, R.id.DonationValue, "100");
+        click(donations, R.id.donation_inq);
+        assertEquals(donations.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+
+        type(donations, R.id.userPhone, "01011112222");
+        click(donations, R.id.donation_inq);
+        Screens.await(() -> form.nameInput != null);
+        Dialog cost = ShadowDialog.getLatestDialog();
+        assertEquals("100.00", text(cost, R.id.passport_bill));
+        assertEquals("1.00", text(cost, R.id.passport_serviceCost));
+        assertEquals("0.50", text(cost, R.id.passport_commision));
+        assertEquals("101.00", text(cost, R.id.passport_totalCost));
+
+        form.nameInput.performClick();
+        awaitStarted(donations);
+        assertEquals("399.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("169", op.serviceId);
+        assertEquals("01011112222", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains(donations.getString(R.string.hospital_25)));
+        assertTrue(receipt, receipt.contains("01011112222"));
+        assertTrue(receipt, receipt.contains("101.00"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(donations) instanceof Result);
+    }
+
+    /** J46e: a wallet transaction (Vodafone Cash) from the financial category grid. */
+    @Test
+    public void walletTransaction() {
+        DevicePrinter.clear();
+        Activity category = openTile(R.string.Financial_transactions);
+        tapTile(category, R.id.recycleFinancial, category.getString(R.string.vodafoneCash));
+        FinancialTransaction wallet = (FinancialTransaction) Screens.next(category);
+        assertEquals("73", wallet.serviceId);
+
+        type(wallet, R.id.mobileFin, "0101111");
+        type(wallet, R.id.amountFin, "200");
+        click(wallet, R.id.payFin);
+        assertEquals(wallet.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
+
+        type(wallet, R.id.mobileFin, "01011112222");
+        click(wallet, R.id.payFin);
+        Screens.await(() -> wallet.dialog != null && wallet.dialog.isShowing());
+        assertEquals("200", text(wallet.dialog, R.id.fin_amount));
+        assertEquals("2.0", text(wallet.dialog, R.id.fin_service));
+        assertEquals("1.0", text(wallet.dialog, R.id.fin_commision));
+        assertEquals("202.0", text(wallet.dialog, R.id.total_fin));
+
+        // credit spent between quote and payment: the server's refusal keeps the dialog for a retry
+        server.setCredit("1001", "100.00");
+        wallet.enquiryButton.performClick();
+        Screens.await(() -> wallet.getString(R.string.notenough_credit).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.operations().isEmpty());
+        assertTrue(wallet.dialog.isShowing());
+
+        server.setCredit("1001", "500.00");
+        wallet.enquiryButton.performClick();
+        awaitStarted(wallet);
+        assertEquals("299.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("73", op.serviceId);
+        assertEquals("01011112222", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01011112222"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(wallet) instanceof Result);
+    }
+
+    /** J47: an electricity bill: company list, meter enquiry, payment and receipt. */
+    @Test
+    public void electricityBill() {
+        DevicePrinter.clear();
+        Activity category = openTile(R.string.generalFacilites);
+        tapTile(category, R.id.recycleFacilities, category.getString(R.string.electricity));
+        Activity companies = Screens.next(category);
+        tapTile(companies, R.id.recycleCompanies, "North Cairo Electricity");
+        GeneralFacilitiesEnquiry enquiry = (GeneralFacilitiesEnquiry) Screens.next(companies);
+        // only the gas bill asks for a meter reading
+        assertFalse(enquiry.findViewById(R.id.meterReading).isShown());
+
+        type(enquiry, R.id.meterNumber, "99999999");
+        click(enquiry, R.id.enquiryFacilities);
+        Screens.await(() -> "No Open Bills".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(enquiry, R.id.meterNumber, "11223344");
+        click(enquiry, R.id.enquiryFacilities);
+        awaitStarted(enquiry);
+        GeneralFacilitiesPay pay = (GeneralFacilitiesPay) Screens.next(enquiry);
+        assertEquals("245.30", text(pay, R.id.amount_elect));
+        assertEquals("Mahmoud Ali", text(pay, R.id.name_elect));
+        assertEquals("247.30", text(pay, R.id.total_elect));
+
+        click(pay, R.id.pay_elect);
+        awaitStarted(pay);
+        assertEquals("253.20", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("25", op.serviceId);
+        assertEquals("Mahmoud Ali", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("11223344"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J42: a beIN Sport subscription: card enquiry, the bill on the pay screen, payment and receipt. */
+    @Test
+    public void beinSportSubscription() {
+        DevicePrinter.clear();
+        Activity category = openTile(R.string.channels);
+        tapTile(category, R.id.recycleChannels, category.getString(R.string.beinSport));
+        BeinSportInquiry inquiry = (BeinSportInquiry) Screens.next(category);
+
+        click(inquiry, R.id.show_res_Bein);
+        assertEquals(inquiry.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+
+        type(inquiry, R.id.phoneNum_Bein, "7001234567");
+        click(inquiry, R.id.show_res_Bein);
+        awaitStarted(inquiry);
+        BeinSportPay pay = (BeinSportPay) Screens.next(inquiry);
+        assertEquals("300.00", text(pay, R.id.bill_amount));
+        assertEquals("5.00", text(pay, R.id.serv_cost));
+        assertEquals("305.00", text(pay, R.id.total_amount));
+
+        click(pay, R.id.paybill);
+        awaitStarted(pay);
+        assertEquals("196.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("127", op.serviceId);
+        assertEquals("Ali Hassan", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("7001234567"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J45: the distributor's pending proforma invoice, found by phone and governorate and paid. */
+    @Test
+    public void proformaInvoice() {
+        DevicePrinter.clear();
+        PerformaInquiry inquiry = (PerformaInquiry) openTile(R.string.performa);
+        type(inquiry, R.id.gov_performa, "Cairo");
+        type(inquiry, R.id.tele_performa, "01099998888");
+        click(inquiry, R.id.enq_performa);
+        Screens.await(() -> "No Pending Proforma".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(inquiry, R.id.tele_performa, "01022223333");
+        click(inquiry, R.id.enq_performa);
+        awaitStarted(inquiry);
+        PerformaPay pay = (PerformaPay) Screens.next(inquiry);
+        assertEquals("300.00", text(pay, R.id.amount_perform));
+        assertEquals("6.00", text(pay, R.id.commision_perform));
+        assertEquals("Starter lines pack", text(pay, R.id.package_perform));
+
+        click(pay, R.id.pay_perform);
+        awaitStarted(pay);
+        assertEquals("206.00", server.credit("1001"));
+        assertEquals("60", server.operations().get(0).serviceId);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01022223333"));
+        assertTrue(receipt, receipt.contains("300.00"));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** Opens the financial transactions grid and the screen of its tile {@code label}. */
+    private Activity openFinancial(int label) {
+        Activity category = openTile(R.string.Financial_transactions);
+        tapLowTile(category, R.id.recycleFinancial, category.getString(label));
+        return Screens.next(category);
+    }
+
+    /** J46d: a Banque Misr installment, priced by the fee quote and paid in one step. */
+    @Test
+    public void bankInstallment() {
+        DevicePrinter.clear();
+        PayEgyptBank bank = (PayEgyptBank) openFinancial(R.string.payEgyptBank);
+        type(bank, R.id.name_egy, "Samir Fouad");
+        type(bank, R.id.amount_egy, "300");
+        type(bank, R.id.phone_egy, "01011112222");
+        type(bank, R.id.nationalID_egy, "29001010101010");
+        click(bank, R.id.pay_egy);
+        awaitStarted(bank);
+        assertEquals("196.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("79", op.serviceId);
+        assertEquals("Samir Fouad", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01011112222"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(bank) instanceof Result);
+    }
+
+    /** J46c: a Fawry machine charge: fee quote in the confirm dialog, payment and receipt. */
+    @Test
+    public void machineCharge() {
+        DevicePrinter.clear();
+        MachineCharge charge = (MachineCharge) openFinancial(R.string.machineFawry);
+        type(charge, R.id.numMachine, "FW-1001");
+        type(charge, R.id.typeMachine, "POS");
+        type(charge, R.id.valueMachine, "200");
+        type(charge, R.id.notesMachine, "weekly");
+        click(charge, R.id.enquiryFawry);
+        Screens.await(() -> charge.dialog != null && charge.dialog.isShowing());
+        assertEquals("1.0", text(charge.dialog, R.id.fin_service));
+        assertEquals("201.0", text(charge.dialog, R.id.total_fin));
+
+        charge.actionButton.performClick();
+        awaitStarted(charge);
+        assertEquals("299.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("164", op.serviceId);
+        assertEquals("FW-1001", op.phone);
+        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
+        assertTrue(Screens.next(charge) instanceof Result);
+    }
+
+    /** J46b: a B.Tech installment bill found by its code and paid from the confirm dialog. */
+    @Test
+    public void bTechBill() {
+        DevicePrinter.clear();
+        BTechBill bill = (BTechBill) openFinancial(R.string.bTech);
+        type(bill, R.id.codeBTeck, "BT-40021");
+        click(bill, R.id.enquiryBTech);
+        Screens.await(() -> bill.dialog != null && bill.dialog.isShowing());
+        assertEquals("350.00", text(bill.dialog, R.id.fin_amount));
+        assertEquals("Samy Adel", text(bill.dialog, R.id.customerName));
+        assertEquals("353.00", text(bill.dialog, R.id.total_fin));
+
+        bill.yesButton.performClick();
+        awaitStarted(bill);
+        assertEquals("148.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("236", op.serviceId);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("BT-40021"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(bill) instanceof Result);
+    }
+
+    /** J46g: a businessmen-services bill found by the client's code, shown and paid. */
+    @Test
+    public void businessMenBill() {
+        DevicePrinter.clear();
+        BusinessMenInquiry inquiry = (BusinessMenInquiry) openFinancial(R.string.businessMen);
+        type(inquiry, R.id.clientCode, "BM-7001");
+        click(inquiry, R.id.enquiryBusiness);
+        awaitStarted(inquiry);
+        BusinessMenPay pay = (BusinessMenPay) Screens.next(inquiry);
+        assertEquals("Fouad Trading", text(pay, R.id.nameBusiness));
+        assertEquals("400.00", text(pay, R.id.amountBusiness));
+        assertEquals("403.00", text(pay, R.id.totalBusiness));
+
+        click(pay, R.id.payBusiness);
+        awaitStarted(pay);
+        assertEquals("98.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("555", op.serviceId);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("BM-7001"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(pay) instanceof Result);
+    }
+
+    /** J46f: a CashU ("other") transaction from the online-payment screen, confirmed and paid. */
+    @Test
+    public void cashUTransaction() {
+        DevicePrinter.clear();
+        Activity online = openTile(R.string.onlinePayment);
+        click(online, R.id.cashU);
+        FinancialTransactionOther other = (FinancialTransactionOther) Screens.next(online);
+        assertEquals(other.getString(R.string.cashU), text(other, R.id.titleToolbar));
+        type(other, R.id.numberOther, "CU-88001");
+        click(other, R.id.enquiryOther);
+        Screens.await(() -> other.dialog != null && other.dialog.isShowing());
+        assertEquals("150.00", text(other.dialog, R.id.fin_amount));
+        assertEquals("Hany Saeed", text(other.dialog, R.id.customerName));
+        assertEquals("152.00", text(other.dialog, R.id.total_fin));
+
+        other.enquiryButton.performClick();
+        awaitStarted(other);
+        assertEquals("348.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("366", op.serviceId);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("CU-88001"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(other) instanceof Result);
+    }
+
+    /** A gallery that holds PNG pictures (the ID card's sides the agent picks). */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps an upload button and answers the gallery's pick with a small PNG picture. */
+    private static void pickImage(ActiveOrangeMoney activation, int button, String name) {
+        Uri uri = Uri.parse("content://test.gallery/" + name);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activation.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        click(activation, button);
+        ShadowActivity.IntentForResult pick = shadowOf(activation).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activation).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** J46a: an Orange Money wallet activation with the ID card's two pictures. */
+    @Test
+    public void orangeMoneyActivation() {
+        DevicePrinter.clear();
+        ShadowContentResolver.registerProviderInternal("test.gallery", new Gallery());
+        ActiveOrangeMoney activation = (ActiveOrangeMoney) openFinancial(R.string.activeOrangeMoney);
+        type(activation, R.id.phone_orange, "01211112222");
+        type(activation, R.id.name_orange, "Laila Mostafa");
+        type(activation, R.id.nationalID_orange, "29501011234567");
+        click(activation, R.id.active_orange);
+        assertEquals(activation.getString(R.string.add_twoImage), ShadowToast.getTextOfLatestToast());
+
+        pickImage(activation, R.id.upload1, "front.png");
+        pickImage(activation, R.id.upload2, "back.png");
+        assertEquals(View.VISIBLE, activation.image2View.getVisibility());
+        click(activation, R.id.active_orange);
+        awaitStarted(activation);
+        assertEquals("496.00", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("77", op.serviceId);
+        assertEquals("Laila Mostafa", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("29501011234567"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(activation) instanceof Result);
+    }
+
+    /** J43: sending a TV signal to a receiver card, at the service's fixed price; Home opens after. */
+    @Test
+    public void sendTvSignal() {
+        Activity category = openTile(R.string.channels);
+        tapTile(category, R.id.recycleChannels, category.getString(R.string.sendSignal));
+        SendSignal signal = (SendSignal) Screens.next(category);
+        type(signal, R.id.cardNumber, "8801234567");
+        click(signal, R.id.enquirySend);
+        Screens.await(() -> signal.progressDialog != null && signal.progressDialog.isShowing());
+        assertEquals("25.00", text(signal.progressDialog, R.id.passport_bill));
+        assertEquals("27.00", text(signal.progressDialog, R.id.passport_totalCost));
+
+        signal.secondaryButton.performClick();
+        awaitStarted(signal);
+        assertEquals("473.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("216", op.serviceId);
+        assertEquals("8801234567", op.phone);
+        assertTrue(Screens.next(signal) instanceof Home);
+    }
+
+    /** J44 (c): a Tahya Misr donation for a chosen project, quoted and paid through the donations API. */
+    @Test
+    public void tahyaMisrDonation() {
+        DevicePrinter.clear();
+        Donations donations = (Donations) openTile(R.string.Donations);
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.Donations_Long_live_Egypt));
+        EgyptDonationFragment form = donations.paymentFragment;
+        type(donations, R.id.eg_name, "Omar Said");
+        type(donations, R.id.eg_phnum, "01033334444");
+        type(donations, R.id.eg_val, "50");
+        click(donations, R.id.eg_pay);
+        Screens.await(() -> form.sendButton != null);
+        Dialog cost = ShadowDialog.getLatestDialog();
+        assertEquals("50.00", text(cost, R.id.passport_bill));
+        assertEquals("51.00", text(cost, R.id.passport_totalCost));
+
+        form.sendButton.performClick();
+        awaitStarted(donations);
+        assertEquals("449.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("29", op.serviceId);
+        assertEquals("Omar Said", op.customerName);
+        assertEquals("01033334444", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01033334444"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(donations) instanceof Result);
+    }
+
+    /** J44 (d): a Beit Zakah donation (its own enquiry, dialog and receipt classes). */
+    @Test
+    public void beitZakahDonation() {
+        DevicePrinter.clear();
+        Donations donations = (Donations) openTile(R.string.Donations);
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.beit_zakah));
+        BeitZakahFragment form = donations.childrenFragment;
+        type(donations, R.id.beit_name, "Hoda Kamal");
+        type(donations, R.id.phone_num_beitZakah, "01055556666");
+        type(donations, R.id.value_beitZakah, "100");
+        click(donations, R.id.pay_beitZakah);
+        Screens.await(() -> form.payButton2 != null);
+        assertEquals("101.00", text(ShadowDialog.getLatestDialog(), R.id.passport_totalCost));
+
+        form.payButton2.performClick();
+        awaitStarted(donations);
+        assertEquals("399.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("30", op.serviceId);
+        assertEquals("Hoda Kamal", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01055556666"));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(donations) instanceof Result);
+    }
+
+    /** J44 (b): a Food Bank donation of the chosen kind, quoted and paid through the donations API. */
+    @Test
+    public void foodBankDonation() {
+        DevicePrinter.clear();
+        Donations donations = (Donations) openTile(R.string.Donations);
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.Food_Bank_donations));
+        FoodBankFragment form = donations.categoriesFragment;
+        type(donations, R.id.name_in_foodbank, "Tarek Nabil");
+        type(donations, R.id.phone_in_foodBank, "01077778888");
+        type(donations, R.id.valueOf_donations_foodBank, "150");
+        click(donations, R.id.enquiry_food_bank);
+        Screens.await(() -> form.sendButton != null);
+        assertEquals("151.00", text(ShadowDialog.getLatestDialog(), R.id.passport_totalCost));
+
+        form.sendButton.performClick();
+        awaitStarted(donations);
+        assertEquals("349.50", server.credit("1001"));
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("28", op.serviceId);
+        assertEquals("01077778888", op.phone);
+        assertEquals("Tarek Nabil", op.customerName);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01077778888"));
+        assertTrue(receipt, receipt.contains(donations.getString(R.string.meat)));
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(donations) instanceof Result);
+    }
+}
