@@ -2,13 +2,8 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,26 +35,19 @@ public final class AccountEndpoints {
     /** The last location each agent sent: {longitude, latitude}. */
     private final Map<String, String[]> locations = new HashMap<>();
 
-    private AccountEndpoints(StandInServer s) throws IOException {
+    private AccountEndpoints(StandInServer s) {
         this.s = s;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (JsonElement e : root.getAsJsonArray("agents")) {
-                JsonObject o = e.getAsJsonObject();
-                profile(StandInServer.str(o, "centerId")).email = StandInServer.str(o, "email");
-            }
+        for (JsonElement e : s.data.getAsJsonArray("agents")) {
+            JsonObject o = e.getAsJsonObject();
+            profile(StandInServer.str(o, "centerId")).email = StandInServer.str(o, "email");
         }
     }
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        try {
-            AccountEndpoints e = new AccountEndpoints(s);
-            BY_SERVER.put(s, e);
-            e.routes();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
+        AccountEndpoints e = new AccountEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
     }
 
     /** This group's state on a running server (for tests). */
@@ -158,10 +146,7 @@ public final class AccountEndpoints {
             p.governorate = r.field("Governorate");
             p.village = r.field("Village");
             p.addedBy = addedBy;
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "Agent " + a.centerId + " created");
-            return o;
+            return StandInServer.answer("Success", "Agent " + a.centerId + " created");
         }
     }
 

@@ -5,11 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +42,6 @@ public final class BillsEndpoints {
     private final JsonArray providers = new JsonArray();
     private final Map<String, JsonObject> adslLines = new LinkedHashMap<>();
     private final JsonArray internetCodes = new JsonArray();
-    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private JsonObject adslOptions = new JsonObject();
     private final java.util.List<Contract> contracts = new java.util.ArrayList<>();
 
@@ -106,50 +101,42 @@ public final class BillsEndpoints {
     }
     private StandInServer.Route inquiryRoute, payRoute;
 
-    private BillsEndpoints(StandInServer s) throws IOException {
+    private BillsEndpoints(StandInServer s) {
         this.s = s;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            if (root.has("internetCodes")) {
-                internetCodes.addAll(root.getAsJsonArray("internetCodes"));
+        JsonObject root = s.data;
+        if (root.has("internetCodes")) {
+            internetCodes.addAll(root.getAsJsonArray("internetCodes"));
+        }
+        if (root.has("adslLines")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("adslLines").entrySet()) {
+                adslLines.put(e.getKey(), e.getValue().getAsJsonObject());
             }
-            if (root.has("adslLines")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("adslLines").entrySet()) {
-                    adslLines.put(e.getKey(), e.getValue().getAsJsonObject());
-                }
-            }
-            if (root.has("adslOptions")) {
-                adslOptions = root.getAsJsonObject("adslOptions");
-            }
-            if (root.has("subscriptionProviders")) {
-                providers.addAll(root.getAsJsonArray("subscriptionProviders"));
-            }
-            if (root.has("teDataPackages")) {
-                teDataPackages.addAll(root.getAsJsonArray("teDataPackages"));
-            }
-            if (root.has("weSubscriptions")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("weSubscriptions").entrySet()) {
-                    subscriptions.put(e.getKey(), e.getValue().getAsJsonObject());
-                }
+        }
+        if (root.has("adslOptions")) {
+            adslOptions = root.getAsJsonObject("adslOptions");
+        }
+        if (root.has("subscriptionProviders")) {
+            providers.addAll(root.getAsJsonArray("subscriptionProviders"));
+        }
+        if (root.has("teDataPackages")) {
+            teDataPackages.addAll(root.getAsJsonArray("teDataPackages"));
+        }
+        if (root.has("weSubscriptions")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("weSubscriptions").entrySet()) {
+                subscriptions.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
     }
 
     static void register(StandInServer s) {
-        try {
-            BillsEndpoints e = new BillsEndpoints(s);
-            BY_SERVER.put(s, e);
-            e.routes();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        BillsEndpoints e = new BillsEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
     }
 
     private void routes() {
-        s.route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", this::inquiry);
-        inquiryRoute = s.routes.get(s.routes.size() - 1);
-        s.route("POST", "/api/PaymentMobServices/PayInvoice", this::payInvoice);
-        payRoute = s.routes.get(s.routes.size() - 1);
+        inquiryRoute = s.route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", this::inquiry);
+        payRoute = s.route("POST", "/api/PaymentMobServices/PayInvoice", this::payInvoice);
         s.route("POST", "/api/servicesapi/getserviceCost/{token}", this::serviceCost);
         s.route("GET", "/api/InqueryServices/GetTeDataPackages/{token}/{userID}/{gov}/{phone}", this::teDataPackages);
         s.route("GET", "/api/GetServicesProvider/{userID}/{token}", this::serviceProviders);
@@ -163,20 +150,6 @@ public final class BillsEndpoints {
         s.route("POST", "/api/UpgradDowngrad/Pay", this::upDownPay);
     }
 
-    /** Hands the request to the next route of the same method and path. */
-    private Object next(StandInServer.Route self, StandInServer.Request r) throws Exception {
-        boolean after = false;
-        for (StandInServer.Route route : s.routes) {
-            if (route == self) {
-                after = true;
-            } else if (after && route.method.equals(self.method)
-                    && route.pattern.pattern().equals(self.pattern.pattern())) {
-                return route.handler.handle(r);
-            }
-        }
-        return StandInServer.error("Not Found");
-    }
-
     /**
      * GetInvoce of service 195: AgentId, SecretKey, ServiceId, Phone ("code-number"). The open
      * bill's price, with the subscription's status, prepayment, packages and offer.
@@ -188,11 +161,11 @@ public final class BillsEndpoints {
                         && internetCode(StandInServer.parseAmount(r.query.get("shhipping_val"))) == null) {
                     return StandInServer.error("Invalid Amount");
                 }
-                return next(inquiryRoute, r);
+                return s.next(inquiryRoute, r);
             }
         }
         if (!WE_NEW.equals(r.field("ServiceId"))) {
-            return next(inquiryRoute, r);
+            return s.next(inquiryRoute, r);
         }
         synchronized (s) {
             StandInServer.Agent a = s.agentByKey(r.field("AgentId"), r.field("SecretKey"));
@@ -204,15 +177,8 @@ public final class BillsEndpoints {
             if (bill == null) {
                 return StandInServer.error("No Open Bills");
             }
-            StandInServer.Quote q = StandInServer.quote(service, bill.amount);
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
-            o.addProperty("AmountInServiceProvider", StandInServer.format(q.amount));
-            o.addProperty("ServiceCost", StandInServer.format(q.serviceCost));
-            o.addProperty("Commission", StandInServer.format(q.commission));
-            o.addProperty("EndUserPay", StandInServer.format(q.endUserPay));
-            o.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
+            JsonObject o = StandInServer.answer("Success", "");
+            StandInServer.addPrice(o, StandInServer.quote(service, bill.amount), a);
             o.addProperty("CustomerName", bill.customerName);
             o.addProperty("NewServiceId", WE_NEW);
             JsonObject sub = subscriptions.get(bill.account);
@@ -254,7 +220,7 @@ public final class BillsEndpoints {
             return payInternetCode(r);
         }
         if (!WE_NEW.equals(r.field("ServiceId"))) {
-            return next(payRoute, r);
+            return s.next(payRoute, r);
         }
         synchronized (s) {
             StandInServer.Service service = s.services.get(WE_NEW);
@@ -313,9 +279,7 @@ public final class BillsEndpoints {
             if (!r.path.get("gov").matches("\\d+") || !r.path.get("phone").matches("\\d{5,8}")) {
                 return StandInServer.error("Invalid Phone Number");
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("Packages", teDataPackages.deepCopy());
             return o;
         }
@@ -350,9 +314,7 @@ public final class BillsEndpoints {
                 item.addProperty("Notes", StandInServer.str(p, "Notes"));
                 data.add(item);
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("Data", data);
             return o;
         }
@@ -387,9 +349,7 @@ public final class BillsEndpoints {
             if (provider == null) {
                 return StandInServer.error("Provider Not Found");
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("Data", provider.getAsJsonArray("Packages").deepCopy());
             return o;
         }
@@ -415,10 +375,7 @@ public final class BillsEndpoints {
                 return StandInServer.error("Invalid Mobile Number");
             }
             contracts.add(new Contract(a.centerId, pack, r));
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Done");
-            o.addProperty("Message", "Contract Added");
-            return o;
+            return StandInServer.answer("Done", "Contract Added");
         }
     }
 
@@ -448,9 +405,7 @@ public final class BillsEndpoints {
             }
             String invoiceId = String.valueOf(s.nextInvoiceId++);
             landLineRequests.add(new LandLineRequest(invoiceId, a.centerId, body));
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Done");
-            o.addProperty("Message", "Request Added");
+            JsonObject o = StandInServer.answer("Done", "Request Added");
             o.addProperty("InvoiceId", invoiceId);
             return o;
         }
@@ -609,11 +564,7 @@ public final class BillsEndpoints {
             o.addProperty("StartDate", start.toString());
             o.addProperty("EndDate", start.plusMonths(Long.parseLong(StandInServer.str(b, "Adsl_Duration"))).toString());
             JsonObject invoice = new JsonObject();
-            invoice.addProperty("AmountInServiceProvider", StandInServer.format(q.amount));
-            invoice.addProperty("ServiceCost", StandInServer.format(q.serviceCost));
-            invoice.addProperty("Commission", StandInServer.format(q.commission));
-            invoice.addProperty("EndUserPay", StandInServer.format(q.endUserPay));
-            invoice.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
+            StandInServer.addPrice(invoice, q, a);
             o.add("InvoiceDetails", invoice);
             return o;
         }
@@ -700,20 +651,12 @@ public final class BillsEndpoints {
             if (s.agentByKey(r.field("AgentId"), r.field("SecretKey")) != null && code == null) {
                 return StandInServer.error("Invalid Amount");
             }
-            JsonObject answer = (JsonObject) next(payRoute, r);
+            JsonObject answer = (JsonObject) s.next(payRoute, r);
             if ("Success".equals(StandInServer.str(answer, "Response"))) {
-                answer.addProperty("ChargeCode", digits(16));
-                answer.addProperty("CardSerial", digits(12));
+                answer.addProperty("ChargeCode", s.digits(16));
+                answer.addProperty("CardSerial", s.digits(12));
             }
             return answer;
         }
-    }
-
-    private String digits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) {
-            b.append(random.nextInt(10));
-        }
-        return b.toString();
     }
 }

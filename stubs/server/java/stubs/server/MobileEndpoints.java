@@ -3,14 +3,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -50,7 +44,6 @@ public final class MobileEndpoints {
     }
 
     private final StandInServer s;
-    private final SecureRandom random = new SecureRandom();
     /** Bundle lists by their path ("Vodafone", "etisalat/Package", ...), flat or grouped. */
     private final Map<String, List<Item>> lists = new LinkedHashMap<>();
     /** Vodafone's card types by group key. */
@@ -63,38 +56,36 @@ public final class MobileEndpoints {
     private final List<Card> sold = new ArrayList<>();
     private StandInServer.Route inquiryRoute, payRoute;
 
-    private MobileEndpoints(StandInServer s) throws IOException {
+    private MobileEndpoints(StandInServer s) {
         this.s = s;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            if (root.has("bundles")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("bundles").entrySet()) {
-                    JsonObject list = e.getValue().getAsJsonObject();
-                    String serviceId = StandInServer.str(list, "serviceId");
-                    List<Item> sells = bundlesOfService.computeIfAbsent(serviceId, k -> new ArrayList<>());
-                    if (list.has("groups")) {
-                        List<Item> top = new ArrayList<>();
-                        for (JsonElement g : list.getAsJsonArray("groups")) {
-                            Item group = item(g.getAsJsonObject());
-                            top.add(group);
-                            List<Item> items = items(g.getAsJsonObject().getAsJsonArray("items"));
-                            groups.put(group.key, items);
-                            sells.addAll(items);
-                        }
-                        lists.put(e.getKey().toLowerCase(), top);
-                    } else {
-                        List<Item> items = items(list.getAsJsonArray("items"));
-                        lists.put(e.getKey().toLowerCase(), items);
+        JsonObject root = s.data;
+        if (root.has("bundles")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("bundles").entrySet()) {
+                JsonObject list = e.getValue().getAsJsonObject();
+                String serviceId = StandInServer.str(list, "serviceId");
+                List<Item> sells = bundlesOfService.computeIfAbsent(serviceId, k -> new ArrayList<>());
+                if (list.has("groups")) {
+                    List<Item> top = new ArrayList<>();
+                    for (JsonElement g : list.getAsJsonArray("groups")) {
+                        Item group = item(g.getAsJsonObject());
+                        top.add(group);
+                        List<Item> items = items(g.getAsJsonObject().getAsJsonArray("items"));
+                        groups.put(group.key, items);
                         sells.addAll(items);
                     }
+                    lists.put(e.getKey().toLowerCase(), top);
+                } else {
+                    List<Item> items = items(list.getAsJsonArray("items"));
+                    lists.put(e.getKey().toLowerCase(), items);
+                    sells.addAll(items);
                 }
             }
-            if (root.has("cards")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("cards").entrySet()) {
-                    JsonObject list = e.getValue().getAsJsonObject();
-                    cardTypes.put(e.getKey(), StandInServer.str(list, "type"));
-                    cards.put(e.getKey(), items(list.getAsJsonArray("items")));
-                }
+        }
+        if (root.has("cards")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("cards").entrySet()) {
+                JsonObject list = e.getValue().getAsJsonObject();
+                cardTypes.put(e.getKey(), StandInServer.str(list, "type"));
+                cards.put(e.getKey(), items(list.getAsJsonArray("items")));
             }
         }
     }
@@ -119,13 +110,9 @@ public final class MobileEndpoints {
 
     /** Adds this group's routes to the server (before its own inquiry and payment routes). */
     static void register(StandInServer s) {
-        try {
-            MobileEndpoints e = new MobileEndpoints(s);
-            BY_SERVER.put(s, e);
-            e.routes();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
+        MobileEndpoints e = new MobileEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
     }
 
     /** This group's state on a running server (for tests). */
@@ -147,24 +134,8 @@ public final class MobileEndpoints {
         s.route("GET", "/api/InqueryMobServices/Mard/{typeCompany}/{typeService}/ServiceList",
                 r -> serviceList(r.path.get("typeCompany") + "/" + r.path.get("typeService")));
         s.route("GET", "/api/InqueryMobServices/GetNewCard/{token}/{userID}/{serviceID}/null", this::newCard);
-        s.route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", this::inquiry);
-        inquiryRoute = s.routes.get(s.routes.size() - 1);
-        s.route("POST", "/api/PaymentMobServices/PayInvoice", this::payInvoice);
-        payRoute = s.routes.get(s.routes.size() - 1);
-    }
-
-    /** Hands the request to the next route of the same method and path. */
-    private Object next(StandInServer.Route self, StandInServer.Request r) throws Exception {
-        boolean after = false;
-        for (StandInServer.Route route : s.routes) {
-            if (route == self) {
-                after = true;
-            } else if (after && route.method.equals(self.method)
-                    && route.pattern.pattern().equals(self.pattern.pattern())) {
-                return route.handler.handle(r);
-            }
-        }
-        return StandInServer.error("Not Found");
+        inquiryRoute = s.route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", this::inquiry);
+        payRoute = s.route("POST", "/api/PaymentMobServices/PayInvoice", this::payInvoice);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -238,7 +209,7 @@ public final class MobileEndpoints {
                     && find(sells, null, StandInServer.parseAmount(r.query.get("shhipping_val"))) == null) {
                 return StandInServer.error("Invalid Amount");
             }
-            return next(inquiryRoute, r);
+            return s.next(inquiryRoute, r);
         }
     }
 
@@ -257,7 +228,7 @@ public final class MobileEndpoints {
                     && find(sells, r.query.get("cType"), StandInServer.parseAmount(r.field("AmountInServiceProvider"))) == null) {
                 return StandInServer.error("Invalid Amount");
             }
-            return next(payRoute, r);
+            return s.next(payRoute, r);
         }
     }
 
@@ -285,38 +256,33 @@ public final class MobileEndpoints {
         }
         List<Card> bought = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            a.credit = a.credit.subtract(q.deducted);
-            String invoiceId = String.valueOf(s.nextInvoiceId++);
-            s.operations.add(new StandInServer.Operation(invoiceId, a.centerId, service, "",
-                    r.field("CustomerPhone"), "", q, a.credit));
-            Card c = new Card(invoiceId, serviceId, card.key, digits(4) + "-" + digits(4) + "-" + digits(4) + "-" + digits(4),
-                    digits(12), StandInServer.format(q.amount));
+            String invoiceId = s.debit(a, service, q, "", r.field("CustomerPhone"), "");
+            Card c = new Card(invoiceId, serviceId, card.key,
+                    s.digits(4) + "-" + s.digits(4) + "-" + s.digits(4) + "-" + s.digits(4),
+                    s.digits(12), StandInServer.format(q.amount));
             sold.add(c);
             bought.add(c);
         }
         Card first = bought.get(0);
         JsonArray collection = new JsonArray();
         for (Card c : bought.subList(1, bought.size())) {
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "Payment Done");
-            o.addProperty("ChargeCode", c.chargeCode);
-            o.addProperty("CardSerial", c.serial);
-            o.addProperty("InvoiceId", c.invoiceId);
-            o.addProperty("OperationNumber", c.invoiceId);
+            JsonObject o = cardAnswer(c);
             o.addProperty("NumberOfCount", String.valueOf(count));
             collection.add(o);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", "Payment Done");
-        o.addProperty("ChargeCode", first.chargeCode);
-        o.addProperty("CardSerial", first.serial);
-        o.addProperty("InvoiceId", first.invoiceId);
-        o.addProperty("OperationNumber", first.invoiceId);
+        JsonObject o = cardAnswer(first);
         o.add("CardCollection", collection);
         o.addProperty("NumberOfSuccessfulOperations", String.valueOf(count));
         o.addProperty("NumberOfUnSuccessfulOperations", "0");
+        return o;
+    }
+
+    private static JsonObject cardAnswer(Card c) {
+        JsonObject o = StandInServer.answer("Success", "Payment Done");
+        o.addProperty("ChargeCode", c.chargeCode);
+        o.addProperty("CardSerial", c.serial);
+        o.addProperty("InvoiceId", c.invoiceId);
+        o.addProperty("OperationNumber", c.invoiceId);
         return o;
     }
 
@@ -336,13 +302,5 @@ public final class MobileEndpoints {
             }
         }
         return null;
-    }
-
-    private String digits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) {
-            b.append(random.nextInt(10));
-        }
-        return b.toString();
     }
 }

@@ -3,13 +3,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,66 +48,60 @@ public final class MoreServicesEndpoints {
     /** Fee of each civil-registry service by request type (0 ordinary, 1 urgent, ...). */
     private final Map<String, List<BigDecimal>> adminFees = new java.util.HashMap<>();
 
-    private MoreServicesEndpoints(StandInServer s) throws IOException {
+    private MoreServicesEndpoints(StandInServer s) {
         this.s = s;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            if (root.has("offers")) {
-                offers.addAll(root.getAsJsonArray("offers"));
+        JsonObject root = s.data;
+        if (root.has("offers")) {
+            offers.addAll(root.getAsJsonArray("offers"));
+        }
+        if (root.has("products")) {
+            products.addAll(root.getAsJsonArray("products"));
+        }
+        if (root.has("universities")) {
+            universities.addAll(root.getAsJsonArray("universities"));
+        }
+        if (root.has("onlineServiceLists")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("onlineServiceLists").entrySet()) {
+                onlineLists.put(e.getKey(), e.getValue().getAsJsonArray());
             }
-            if (root.has("products")) {
-                products.addAll(root.getAsJsonArray("products"));
+        }
+        if (root.has("billNotes")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("billNotes").entrySet()) {
+                billNotes.put(e.getKey(), e.getValue().getAsJsonObject());
             }
-            if (root.has("universities")) {
-                universities.addAll(root.getAsJsonArray("universities"));
-            }
-            if (root.has("onlineServiceLists")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("onlineServiceLists").entrySet()) {
-                    onlineLists.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        if (root.has("newLines")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("newLines").entrySet()) {
+                JsonObject company = e.getValue().getAsJsonObject();
+                for (JsonElement n : company.getAsJsonArray("numbers")) {
+                    String[] line = {e.getKey(), StandInServer.str(company, "serviceId"),
+                            StandInServer.str(n.getAsJsonObject(), "Id"),
+                            StandInServer.str(n.getAsJsonObject(), "Number")};
+                    newLines.add(line);
                 }
             }
-            if (root.has("billNotes")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("billNotes").entrySet()) {
-                    billNotes.put(e.getKey(), e.getValue().getAsJsonObject());
-                }
+        }
+        if (root.has("insurancePolicies")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("insurancePolicies").entrySet()) {
+                policies.put(e.getKey(), e.getValue().getAsJsonObject());
             }
-            if (root.has("newLines")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("newLines").entrySet()) {
-                    JsonObject company = e.getValue().getAsJsonObject();
-                    for (JsonElement n : company.getAsJsonArray("numbers")) {
-                        String[] line = {e.getKey(), StandInServer.str(company, "serviceId"),
-                                StandInServer.str(n.getAsJsonObject(), "Id"),
-                                StandInServer.str(n.getAsJsonObject(), "Number")};
-                        newLines.add(line);
-                    }
+        }
+        if (root.has("adminFees")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("adminFees").entrySet()) {
+                List<BigDecimal> prices = new ArrayList<>();
+                for (JsonElement price : e.getValue().getAsJsonArray()) {
+                    prices.add(StandInServer.money(price.getAsString()));
                 }
-            }
-            if (root.has("insurancePolicies")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("insurancePolicies").entrySet()) {
-                    policies.put(e.getKey(), e.getValue().getAsJsonObject());
-                }
-            }
-            if (root.has("adminFees")) {
-                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("adminFees").entrySet()) {
-                    List<BigDecimal> prices = new ArrayList<>();
-                    for (JsonElement price : e.getValue().getAsJsonArray()) {
-                        prices.add(StandInServer.money(price.getAsString()));
-                    }
-                    adminFees.put(e.getKey(), prices);
-                }
+                adminFees.put(e.getKey(), prices);
             }
         }
     }
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        try {
-            MoreServicesEndpoints e = new MoreServicesEndpoints(s);
-            BY_SERVER.put(s, e);
-            e.routes();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
+        MoreServicesEndpoints e = new MoreServicesEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
     }
 
     /** This group's state on a running server (for tests). */
@@ -128,8 +117,8 @@ public final class MoreServicesEndpoints {
     }
 
     private void routes() {
-        s.route("POST", "/api/Offers/GetAll", this::offers);
-        s.route("POST", "/api/Products/GetAll", this::products);
+        s.route("POST", "/api/Offers/GetAll", r -> list(r, "Offers", offers));
+        s.route("POST", "/api/Products/GetAll", r -> list(r, "Products", products));
         s.route("POST", "/api/Product/{code}/Order", this::orderProduct);
         s.route("POST", "/api/CompanyInvoices/get", r -> enquiry(r, "AgentId", "76", "Phone"));
         s.route("POST", "/api/CompanyInvoices/pay", r -> payBill(r, "AgentId", "76", "Phone"));
@@ -167,40 +156,13 @@ public final class MoreServicesEndpoints {
         StandInServer.Route details = new StandInServer.Route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce",
                 r -> adminFees.containsKey(r.field("ServiceId")) ? adminInquiry(r)
                         : policies.containsKey(r.field("ServiceId")) ? policyInquiry(r)
-                        : withDetails(r, next(inquiryRoute, r)));
-        inquiryRoute = insertFirst(details);
-        payRoute = insertFirst(new StandInServer.Route("POST", "/api/PaymentMobServices/PayInvoice",
-                r -> withCard(r, next(payRoute, r))));
+                        : withDetails(r, s.next(inquiryRoute, r)));
+        inquiryRoute = s.insertFirst(details);
+        payRoute = s.insertFirst(new StandInServer.Route("POST", "/api/PaymentMobServices/PayInvoice",
+                r -> withCard(r, s.next(payRoute, r))));
     }
 
     private StandInServer.Route inquiryRoute, payRoute;
-
-    /** Puts a route before the other routes of its method and path, so it sees their requests first. */
-    private StandInServer.Route insertFirst(StandInServer.Route route) {
-        int first = 0;
-        while (first < s.routes.size() && !same(s.routes.get(first), route)) {
-            first++;
-        }
-        s.routes.add(first, route);
-        return route;
-    }
-
-    private static boolean same(StandInServer.Route a, StandInServer.Route b) {
-        return a.method.equals(b.method) && a.pattern.pattern().equals(b.pattern.pattern());
-    }
-
-    /** Hands a request to the route after this group's own of the same method and path. */
-    private Object next(StandInServer.Route self, StandInServer.Request r) throws Exception {
-        boolean after = false;
-        for (StandInServer.Route route : s.routes) {
-            if (route == self) {
-                after = true;
-            } else if (after && same(route, self)) {
-                return route.handler.handle(r);
-            }
-        }
-        return StandInServer.error("Not Found");
-    }
 
     /** A paid card (voucher) service's answer carries the issued card's code and serial. */
     private Object withCard(StandInServer.Request r, Object answer) {
@@ -276,7 +238,7 @@ public final class MoreServicesEndpoints {
                     data.add(n);
                 }
             }
-            JsonObject o = success("");
+            JsonObject o = StandInServer.answer("Success", "");
             if (serviceId != null) {
                 StandInServer.Service service = s.services.get(serviceId);
                 StandInServer.Quote q = StandInServer.quote(service, service.min);
@@ -390,7 +352,7 @@ public final class MoreServicesEndpoints {
             if (items.size() == 0) {
                 return StandInServer.error("No Open Bills");
             }
-            JsonObject o = success("");
+            JsonObject o = StandInServer.answer("Success", "");
             o.addProperty("NewServiceId", StandInServer.str(policy, "NewServiceId"));
             o.addProperty("CPRID", number);
             o.addProperty("CustomerName", StandInServer.str(policy, "Name"));
@@ -402,7 +364,7 @@ public final class MoreServicesEndpoints {
     /** University/GetList: the universities whose fees can be paid (Key, Value, SFID). */
     private Object universityList() {
         synchronized (s) {
-            JsonObject o = success("");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("UniversityList", universities.deepCopy());
             return o;
         }
@@ -415,7 +377,7 @@ public final class MoreServicesEndpoints {
             if (list == null) {
                 return StandInServer.error("Service Not Found");
             }
-            JsonObject o = success("");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("ServiceList", list.deepCopy());
             return o;
         }
@@ -444,7 +406,7 @@ public final class MoreServicesEndpoints {
             if (fee == null) {
                 return StandInServer.error("Invalid Type");
             }
-            return quoteAnswer(a, s.services.get(serviceId), fee, "");
+            return StandInServer.quoteAnswer(a, s.services.get(serviceId), fee, "");
         }
     }
 
@@ -485,26 +447,14 @@ public final class MoreServicesEndpoints {
     // ------------------------------------------------------------------------------------------
     // offers and products
 
-    /** Offers/GetAll: SecretKey, AgentId. */
-    private Object offers(StandInServer.Request r) {
+    /** Offers/GetAll and Products/GetAll: SecretKey, AgentId. The list under {@code name}. */
+    private Object list(StandInServer.Request r, String name, JsonArray list) {
         synchronized (s) {
             if (s.agentByKey(r.field("AgentId"), r.field("SecretKey")) == null) {
                 return StandInServer.error("Agent Not Found");
             }
-            JsonObject o = success("");
-            o.add("Offers", offers.deepCopy());
-            return o;
-        }
-    }
-
-    /** Products/GetAll: SecretKey, AgentId. */
-    private Object products(StandInServer.Request r) {
-        synchronized (s) {
-            if (s.agentByKey(r.field("AgentId"), r.field("SecretKey")) == null) {
-                return StandInServer.error("Agent Not Found");
-            }
-            JsonObject o = success("");
-            o.add("Products", products.deepCopy());
+            JsonObject o = StandInServer.answer("Success", "");
+            o.add(name, list.deepCopy());
             return o;
         }
     }
@@ -520,7 +470,7 @@ public final class MoreServicesEndpoints {
             for (JsonElement p : products) {
                 if (code.equals(StandInServer.str(p.getAsJsonObject(), "Code"))) {
                     productOrders.add(new String[]{a.centerId, code});
-                    return success("Request Sent");
+                    return StandInServer.answer("Success", "Request Sent");
                 }
             }
             return StandInServer.error("Product Not Found");
@@ -545,7 +495,7 @@ public final class MoreServicesEndpoints {
             if (b == null) {
                 return StandInServer.error("No Open Bills");
             }
-            return quoteAnswer(a, service, b.amount, b.customerName);
+            return StandInServer.quoteAnswer(a, service, b.amount, b.customerName);
         }
     }
 
@@ -572,51 +522,17 @@ public final class MoreServicesEndpoints {
     // ------------------------------------------------------------------------------------------
     // rules
 
-    /** The inquiry answer (ModelEnquiry / EnquiryExpenses fields) for an amount of a service. */
-    private static JsonObject quoteAnswer(StandInServer.Agent a, StandInServer.Service service, BigDecimal amount,
-                                          String customerName) {
-        StandInServer.Quote q = StandInServer.quote(service, amount);
-        JsonObject o = success("");
-        o.addProperty("AmountInServiceProvider", StandInServer.format(q.amount));
-        o.addProperty("ServiceCost", StandInServer.format(q.serviceCost));
-        o.addProperty("Commission", StandInServer.format(q.commission));
-        o.addProperty("EndUserPay", StandInServer.format(q.endUserPay));
-        o.addProperty("WillBeDeducted", StandInServer.format(q.deducted));
-        o.addProperty("LasttCredit", StandInServer.format(a.credit));
-        o.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
-        o.addProperty("InvoiceIsPending", false);
-        o.addProperty("CustomerName", customerName);
-        o.addProperty("NewServiceId", service.serviceId);
-        return o;
-    }
-
     /**
-     * Debits the agent for an amount of a service, marks the bill paid and records the operation;
-     * the answer carries the invoice id under "InvoiceId" and "BillNumber".
+     * Debits the agent for an amount of a service, marks the bill paid and records the operation
+     * ({@link StandInServer#charge}); the answer carries the invoice id under "InvoiceId" and "BillNumber".
      */
     private JsonObject charge(StandInServer.Agent a, StandInServer.Service service, StandInServer.Bill bill,
                               BigDecimal amount, String phone, String customerPhone, String customerName) {
-        StandInServer.Quote q = StandInServer.quote(service, amount);
-        if (a.credit.compareTo(q.deducted) < 0) {
-            return StandInServer.error("Not Enough Credit");
+        JsonObject o = s.charge(a, service, bill, amount, phone, customerPhone, customerName, "Success",
+                "Not Enough Credit");
+        if (o.has("InvoiceId")) {
+            o.addProperty("BillNumber", StandInServer.str(o, "InvoiceId"));
         }
-        a.credit = a.credit.subtract(q.deducted);
-        if (bill != null) {
-            bill.paid = true;
-        }
-        String invoiceId = String.valueOf(s.nextInvoiceId++);
-        s.operations.add(new StandInServer.Operation(invoiceId, a.centerId, service, phone, customerPhone,
-                customerName, q, a.credit));
-        JsonObject o = success("Payment Done");
-        o.addProperty("InvoiceId", invoiceId);
-        o.addProperty("BillNumber", invoiceId);
-        return o;
-    }
-
-    private static JsonObject success(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", message);
         return o;
     }
 }

@@ -6,13 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,8 +28,6 @@ public final class ReportsEndpoints {
 
     private static final Map<StandInServer, ReportsEndpoints> BY_SERVER =
             Collections.synchronizedMap(new WeakHashMap<>());
-
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     /** A returned (refunded) operation. */
     static class Return {
@@ -88,7 +84,7 @@ public final class ReportsEndpoints {
             a.credit = a.credit.add(op.deducted);
             Return r = new Return();
             r.id = String.valueOf(s.nextInvoiceId++);
-            r.time = now();
+            r.time = StandInServer.now();
             r.operation = op;
             r.creditAfter = a.credit;
             returns.add(r);
@@ -103,14 +99,13 @@ public final class ReportsEndpoints {
     private Object agentReports(StandInServer.Request r) {
         synchronized (s) {
             StandInServer.Agent a = s.agentByKey(r.field("AgentId"), r.field("SecretKey"));
-            JsonObject o = new JsonObject();
             JsonArray list = new JsonArray();
             if (a == null) {
-                o.addProperty("Response", "Error");
-                o.addProperty("Message", StandInServer.INVALID_KEY);
+                JsonObject o = StandInServer.error(StandInServer.INVALID_KEY);
                 o.add("Report", list);
                 return o;
             }
+            JsonObject o = new JsonObject();
             LocalDate from = date(r.field("From"));
             LocalDate to = date(r.field("To"));
             for (StandInServer.Operation op : s.operations) {
@@ -293,9 +288,7 @@ public final class ReportsEndpoints {
             report.addProperty("TransferTo", BigDecimal.ZERO);
             report.addProperty("AddedBalance", BigDecimal.ZERO);
             report.addProperty("ProfitReturn", profit);
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Done");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Done", "");
             o.add("Report", report);
             return o;
         }
@@ -417,10 +410,6 @@ public final class ReportsEndpoints {
 
     // ------------------------------------------------------------------------------------------
     // dates
-
-    private static String now() {
-        return new SimpleDateFormat(TIME, Locale.ENGLISH).format(new Date());
-    }
 
     /** A day as the app sends it ("M-D-YYYY", no zero padding), or null. */
     private static LocalDate date(String text) {

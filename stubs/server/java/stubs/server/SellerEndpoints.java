@@ -5,19 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -53,34 +46,28 @@ public final class SellerEndpoints {
     private final List<Deposit> deposits = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
 
-    private SellerEndpoints(StandInServer s) throws IOException {
+    private SellerEndpoints(StandInServer s) {
         this.s = s;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (JsonElement e : root.getAsJsonArray("agents")) {
-                JsonObject o = e.getAsJsonObject();
-                if (!StandInServer.str(o, "addedBy").isEmpty()) {
-                    addedBy.put(StandInServer.str(o, "centerId"), StandInServer.str(o, "addedBy"));
-                }
+        JsonObject root = s.data;
+        for (JsonElement e : root.getAsJsonArray("agents")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!StandInServer.str(o, "addedBy").isEmpty()) {
+                addedBy.put(StandInServer.str(o, "centerId"), StandInServer.str(o, "addedBy"));
             }
-            if (root.has("banks")) {
-                for (JsonElement e : root.getAsJsonArray("banks")) {
-                    JsonObject o = e.getAsJsonObject();
-                    banks.put(StandInServer.str(o, "id"), StandInServer.str(o, "name"));
-                }
+        }
+        if (root.has("banks")) {
+            for (JsonElement e : root.getAsJsonArray("banks")) {
+                JsonObject o = e.getAsJsonObject();
+                banks.put(StandInServer.str(o, "id"), StandInServer.str(o, "name"));
             }
         }
     }
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        try {
-            SellerEndpoints e = new SellerEndpoints(s);
-            BY_SERVER.put(s, e);
-            e.routes();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
+        SellerEndpoints e = new SellerEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
     }
 
     /** This group's state on a running server (for tests). */
@@ -127,10 +114,6 @@ public final class SellerEndpoints {
         return parent.equals(added);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
-    }
-
     // ------------------------------------------------------------------------------------------
     // credit transfer
 
@@ -148,9 +131,7 @@ public final class SellerEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("Id", sub.centerId);
             data.addProperty("FullName", sub.name);
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("AgentData", data);
             return o;
         }
@@ -215,9 +196,7 @@ public final class SellerEndpoints {
             JsonObject obj = new JsonObject();
             obj.addProperty("SecretKey", a.secretKey);
             obj.addProperty("AgentId", a.centerId);
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Done");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Done", "");
             o.add("MyAgentsCredit", list);
             o.add("Obj", obj);
             return o;
@@ -276,7 +255,7 @@ public final class SellerEndpoints {
                 d.name = r.field("Name");
                 d.amount = amount;
                 d.image = image;
-                d.time = now();
+                d.time = StandInServer.now();
                 deposits.add(d);
                 o.addProperty("status", "Saved");
             }
@@ -300,7 +279,7 @@ public final class SellerEndpoints {
             t.centerId = a.centerId;
             t.title = r.field("Title");
             t.description = r.field("Des");
-            t.date = now();
+            t.date = StandInServer.now();
             tickets.add(t);
             o.addProperty("status", "Saved");
             return o;

@@ -3,13 +3,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,8 +12,7 @@ import java.util.Map;
 
 /**
  * Endpoints of the stand-in backend for the services jobs (donations, financial transactions,
- * general facilities, channels, proforma invoices): the fee quote of an amount, wallet, machine and
- * bank transactions, donations, the Orange Money wallet activation, the facility companies of a bill
+ * general facilities, channels, proforma invoices): wallet, machine and bank transactions, donations, the Orange Money wallet activation, the facility companies of a bill
  * type (the "facilityCompanies" object of the data file), the distributors' pending proforma
  * invoices (its "proformas", priced by service 60) and the quote of a fixed-price service (min =
  * max) asked without an amount. Every price comes from the service's rule ({@link
@@ -39,12 +33,9 @@ final class ServicesEndpoints {
         boolean paid;
     }
 
-    private ServicesEndpoints(StandInServer s) throws IOException {
+    private ServicesEndpoints(StandInServer s) {
         this.s = s;
-        JsonObject root;
-        try (Reader reader = Files.newBufferedReader(StandInServer.dataFile(), StandardCharsets.UTF_8)) {
-            root = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject root = s.data;
         if (root.has("facilityCompanies")) {
             for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("facilityCompanies").entrySet()) {
                 companies.put(e.getKey(), e.getValue().getAsJsonArray());
@@ -68,15 +59,10 @@ final class ServicesEndpoints {
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        try {
-            new ServicesEndpoints(s).routes();
-        } catch (IOException ex) {
-            throw new IllegalStateException(ex);
-        }
+        new ServicesEndpoints(s).routes();
     }
 
     private void routes() {
-        s.route("POST", "/api/servicesapi/getserviceCost/{token}", this::serviceCost);
         s.route("POST", "/api/FinancialTransactions/Add", this::addFinancialTransaction);
         s.route("POST", "/api/FinancialTransactions/MachineManager", this::machineCharge);
         s.route("POST", "/api/BankEgypt/Add", this::bankInstallment);
@@ -89,16 +75,11 @@ final class ServicesEndpoints {
         s.route("POST", "/api/DisterMob/PayPendingProforma", this::payProforma);
         // The wallet activation shares its path with the exam fees; this route sees the path's
         // requests first, answers those that carry the ID images and hands the others on.
-        activation = new StandInServer.Route("POST",
+        activation = s.insertFirst(new StandInServer.Route("POST",
                 "/api/TuitionExpenses/FeesForThePreparatoryAndSecondarySchoolExams",
-                r -> r.form.containsKey("FirstAttachment") ? activateWallet(r) : next(activation, r));
-        int first = 0;
-        while (first < s.routes.size() && !samePath(s.routes.get(first), activation)) {
-            first++;
-        }
-        s.routes.add(first, activation);
+                r -> r.form.containsKey("FirstAttachment") ? activateWallet(r) : s.next(activation, r)));
         // A fixed-price service (min = max) is quoted at its price when the inquiry names no amount.
-        fixedPrice = new StandInServer.Route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", r -> {
+        fixedPrice = s.insertFirst(new StandInServer.Route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", r -> {
             synchronized (s) {
                 StandInServer.Service service = s.services.get(r.field("ServiceId"));
                 String given = r.query.get("shhipping_val");
@@ -107,35 +88,13 @@ final class ServicesEndpoints {
                     r.query.put("shhipping_val", service.min.toPlainString());
                 }
             }
-            return next(fixedPrice, r);
-        });
-        first = 0;
-        while (first < s.routes.size() && !samePath(s.routes.get(first), fixedPrice)) {
-            first++;
-        }
-        s.routes.add(first, fixedPrice);
+            return s.next(fixedPrice, r);
+        }));
     }
 
     private StandInServer.Route fixedPrice;
 
     private StandInServer.Route activation;
-
-    private static boolean samePath(StandInServer.Route a, StandInServer.Route b) {
-        return a.method.equals(b.method) && a.pattern.pattern().equals(b.pattern.pattern());
-    }
-
-    /** Hands a request to the next route of the same method and path after {@code self}. */
-    private Object next(StandInServer.Route self, StandInServer.Request r) throws Exception {
-        boolean after = false;
-        for (StandInServer.Route route : s.routes) {
-            if (route == self) {
-                after = true;
-            } else if (after && samePath(route, self)) {
-                return route.handler.handle(r);
-            }
-        }
-        return StandInServer.error("Not Found");
-    }
 
     /**
      * Orange Money wallet activation: CustomerName, SecretKey, AgentId, Mobile, NationalNumber,
@@ -154,41 +113,13 @@ final class ServicesEndpoints {
             if (r.field("FirstAttachment").isEmpty() || r.field("SecondAttachment").isEmpty()) {
                 return StandInServer.error("ID Images Required");
             }
-            return debit(a, s.services.get("77"), BigDecimal.ZERO, r.field("Mobile"), "", r.field("CustomerName"),
+            return s.charge(a, s.services.get("77"), null, BigDecimal.ZERO, r.field("Mobile"), "", r.field("CustomerName"),
                     "Done", "Not Enough Credit");
         }
     }
 
     // ------------------------------------------------------------------------------------------
-    // fee quote and wallet transactions
-
-    /**
-     * getserviceCost/{token}: usid, ServiceID, Amount. Answers the service cost ("Cost") and the
-     * agent's commission ("returns"); an unknown key gets status "tookeen not found".
-     */
-    private Object serviceCost(StandInServer.Request r) {
-        synchronized (s) {
-            JsonObject o = new JsonObject();
-            if (s.agentByKey(r.field("usid"), r.path.get("token")) == null) {
-                o.addProperty("status", "tookeen not found");
-                return o;
-            }
-            StandInServer.Service service = s.services.get(r.field("ServiceID"));
-            BigDecimal amount = StandInServer.parseAmount(r.field("Amount"));
-            if (service == null) {
-                o.addProperty("status", "Service Not Found");
-                return o;
-            }
-            if (amount == null || !StandInServer.inRange(service, amount)) {
-                o.addProperty("status", "Invalid Amount");
-                return o;
-            }
-            StandInServer.Quote q = StandInServer.quote(service, amount);
-            o.addProperty("Cost", q.serviceCost);
-            o.addProperty("returns", q.commission);
-            return o;
-        }
-    }
+    // wallet transactions
 
     /**
      * FinancialTransactions/Add: SecretKey, AgentId, Mobile, Amount, Commission, ServiceId,
@@ -271,24 +202,7 @@ final class ServicesEndpoints {
         if (amount == null || !StandInServer.inRange(service, amount)) {
             return StandInServer.error("Invalid Amount");
         }
-        return debit(a, service, amount, phone, customerPhone, customerName, done, noCredit);
-    }
-
-    private JsonObject debit(StandInServer.Agent a, StandInServer.Service service, BigDecimal amount, String phone,
-                             String customerPhone, String customerName, String done, String noCredit) {
-        StandInServer.Quote q = StandInServer.quote(service, amount);
-        if (a.credit.compareTo(q.deducted) < 0) {
-            return StandInServer.error(noCredit);
-        }
-        a.credit = a.credit.subtract(q.deducted);
-        String invoiceId = String.valueOf(s.nextInvoiceId++);
-        s.operations.add(new StandInServer.Operation(invoiceId, a.centerId, service, phone, customerPhone,
-                customerName, q, a.credit));
-        JsonObject o = new JsonObject();
-        o.addProperty("Response", done);
-        o.addProperty("Message", "Payment Done");
-        o.addProperty("InvoiceId", invoiceId);
-        return o;
+        return s.charge(a, service, null, amount, phone, customerPhone, customerName, done, noCredit);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -304,9 +218,7 @@ final class ServicesEndpoints {
             if (list == null) {
                 return StandInServer.error("Service Not Found");
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Success");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Success", "");
             o.add("List", list);
             return o;
         }
@@ -338,13 +250,8 @@ final class ServicesEndpoints {
             if (p == null) {
                 return StandInServer.error("No Pending Proforma");
             }
-            StandInServer.Quote q = StandInServer.quote(s.services.get("60"), p.amount);
             JsonObject details = new JsonObject();
-            details.addProperty("ServiceCost", StandInServer.format(q.serviceCost));
-            details.addProperty("AmountInServiceProvider", StandInServer.format(q.amount));
-            details.addProperty("Commission", StandInServer.format(q.commission));
-            details.addProperty("EndUserPay", StandInServer.format(q.endUserPay));
-            details.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
+            StandInServer.addPrice(details, StandInServer.quote(s.services.get("60"), p.amount), a);
             JsonObject pack = new JsonObject();
             pack.addProperty("packadgeid", p.packageId);
             pack.addProperty("proformanumber", p.proformaNumber);
@@ -353,9 +260,7 @@ final class ServicesEndpoints {
             pack.addProperty("packadgename", p.packageName);
             JsonArray packs = new JsonArray();
             packs.add(pack);
-            JsonObject o = new JsonObject();
-            o.addProperty("Response", "Done");
-            o.addProperty("Message", "");
+            JsonObject o = StandInServer.answer("Done", "");
             o.add("InvoiceDetails", details);
             o.add("CustomerDetails", packs);
             return o;
@@ -376,7 +281,8 @@ final class ServicesEndpoints {
             if (p == null || !p.proformaNumber.equals(r.field("PerformaNumber"))) {
                 return StandInServer.error("No Pending Proforma");
             }
-            JsonObject o = debit(a, s.services.get("60"), p.amount, p.phone, "", p.gov, "Done", "Not Enough Credit");
+            JsonObject o = s.charge(a, s.services.get("60"), null, p.amount, p.phone, "", p.gov, "Done",
+                    "Not Enough Credit");
             if ("Done".equals(o.get("Response").getAsString())) {
                 p.paid = true;
             }

@@ -55,6 +55,8 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
+    /** The data file as read at start; the endpoint groups read their own parts of it from here. */
+    final JsonObject data;
     final List<Route> routes = new ArrayList<>();
 
     // ---- state ----
@@ -120,7 +122,7 @@ public class StandInServer {
             this.endUserPay = quote.endUserPay;
             this.deducted = quote.deducted;
             this.creditAfter = creditAfter;
-            this.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+            this.time = now();
         }
 
         @Override
@@ -194,7 +196,7 @@ public class StandInServer {
         return s;
     }
 
-    static Path dataFile() {
+    private static Path dataFile() {
         String given = System.getProperty("cashpay.stubs.data");
         if (given != null && !given.isEmpty()) {
             return Paths.get(given);
@@ -215,6 +217,7 @@ public class StandInServer {
         try (Reader reader = Files.newBufferedReader(data, StandardCharsets.UTF_8)) {
             root = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        this.data = root;
         latestVersion = root.get("latestVersion").getAsInt();
         company = root.getAsJsonObject("company");
         for (JsonElement e : root.getAsJsonArray("agents")) {
@@ -342,8 +345,37 @@ public class StandInServer {
         ReportsEndpoints.register(this);
     }
 
-    void route(String method, String template, Handler handler) {
-        routes.add(new Route(method, template, handler));
+    Route route(String method, String template, Handler handler) {
+        Route route = new Route(method, template, handler);
+        routes.add(route);
+        return route;
+    }
+
+    /** Puts a route before the other routes of its method and path, so it sees their requests first. */
+    Route insertFirst(Route route) {
+        int first = 0;
+        while (first < routes.size() && !samePath(routes.get(first), route)) {
+            first++;
+        }
+        routes.add(first, route);
+        return route;
+    }
+
+    private static boolean samePath(Route a, Route b) {
+        return a.method.equals(b.method) && a.pattern.pattern().equals(b.pattern.pattern());
+    }
+
+    /** Hands a request to the next route of the same method and path after {@code self}. */
+    Object next(Route self, Request r) throws Exception {
+        boolean after = false;
+        for (Route route : routes) {
+            if (route == self) {
+                after = true;
+            } else if (after && samePath(route, self)) {
+                return route.handler.handle(r);
+            }
+        }
+        return error("Not Found");
     }
 
     private synchronized Object latestVersion(Request r) {
@@ -462,11 +494,8 @@ public class StandInServer {
     /** GetCommunicationData/{userID}/{token}. */
     private synchronized Object communicationData(Request r) {
         Agent a = agentByKey(r.path.get("userID"), r.path.get("token"));
-        JsonObject o = new JsonObject();
         if (a == null) {
-            o.addProperty("Response", "Error");
-            o.addProperty("Message", INVALID_KEY.trim());
-            return o;
+            return error(INVALID_KEY.trim());
         }
         JsonObject data = new JsonObject();
         data.addProperty("Id", "1");
@@ -478,8 +507,7 @@ public class StandInServer {
         data.addProperty("TextBelow", company.get("textBelow").getAsString());
         JsonArray list = new JsonArray();
         list.add(data);
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", "");
+        JsonObject o = answer("Success", "");
         o.add("CommunicationData", list);
         return o;
     }
@@ -487,16 +515,11 @@ public class StandInServer {
     /** ApplicationPrivilages/new: SecretKey, AgentId. */
     private synchronized Object privileges(Request r) {
         Agent a = agents.get(r.field("AgentId"));
-        JsonObject o = new JsonObject();
         if (a == null) {
-            o.addProperty("Response", "Error");
-            o.addProperty("Message", "Agent Not Found");
-            return o;
+            return error("Agent Not Found");
         }
         if (!a.secretKey.equals(r.field("SecretKey"))) {
-            o.addProperty("Response", "Error");
-            o.addProperty("Message", "Invalied SecretKey");
-            return o;
+            return error("Invalied SecretKey");
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Boolean> p : a.privileges.entrySet()) {
@@ -507,8 +530,7 @@ public class StandInServer {
             item.addProperty("TurnOn", p.getValue());
             list.add(item);
         }
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", "");
+        JsonObject o = answer("Success", "");
         o.add("Privilages", list);
         return o;
     }
@@ -541,21 +563,7 @@ public class StandInServer {
                 return error("Invalid Amount");
             }
         }
-        Quote q = quote(s, amount);
-        JsonObject o = new JsonObject();
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", "");
-        o.addProperty("AmountInServiceProvider", format(q.amount));
-        o.addProperty("ServiceCost", format(q.serviceCost));
-        o.addProperty("Commission", format(q.commission));
-        o.addProperty("EndUserPay", format(q.endUserPay));
-        o.addProperty("WillBeDeducted", format(q.deducted));
-        o.addProperty("LasttCredit", format(a.credit));
-        o.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
-        o.addProperty("InvoiceIsPending", false);
-        o.addProperty("CustomerName", customerName);
-        o.addProperty("NewServiceId", s.serviceId);
-        return o;
+        return quoteAnswer(a, s, amount, customerName);
     }
 
     /**
@@ -590,21 +598,7 @@ public class StandInServer {
                 return error("Invalid Amount");
             }
         }
-        Quote q = quote(s, amount);
-        if (a.credit.compareTo(q.deducted) < 0) {
-            return error("Not Enough Credit");
-        }
-        a.credit = a.credit.subtract(q.deducted);
-        if (bill != null) {
-            bill.paid = true;
-        }
-        String invoiceId = String.valueOf(nextInvoiceId++);
-        operations.add(new Operation(invoiceId, a.centerId, s, phone, customerPhone, customerName, q, a.credit));
-        JsonObject o = new JsonObject();
-        o.addProperty("Response", "Success");
-        o.addProperty("Message", "Payment Done");
-        o.addProperty("InvoiceId", invoiceId);
-        return o;
+        return charge(a, s, bill, amount, phone, customerPhone, customerName, "Success", "Not Enough Credit");
     }
 
     private Object apk() {
@@ -651,6 +645,55 @@ public class StandInServer {
         return q;
     }
 
+    /** The inquiry answer (ModelEnquiry / EnquiryExpenses fields) for an amount of a service. */
+    static JsonObject quoteAnswer(Agent a, Service s, BigDecimal amount, String customerName) {
+        Quote q = quote(s, amount);
+        JsonObject o = answer("Success", "");
+        addPrice(o, q, a);
+        o.addProperty("WillBeDeducted", format(q.deducted));
+        o.addProperty("LasttCredit", format(a.credit));
+        o.addProperty("InvoiceIsPending", false);
+        o.addProperty("CustomerName", customerName);
+        o.addProperty("NewServiceId", s.serviceId);
+        return o;
+    }
+
+    /** Adds a quote's AmountInServiceProvider, ServiceCost, Commission, EndUserPay and whether the agent's credit covers it. */
+    static void addPrice(JsonObject o, Quote q, Agent a) {
+        o.addProperty("AmountInServiceProvider", format(q.amount));
+        o.addProperty("ServiceCost", format(q.serviceCost));
+        o.addProperty("Commission", format(q.commission));
+        o.addProperty("EndUserPay", format(q.endUserPay));
+        o.addProperty("BalancePayable", a.credit.compareTo(q.deducted) >= 0);
+    }
+
+    /**
+     * Prices {@code amount} by the service's rule, debits the agent, marks the bill (if any) paid and
+     * records the operation; the answer carries {@code done} and the invoice id, or {@code noCredit}
+     * when the credit is short.
+     */
+    JsonObject charge(Agent a, Service s, Bill bill, BigDecimal amount, String phone, String customerPhone,
+                      String customerName, String done, String noCredit) {
+        Quote q = quote(s, amount);
+        if (a.credit.compareTo(q.deducted) < 0) {
+            return error(noCredit);
+        }
+        if (bill != null) {
+            bill.paid = true;
+        }
+        JsonObject o = answer(done, "Payment Done");
+        o.addProperty("InvoiceId", debit(a, s, q, phone, customerPhone, customerName));
+        return o;
+    }
+
+    /** Debits the agent by a quote and records the operation; returns its invoice id. */
+    String debit(Agent a, Service s, Quote q, String phone, String customerPhone, String customerName) {
+        a.credit = a.credit.subtract(q.deducted);
+        String invoiceId = String.valueOf(nextInvoiceId++);
+        operations.add(new Operation(invoiceId, a.centerId, s, phone, customerPhone, customerName, q, a.credit));
+        return invoiceId;
+    }
+
     private static BigDecimal percent(BigDecimal amount, BigDecimal percent) {
         return amount.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
@@ -680,10 +723,28 @@ public class StandInServer {
     }
 
     static JsonObject error(String message) {
+        return answer("Error", message);
+    }
+
+    /** The usual answer: "Response" and "Message". */
+    static JsonObject answer(String response, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("Response", "Error");
+        o.addProperty("Response", response);
         o.addProperty("Message", message);
         return o;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+    }
+
+    /** n random digits. */
+    String digits(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            b.append(random.nextInt(10));
+        }
+        return b.toString();
     }
 
     private static JsonObject authError(String message) {

@@ -18,7 +18,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -109,18 +108,6 @@ public class AccountSettingsJobsTest extends AppTestBase {
         }
     }
 
-    private static Activity openMenu(Activity home, int group, int child) {
-        ExpandableListView menu = home.findViewById(R.id.expandableListView);
-        menu.expandGroup(group);
-        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)),
-                menu.getExpandableListAdapter().getChildId(group, child));
-        return Screens.next(home);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void fillCenter(Activity form, String user, String mobile, String nationalId) {
         type(form, R.id.Agent_Name, user);
         type(form, R.id.Agent_Password, "pw-" + user);
@@ -134,8 +121,8 @@ public class AccountSettingsJobsTest extends AppTestBase {
         type(form, R.id.village, "Kafr Essam");
     }
 
-    private static Intent awaitStarted(Activity from) {
-        Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+    private static Intent nextStartedIntent(Activity from) {
+        awaitStarted(from);
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -149,7 +136,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertEquals(form.getString(R.string.createNewAcc), text(form, R.id.titleToolbar));
         fillCenter(form, "newshop", "01500000001", "29001011234567");
         click(form, R.id.Add_Agent_Button);
-        assertEquals(Login.class.getName(), awaitStarted(form).getComponent().getClassName());
+        assertEquals(Login.class.getName(), nextStartedIntent(form).getComponent().getClassName());
         assertEquals(form.getString(R.string.doneReqSuccess), ShadowToast.getTextOfLatestToast());
         AccountEndpoints accounts = AccountEndpoints.of(server);
         String centre = accounts.centerOf("newshop");
@@ -159,14 +146,14 @@ public class AccountSettingsJobsTest extends AppTestBase {
         Activity own = logIn(centre, "newshop", "pw-newshop");
         assertTrue(own instanceof Home);
         click(own, R.id.logout);
-        assertEquals(Login.class.getName(), awaitStarted(own).getComponent().getClassName());
+        assertEquals(Login.class.getName(), nextStartedIntent(own).getComponent().getClassName());
 
         Activity home = logIn("1001", "agent1", "pass1001");
-        Activity add = openMenu(home, 1, 2);
+        Activity add = Screens.openDrawerEntry(home, 1, 2);
         assertEquals(add.getString(R.string.add_agent), text(add, R.id.titleToolbar));
         fillCenter(add, "subagent", "01500000002", "29001011234568");
         click(add, R.id.Add_Agent_Button);
-        assertEquals(Home.class.getName(), awaitStarted(add).getComponent().getClassName());
+        assertEquals(Home.class.getName(), nextStartedIntent(add).getComponent().getClassName());
         assertEquals("1001", accounts.profileOf(accounts.centerOf("subagent")).addedBy);
     }
 
@@ -253,13 +240,13 @@ public class AccountSettingsJobsTest extends AppTestBase {
     @Test
     public void profileAndChangePassword() {
         Activity home = logIn("1001", "agent1", "pass1001");
-        Activity profile = openMenu(home, 2, 0);
+        Activity profile = Screens.openDrawerEntry(home, 2, 0);
         Screens.await(() -> text(profile, R.id.phoneNav).equals("01012345678"));
         assertEquals("Ahmed Samir", text(profile, R.id.nameNav));
         assertEquals("ahmed.samir@nilemobile.example", text(profile, R.id.emailNav));
 
         changePassword(profile, "pass1001", "newpass9", "newpass9");
-        assertEquals(Login.class.getName(), awaitStarted(profile).getComponent().getClassName());
+        assertEquals(Login.class.getName(), nextStartedIntent(profile).getComponent().getClassName());
         assertEquals("x", profile.getSharedPreferences("userinfo", 0).getString("userid", "x"));
         assertTrue(logIn("1001", "agent1", "newpass9") instanceof Home);
     }
@@ -267,7 +254,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
     /** J21 refusals: new passwords that differ are refused in the app, a wrong old one by the server. */
     @Test
     public void changePasswordRefusals() {
-        Activity profile = openMenu(logIn("1001", "agent1", "pass1001"), 2, 0);
+        Activity profile = Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 2, 0);
         changePassword(profile, "pass1001", "newpass9", "newpass8");
         assertEquals(profile.getString(R.string.valdPass), ShadowToast.getTextOfLatestToast());
         changePassword(profile, "wrong", "newpass9", "newpass9");
@@ -280,7 +267,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
     public void changeLanguage() {
         Activity home = logIn("1001", "agent1", "pass1001");
         assertNotNull(tileWithLabelSoon(home, "شحن رصيد"));
-        Activity language = openMenu(home, 2, 1);
+        Activity language = Screens.openDrawerEntry(home, 2, 1);
         assertTrue(((RadioButton) language.findViewById(R.id.lang_arabic)).isChecked());
         ((RadioButton) language.findViewById(R.id.lang_english)).setChecked(true);
         click(language, R.id.done_chang_lang);
@@ -300,13 +287,13 @@ public class AccountSettingsJobsTest extends AppTestBase {
     @Test
     public void choosePrinterType() {
         Activity home = logIn("1001", "agent1", "pass1001");
-        Activity printer = openMenu(home, 2, 2);
+        Activity printer = Screens.openDrawerEntry(home, 2, 2);
         assertTrue(((RadioButton) printer.findViewById(R.id.wirless_printer)).isChecked());
         ((RadioButton) printer.findViewById(R.id.bluetooth_printer)).setChecked(true);
         click(printer, R.id.done_choosePrinter);
         assertEquals("bluetooth", printer.getSharedPreferences("userinfo", 0).getString("printerType", ""));
         assertTrue(Screens.next(printer) instanceof Home);
-        Activity again = openMenu(home, 2, 2);
+        Activity again = Screens.openDrawerEntry(home, 2, 2);
         assertTrue(((RadioButton) again.findViewById(R.id.bluetooth_printer)).isChecked());
     }
 
@@ -328,7 +315,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
     @Test
     public void sendMyLocation() {
         deviceAt(30.7865, 31.0004, true);
-        Activity place = openMenu(logIn("1001", "agent1", "pass1001"), 3, 0);
+        Activity place = Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 3, 0);
         click(place, R.id.send_myPlace);
         Screens.await(() -> "Location Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(new String[]{"31.0004", "30.7865"}, AccountEndpoints.of(server).locationOf("1001"));
@@ -339,16 +326,15 @@ public class AccountSettingsJobsTest extends AppTestBase {
     public void nearestPointsOfSale() {
         deviceAt(30.0444, 31.2357, true);
         Activity home = logIn("1001", "agent1", "pass1001");
-        LocationNearest nearest = (LocationNearest) openMenu(home, 3, 1);
+        LocationNearest nearest = (LocationNearest) Screens.openDrawerEntry(home, 3, 1);
         Screens.await(() -> "30.0444".equals(nearest.latitude));
         assertEquals("31.2357", nearest.longitude);
         assertEquals(1, nearest.markerPoints.size());
 
         deviceAt(30.0444, 31.2357, false);
-        LocationNearest off = (LocationNearest) openMenu(home, 3, 1);
+        LocationNearest off = (LocationNearest) Screens.openDrawerEntry(home, 3, 1);
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.clickDialogButton(ask, android.app.AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(off).getNextStartedActivity().getAction());
         assertNull(off.latitude);
     }

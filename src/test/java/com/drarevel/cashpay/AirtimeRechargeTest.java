@@ -3,18 +3,11 @@ package com.drarevel.cashpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,12 +15,9 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaCategory;
 import com.drarevel.cashpay.Activities.Result;
 
-import java.util.Collections;
-
 import app.printer.device.DevicePrinter;
 import net.posprinter.service.PosprinterService;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,16 +45,10 @@ public class AirtimeRechargeTest extends AppTestBase {
         return charge.loadingDialog;
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** Confirms the cost dialog and waits for the "print?" question after the payment. */
     private static AlertDialog pay(EvriZa charge) {
         charge.confirmButton.performClick();
-        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return Screens.awaitAlertDialog();
     }
 
     @Test
@@ -89,8 +73,7 @@ public class AirtimeRechargeTest extends AppTestBase {
         assertEquals("01011112222", op.phone);
         assertEquals(op.invoiceId, charge.operationNumber);
 
-        print.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.clickDialogButton(print, DialogInterface.BUTTON_POSITIVE);
         String receipt = DevicePrinter.getReceipt();
         assertTrue(receipt, receipt.contains(charge.getString(R.string.charge_vod)));
         assertTrue(receipt, receipt.contains("01011112222"));
@@ -101,16 +84,7 @@ public class AirtimeRechargeTest extends AppTestBase {
 
     @Test
     public void rechargePrintsOnTheBluetoothPrinter() {
-        PosprinterService.clear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PosprinterService.class), new PosprinterService.PrinterBinder());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("POS-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        app.getSharedPreferences("userinfo", 0).edit().putString("printerType", "bluetooth").commit();
+        useBluetoothPrinter();
 
         EvriZa charge = openRecharge("1001", "agent1", "pass1001", R.string.charge_orange);
         // a number outside Orange's 012 prefix is asked about first
@@ -119,27 +93,14 @@ public class AirtimeRechargeTest extends AppTestBase {
         click(charge, R.id.show_details_airCharging);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesContinue).performClick();
         Screens.await(() -> charge.loadingDialog != null && charge.loadingDialog.isShowing());
-        pay(charge).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Screens.clickDialogButton(pay(charge), DialogInterface.BUTTON_POSITIVE);
 
-        ListView printers = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
-        printers.performItemClick(null, 0, 0);
-        Screens.await(() -> !PosprinterService.getPrintedImages().isEmpty());
-        assertEquals("00:11:22:33:44:55", PosprinterService.connectedAddress);
+        pickPairedPrinter();
         assertEquals(900, PosprinterService.getPrintedImages().get(0).getHeight());
         assertEquals("37", server.operations().get(0).serviceId);
 
         // the print task waits 12 s after printing before Result opens
-        long end = System.currentTimeMillis() + 20_000;
-        while (shadowOf(charge).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            Screens.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(Screens.next(charge) instanceof Result);
+        awaitResultAfterPrint(charge, 20_000);
     }
 
     @Test

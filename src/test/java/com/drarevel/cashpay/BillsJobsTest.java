@@ -33,10 +33,6 @@ import stubs.server.StandInServer;
 /** J33-J41: landline, internet and mobile bills, WE services, internet codes and subscriptions. */
 public class BillsJobsTest extends AppTestBase {
 
-    private static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** J33: a landline bill is found by governorate code and number, paid, printed, and is no longer open. */
     @Test
     public void landlineBill() {
@@ -61,7 +57,7 @@ public class BillsJobsTest extends AppTestBase {
         assertEquals("Hassan Mahmoud", text(bill.dialog, R.id.clientName));
 
         bill.payButton.performClick();
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(bill).peekNextStartedActivity() != null);
+        awaitStarted(bill);
         assertEquals("411.00", server.credit("1001"));
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("1", op.serviceId);
@@ -88,11 +84,7 @@ public class BillsJobsTest extends AppTestBase {
         android.view.View grid = home.findViewById(R.id.recycle_home);
         android.view.ViewGroup g = (android.view.ViewGroup) grid;
         try {
-            Screens.await(() -> {
-                g.measure(0, 0);
-                g.layout(0, 0, 1000, 10000);
-                return tileWithLabel(g, homeTile) != null;
-            });
+            awaitLaidOutTile(g, homeTile);
         } catch (AssertionError e) {
             StringBuilder b = new StringBuilder(homeTile + " not in:");
             for (int i = 0; i < g.getChildCount(); i++) b.append(((TextView) g.getChildAt(i).findViewById(R.id.itemTitle)).getText()).append('|');
@@ -102,14 +94,6 @@ public class BillsJobsTest extends AppTestBase {
         Activity category = Screens.next(home);
         tapTile(category, gridId, category.getString(tileId));
         return Screens.next(category);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void awaitStarted(Activity activity) {
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     /** J35: an ADSL (TE Data) bill is inquired by code and number, paid and printed. */
@@ -229,8 +213,7 @@ public class BillsJobsTest extends AppTestBase {
         RecyclerView list = activity.findViewById(listId);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         Screens.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 10000);
+            Screens.layOut(list);
             return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
         });
         return holder[0];
@@ -268,57 +251,6 @@ public class BillsJobsTest extends AppTestBase {
         assertEquals("0235551234", c.serviceNumber);
     }
 
-    /** Stands in for the gallery the upload buttons pick an ID image from (its type; the bytes are registered per image). */
-    public static class Gallery extends android.content.ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
-            return 0;
-        }
-    }
-
-    /** Taps an upload button and answers the gallery pick it starts with an image. */
-    private static void pickImage(Activity activity, int buttonId, String name) {
-        click(activity, buttonId);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
-        org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        android.net.Uri image = android.net.Uri.parse("content://test.gallery/" + name);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        org.robolectric.Shadows.shadowOf(activity.getContentResolver())
-                .registerInputStream(image, new java.io.ByteArrayInputStream(png.toByteArray()));
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new android.content.Intent().setData(image));
-        Screens.idle();
-    }
-
     /** J34: a new landline request with the customer's two ID images, recorded and printed. */
     @Test
     public void newLandline() {
@@ -335,8 +267,10 @@ public class BillsJobsTest extends AppTestBase {
         click(line, R.id.add_newLine);
         assertEquals(line.getString(R.string.add_twoImage), ShadowToast.getTextOfLatestToast());
 
-        pickImage(line, R.id.upload1, "front");
-        pickImage(line, R.id.upload2, "back");
+        pickImage(line, R.id.upload1, android.net.Uri.parse("content://test.gallery/front"),
+                picture(40, 30, android.graphics.Bitmap.CompressFormat.PNG, 100));
+        pickImage(line, R.id.upload2, android.net.Uri.parse("content://test.gallery/back"),
+                picture(40, 30, android.graphics.Bitmap.CompressFormat.PNG, 100));
         assertTrue(!line.image1Data.isEmpty() && !line.image2Data.isEmpty());
         click(line, R.id.add_newLine);
         awaitStarted(line);
@@ -391,11 +325,7 @@ public class BillsJobsTest extends AppTestBase {
         logIn("1001", "agent1", "pass1001");
         Activity home = Screens.next(Screens.launch());
         android.view.ViewGroup grid = home.findViewById(R.id.recycle_home);
-        Screens.await(() -> {
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1000, 10000);
-            return tileWithLabel(grid, home.getString(R.string.internetCodes)) != null;
-        });
+        awaitLaidOutTile(grid, home.getString(R.string.internetCodes));
         tapTile(home, R.id.recycle_home, home.getString(R.string.internetCodes));
         InternetCodesEnquiry enquiry = (InternetCodesEnquiry) Screens.next(home);
         Screens.await(() -> enquiry.quabeViaSpinner.getAdapter() != null && enquiry.quabeViaSpinner.getAdapter().getCount() == 3);

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J07 Home dashboard and J63 the result screen. */
 public class HomeJobsTest extends AppTestBase {
@@ -39,8 +38,7 @@ public class HomeJobsTest extends AppTestBase {
 
     private static List<String> tiles(Activity home) {
         RecyclerView grid = home.findViewById(R.id.recycle_home);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 10000);
+        Screens.layOut(grid);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString());
@@ -73,12 +71,9 @@ public class HomeJobsTest extends AppTestBase {
         click(home, R.id.menu);
         Screens.render(home);
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(8388611));
-        ExpandableListView menu = home.findViewById(R.id.expandableListView);
         Class<?>[] opened = {ProcessesReports.class, CreditTransfer.class, ProfileUser.class, SendMyPlace.class};
         for (int group = 0; group < opened.length; group++) {
-            menu.expandGroup(group);
-            int row = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
-            menu.performItemClick(null, row, menu.getExpandableListAdapter().getChildId(group, 0));
+            Screens.clickDrawerEntry(home, group, 0);
             assertEquals(opened[group].getName(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
@@ -98,8 +93,7 @@ public class HomeJobsTest extends AppTestBase {
         List<String> failed = new ArrayList<>();
         for (int i = 0; i < tiles; i++) {
             grid.scrollToPosition(i);
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1000, 10000);
+            Screens.layOut(grid);
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
             opens(home, "tile " + i, failed);
         }
@@ -139,13 +133,10 @@ public class HomeJobsTest extends AppTestBase {
         Screens.await(() -> !credit(home).isEmpty());
         server.setLatestVersion(2);
         Activity again = Screens.next(Screens.launch());
-        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog update = Screens.awaitAlertDialog();
         assertEquals(home.getString(R.string.update_now),
-                ((TextView) update.findViewById(android.R.id.message)).getText().toString());
-        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Screens.idle();
+                text(update, android.R.id.message));
+        Screens.clickDialogButton(update, AlertDialog.BUTTON_NEGATIVE);
         Context owner = update.getContext();
         while (!(owner instanceof Activity)) {
             owner = ((ContextWrapper) owner).getBaseContext();
@@ -158,7 +149,7 @@ public class HomeJobsTest extends AppTestBase {
         Activity known = logIn("1001", "agent1", "pass1001");
         known.getSharedPreferences("userinfo", 0).edit().putString("usertoken", "stale").commit();
         Activity stale = Screens.next(Screens.launch());
-        Screens.await(() -> shadowOf(stale).peekNextStartedActivity() != null);
+        awaitStarted(stale);
         assertEquals(Login.class.getName(), shadowOf(stale).getNextStartedActivity().getComponent().getClassName());
         assertEquals("x", stale.getSharedPreferences("userinfo", 0).getString("userid", "x"));
     }

@@ -27,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J01-J04, J06: log in, technical support, device id, SMS code, app update. */
 public class LoginJobsTest extends AppTestBase {
 
-    private static Activity submit(Activity login, String centre, String user, String password) {
-        type(login, R.id.centerID, centre);
-        type(login, R.id.userName, user);
-        type(login, R.id.password, password);
-        click(login, R.id.btn_login);
-        return login;
-    }
-
     private static SharedPreferences session(Activity activity) {
         return activity.getSharedPreferences("userinfo", 0);
     }
@@ -44,14 +36,14 @@ public class LoginJobsTest extends AppTestBase {
     public void logInWithSmsCodeThenDirectly() {
         Activity login = Screens.launch();
         assertTrue(login instanceof Login);
-        submit(login, "1001", "agent1", "pass1001");
-        Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        submitLogin(login, "1001", "agent1", "pass1001");
+        awaitStarted(login);
         Activity sendCode = Screens.next(login);
         assertTrue(sendCode instanceof SendCode);
 
         type(sendCode, R.id.code, server.smsCode("1001"));
         click(sendCode, R.id.send);
-        Screens.await(() -> shadowOf(sendCode).peekNextStartedActivity() != null);
+        awaitStarted(sendCode);
         Intent home = shadowOf(sendCode).getNextStartedActivity();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         assertEquals("1001", session(sendCode).getString("userid", "x"));
@@ -59,8 +51,8 @@ public class LoginJobsTest extends AppTestBase {
 
         // logged out, the same device logs in again without a code: Login restarts and routes to Home
         session(sendCode).edit().remove("userid").remove("verified").commit();
-        Activity again = submit(Screens.launch(), "1001", "agent1", "pass1001");
-        Screens.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Activity again = submitLogin(Screens.launch(), "1001", "agent1", "pass1001");
+        awaitStarted(again);
         Activity restarted = Screens.next(again);
         assertTrue(restarted instanceof Login);
         assertEquals("NoNeed", session(restarted).getString("verified", ""));
@@ -72,14 +64,14 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void loginRefusals() {
         Activity login = Screens.launch();
-        submit(login, "1001", "", "pass1001");
+        submitLogin(login, "1001", "", "pass1001");
         assertEquals(login.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
 
-        submit(login, "9999", "nobody", "x");
+        submitLogin(login, "9999", "nobody", "x");
         Screens.await(() -> login.getString(R.string.usernotfound).equals(ShadowToast.getTextOfLatestToast()));
-        submit(login, "1003", "agent3", "pass1003");
+        submitLogin(login, "1003", "agent3", "pass1003");
         Screens.await(() -> login.getString(R.string.user_bloked).equals(ShadowToast.getTextOfLatestToast()));
-        submit(login, "1001", "agent1", "wrong");
+        submitLogin(login, "1001", "agent1", "wrong");
         Screens.await(() -> "Wrong Password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -87,8 +79,8 @@ public class LoginJobsTest extends AppTestBase {
     /** J04 refusals: an empty code is refused, a wrong code gets the server's message. */
     @Test
     public void smsCodeRefusalsAndResend() {
-        Activity login = submit(Screens.launch(), "1001", "agent1", "pass1001");
-        Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity login = submitLogin(Screens.launch(), "1001", "agent1", "pass1001");
+        awaitStarted(login);
         Activity sendCode = Screens.next(login);
         click(sendCode, R.id.send);
         assertEquals(sendCode.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
@@ -133,7 +125,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void updateDownloadsTheApk() {
         server.setLatestVersion(2);
-        Login login = (Login) submit(Screens.launch(), "1001", "agent1", "pass1001");
+        Login login = (Login) submitLogin(Screens.launch(), "1001", "agent1", "pass1001");
         Screens.await(() -> login.updateButton.getVisibility() == View.VISIBLE);
         assertEquals(login.getString(R.string.update_now), ShadowToast.getTextOfLatestToast());
 

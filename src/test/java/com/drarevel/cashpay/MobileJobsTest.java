@@ -1,21 +1,13 @@
 package com.drarevel.cashpay;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.ChargeFaka.ChargeEtisalatMard;
@@ -32,11 +24,8 @@ import com.drarevel.cashpay.Activities.Result;
 import app.printer.device.DevicePrinter;
 import net.posprinter.service.PosprinterService;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 import stubs.server.MobileEndpoints;
@@ -89,55 +78,20 @@ public class MobileJobsTest extends AppTestBase {
     }
 
     private static Dialog awaitCost() {
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.passport_bill) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return Screens.awaitDialogWith(R.id.passport_bill);
     }
 
     /** Confirms the cost dialog, waits for the "print?" question and answers yes (the built-in printer). */
     private static void payAndPrint(Dialog cost) {
         cost.findViewById(R.id.yes).performClick();
-        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
-    }
-
-    /** Makes the paired Bluetooth printer the agent's printer, as AirtimeRechargeTest does. */
-    private static void useBluetoothPrinter() {
-        PosprinterService.clear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PosprinterService.class), new PosprinterService.PrinterBinder());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("POS-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        app.getSharedPreferences("userinfo", 0).edit().putString("printerType", "bluetooth").commit();
+        Screens.clickDialogButton(Screens.awaitAlertDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Picks the paired printer in the printer dialog, waits for the receipt image of this height and for Result (after the print task's wait). */
     private static void printOnBluetooth(Activity screen, int height) {
-        ListView printers = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
-        printers.performItemClick(null, 0, 0);
-        Screens.await(() -> !PosprinterService.getPrintedImages().isEmpty());
-        assertEquals("00:11:22:33:44:55", PosprinterService.connectedAddress);
+        pickPairedPrinter();
         assertEquals(height, PosprinterService.getPrintedImages().get(0).getHeight());
-        long end = System.currentTimeMillis() + 25_000;
-        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            Screens.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(Screens.next(screen) instanceof Result);
+        awaitResultAfterPrint(screen, 25_000);
     }
 
     private static void assertCost(Dialog cost, String amount, String serviceCost, String commission, String total) {
@@ -263,7 +217,7 @@ public class MobileJobsTest extends AppTestBase {
         Dialog cost = awaitCost();
         assertCost(cost, "10.00", "0.50", "0.30", "10.50");
         cost.findViewById(R.id.yes).performClick();
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(cards).peekNextStartedActivity() != null);
+        awaitStarted(cards);
         assertEquals("479.60", server.credit("1001"));
         List<MobileEndpoints.Card> sold = MobileEndpoints.of(server).soldCards();
         assertEquals(2, sold.size());
@@ -337,7 +291,7 @@ public class MobileJobsTest extends AppTestBase {
         pick(cards.valueSpinner, 0, "5 EGP");
         click(cards, R.id.btn_showDetails_cardCh);
         awaitCost().findViewById(R.id.yes).performClick();
-        Screens.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
+        Screens.awaitPrinterChoice();
         printOnBluetooth(cards, 900);
         assertEquals("VC-5", MobileEndpoints.of(server).soldCards().get(0).cardId);
     }

@@ -3,14 +3,7 @@ package com.drarevel.cashpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +24,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpens
 import com.drarevel.cashpay.Activities.Result;
 
 import app.printer.device.DevicePrinter;
-import java.util.Collections;
-import net.posprinter.service.PosprinterService;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,25 +38,14 @@ public class MoreServicesJobsTest extends AppTestBase {
     private Activity open(int label) {
         Activity home = logIn("1001", "agent1", "pass1001");
         RecyclerView grid = home.findViewById(R.id.recycle_home);
-        android.view.View[] tile = new android.view.View[1];
-        Screens.await(() -> {
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1000, 10000);
-            return (tile[0] = tileWithLabel(grid, home.getString(label))) != null;
-        });
-        tile[0].performClick();
+        awaitLaidOutTile(grid, home.getString(label)).performClick();
         Screens.idle();
         return Screens.next(home);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lays a list out and taps its row at the given position. */
     private static void tapRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        Screens.layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Screens.idle();
     }
@@ -93,7 +72,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         RecyclerView list = products.findViewById(R.id.recycleProduct);
         assertEquals(2, list.getAdapter().getItemCount());
         tapRow(list, 1);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(products).peekNextStartedActivity() != null);
+        awaitStarted(products);
         assertEquals(products.getString(R.string.sendReqSuccess), ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.next(products) instanceof Home);
         assertEquals("1001", MoreServicesEndpoints.of(server).productOrders().get(0)[0]);
@@ -109,12 +88,12 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(enquiry.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
         type(enquiry, R.id.phone_company, "01055550001");
         click(enquiry, R.id.enquiry_invoice);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(enquiry).peekNextStartedActivity() != null);
+        awaitStarted(enquiry);
         CompanyInvoicesPay pay = (CompanyInvoicesPay) Screens.next(enquiry);
         assertEquals("120.00", text(pay, R.id.amount_companyInvoice));
         assertEquals("125.00", text(pay, R.id.total_companyInvoice));
         click(pay, R.id.pay_companyInvoice);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        awaitStarted(pay);
         assertEquals("376.00", server.credit("1001"));
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("76", op.serviceId);
@@ -132,12 +111,12 @@ public class MoreServicesJobsTest extends AppTestBase {
         type(inquiry, R.id.edit_num, "778899");
         type(inquiry, R.id.edit_phone, "01011112222");
         click(inquiry, R.id.inq_oneCard);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(inquiry).peekNextStartedActivity() != null);
+        awaitStarted(inquiry);
         OneCardPay pay = (OneCardPay) Screens.next(inquiry);
         assertEquals("175.00", text(pay, R.id.amount_oneCard));
         assertEquals("180.25", text(pay, R.id.total_oneCard));
         click(pay, R.id.pay_oneCard);
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        awaitStarted(pay);
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("27", op.serviceId);
         assertEquals("01011112222", op.phone);
@@ -149,7 +128,7 @@ public class MoreServicesJobsTest extends AppTestBase {
 
     /** Waits until {@code activity} started another screen and returns it. */
     private static Activity nextScreen(Activity activity) {
-        Screens.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        awaitStarted(activity);
         return Screens.next(activity);
     }
 
@@ -239,11 +218,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         type(admin, R.id.clientNum_in_national, "01033334444");
         ((android.widget.Spinner) admin.findViewById(R.id.spinner_nationalID)).setSelection(1);
         click(admin, R.id.done_national);
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.passport_send) != null);
-        android.app.Dialog cost = ShadowDialog.getLatestDialog();
-        assertEquals("120.00", ((TextView) cost.findViewById(R.id.passport_bill)).getText().toString());
-        assertEquals("130.00", ((TextView) cost.findViewById(R.id.passport_totalCost)).getText().toString());
+        android.app.Dialog cost = Screens.awaitDialogWith(R.id.passport_send);
+        assertEquals("120.00", text(cost, R.id.passport_bill));
+        assertEquals("130.00", text(cost, R.id.passport_totalCost));
         cost.findViewById(R.id.passport_send).performClick();
         Activity result = nextScreen(admin);
         StandInServer.Operation op = server.operations().get(0);
@@ -394,7 +371,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         type(lines, R.id.serial, "8920011223344");
         click(lines, R.id.btnReqLine);
         android.app.Dialog cost = ShadowDialog.getLatestDialog();
-        assertEquals("55.00", ((TextView) cost.findViewById(R.id.passport_totalCost)).getText().toString());
+        assertEquals("55.00", text(cost, R.id.passport_totalCost));
         cost.findViewById(R.id.yes).performClick();
         assertTrue(nextScreen(lines) instanceof Home);
         StandInServer.Operation op = server.operations().get(0);
@@ -423,10 +400,8 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(ad.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
         type(ad, R.id.value_broker_announcment, "100");
         click(ad, R.id.pay_broker_announcment);
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.passport_send) != null);
-        android.app.Dialog cost = ShadowDialog.getLatestDialog();
-        assertEquals("105.00", ((TextView) cost.findViewById(R.id.passport_totalCost)).getText().toString());
+        android.app.Dialog cost = Screens.awaitDialogWith(R.id.passport_send);
+        assertEquals("105.00", text(cost, R.id.passport_totalCost));
         cost.findViewById(R.id.passport_send).performClick();
         assertTrue(nextScreen(ad) instanceof Home);
         StandInServer.Operation op = server.operations().get(0);
@@ -439,15 +414,7 @@ public class MoreServicesJobsTest extends AppTestBase {
     /** J60 and J62: a cinema booking found by number, paid, and its receipt printed on the Bluetooth printer. */
     @Test
     public void bookTicketsAndPrintOnBluetooth() {
-        PosprinterService.clear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PosprinterService.class), new PosprinterService.PrinterBinder());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("POS-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        pairBluetoothPrinter();
 
         Activity category = open(R.string.tickets);
         click(category, R.id.cinemaCom);
@@ -458,36 +425,21 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("Tamer Hosny", text(pay, R.id.name));
         assertEquals("123.00", text(pay, R.id.total));
         click(pay, R.id.pay_booking);
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
+        Screens.awaitPrinterChoice();
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("240", op.serviceId);
         assertEquals("55001", op.phone);
         assertEquals("378.00", server.credit("1001"));
 
-        ListView printers = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
-        printers.performItemClick(null, 0, 0);
-        Screens.await(() -> !PosprinterService.getPrintedImages().isEmpty());
-        assertEquals("00:11:22:33:44:55", PosprinterService.connectedAddress);
+        pickPairedPrinter();
         // the print task waits 12 s after printing before Result opens
-        long end = System.currentTimeMillis() + 20_000;
-        while (shadowOf(pay).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            Screens.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(Screens.next(pay) instanceof Result);
+        awaitResultAfterPrint(pay, 20_000);
     }
 
     /** Waits for the cost dialog of a civil-registry request, checks the total and confirms it. */
     private static void confirmCost(String total) {
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.passport_send) != null);
-        android.app.Dialog cost = ShadowDialog.getLatestDialog();
-        assertEquals(total, ((TextView) cost.findViewById(R.id.passport_totalCost)).getText().toString());
+        android.app.Dialog cost = Screens.awaitDialogWith(R.id.passport_send);
+        assertEquals(total, text(cost, R.id.passport_totalCost));
         cost.findViewById(R.id.passport_send).performClick();
     }
 
@@ -555,8 +507,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 click(admin, (Integer) form[f]);
                 android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
                 picker.updateDate(2005, 8, 9);
-                picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-                Screens.idle();
+                Screens.clickDialogButton(picker, android.content.DialogInterface.BUTTON_POSITIVE);
             } else {
                 type(admin, (Integer) form[f], (String) form[f + 1]);
             }
@@ -673,8 +624,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         click(pay, R.id.payInsurance);
         assertEquals(pay.getString(R.string.chooseBill), ShadowToast.getTextOfLatestToast());
         RecyclerView invoices = pay.findViewById(R.id.recycleInvoices);
-        invoices.measure(0, 0);
-        invoices.layout(0, 0, 1000, 10000);
+        Screens.layOut(invoices);
         assertEquals(2, invoices.getAdapter().getItemCount());
         invoices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkItem).performClick();
         click(pay, R.id.payInsurance);

@@ -2,22 +2,15 @@ package com.drarevel.cashpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.cashpay.Activities.Result;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.CollectedCommission;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.DailyCredit;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.ProcessesReportsResults;
@@ -32,12 +25,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.Collections;
 
 import app.printer.device.DevicePrinter;
 import net.posprinter.service.PosprinterService;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,12 +69,7 @@ public class ReportsJobsTest extends AppTestBase {
 
     /** Logs agent 1001 in and opens entry {@code child} of the drawer's Reports group. */
     private Activity openReport(int child) {
-        Activity home = logIn("1001", "agent1", "pass1001");
-        ExpandableListView menu = home.findViewById(R.id.expandableListView);
-        menu.expandGroup(0);
-        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)),
-                menu.getExpandableListAdapter().getChildId(0, child));
-        return Screens.next(home);
+        return Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 0, child);
     }
 
     /**
@@ -101,8 +87,7 @@ public class ReportsJobsTest extends AppTestBase {
     /** Waits for the list's adapter and lays it out; returns the views of row {@code position}. */
     private static View row(RecyclerView list, int position) {
         Screens.await(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        Screens.layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -136,24 +121,15 @@ public class ReportsJobsTest extends AppTestBase {
         row.findViewById(R.id.itemAction2).performClick();
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("01011112222", ((TextView) details.findViewById(R.id.telephoneNum)).getText().toString());
-        assertEquals("50.0", ((TextView) details.findViewById(R.id.valueCharge)).getText().toString());
-        assertEquals(invoice, ((TextView) details.findViewById(R.id.operationID)).getText().toString());
+        assertEquals("01011112222", text(details, R.id.telephoneNum));
+        assertEquals("50.0", text(details, R.id.valueCharge));
+        assertEquals(invoice, text(details, R.id.operationID));
     }
 
     /** J10: the reprint on the Bluetooth printer draws the receipt, prints it and opens Result. */
     @Test
     public void operationsReportReprintsOnTheBluetoothPrinter() {
-        PosprinterService.clear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PosprinterService.class), new PosprinterService.PrinterBinder());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("POS-58");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        app.getSharedPreferences("userinfo", 0).edit().putString("printerType", "bluetooth").commit();
+        useBluetoothPrinter();
 
         pay("7", "01011112222", "50");
         Activity search = openReport(0);
@@ -161,24 +137,12 @@ public class ReportsJobsTest extends AppTestBase {
         click(search, R.id.Show_reports);
         ProcessesReportsResults results = (ProcessesReportsResults) Screens.next(search);
         row(results.reportsList, 0).findViewById(R.id.itemAction).performClick();
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
-        Screens.await(() -> !PosprinterService.getPrintedImages().isEmpty());
-        assertEquals("00:11:22:33:44:55", PosprinterService.connectedAddress);
+        Screens.awaitPrinterChoice();
+        pickPairedPrinter();
         assertEquals(900, PosprinterService.getPrintedImages().get(0).getHeight());
 
         // the print task waits 12 s after printing before Result opens
-        long end = System.currentTimeMillis() + 20_000;
-        while (shadowOf(results).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            Screens.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(Screens.next(results) instanceof Result);
+        awaitResultAfterPrint(results, 20_000);
     }
 
     /** J10: a period without operations says so. */

@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test-side helpers: start the program as the launcher does, follow started screens, read what a screen shows. */
@@ -84,6 +88,58 @@ public final class Screens {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             decor.draw(canvas);
         }
+    }
+
+    /** Measures and lays a view out on 1000 x 10000 px, so that all the rows of a list or grid exist. */
+    public static void layOut(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 10000);
+    }
+
+    /** Expands group {@code group} of Home's drawer and taps its entry {@code child}. */
+    public static void clickDrawerEntry(Activity home, int group, int child) {
+        ExpandableListView menu = home.findViewById(R.id.expandableListView);
+        menu.expandGroup(group);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)),
+                menu.getExpandableListAdapter().getChildId(group, child));
+    }
+
+    /** Taps entry {@code child} of group {@code group} in Home's drawer and returns the screen it opens. */
+    public static Activity openDrawerEntry(Activity home, int group, int child) {
+        clickDrawerEntry(home, group, child);
+        return next(home);
+    }
+
+    /** Waits until the latest dialog shows and holds view {@code id}, and returns it. */
+    public static Dialog awaitDialogWith(int id) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the printer dialog (its list of paired printers, listView1) is the latest dialog. */
+    public static void awaitPrinterChoice() {
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.listView1) != null);
+    }
+
+    /** Waits until the latest dialog is a showing AlertDialog (such as the "print?" question), and returns it. */
+    public static AlertDialog awaitAlertDialog() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps button {@code which} (DialogInterface.BUTTON_...) of an AlertDialog and lets the screen react. */
+    public static void clickDialogButton(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    /** Taps button {@code which} (DialogInterface.BUTTON_...) of a framework AlertDialog and lets the screen react. */
+    public static void clickDialogButton(android.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
     }
 
     public static void idle() {

@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,13 +20,10 @@ import com.drarevel.cashpay.Activities.SystemServices.SellerService.CreditAgents
 import com.drarevel.cashpay.Activities.SystemServices.SellerService.CreditTransfer;
 import com.drarevel.cashpay.Activities.SystemServices.SellerService.UploadReceipt;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.SellerEndpoints;
@@ -41,20 +33,11 @@ public class SellerJobsTest extends AppTestBase {
 
     /** Logs in as agent 1001 and opens the seller-services drawer entry {@code child}. */
     private Activity openSellerService(int child) {
-        Activity home = logIn("1001", "agent1", "pass1001");
-        ExpandableListView menu = home.findViewById(R.id.expandableListView);
-        menu.expandGroup(1);
-        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, child)),
-                menu.getExpandableListAdapter().getChildId(1, child));
-        return Screens.next(home);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 1, child);
     }
 
     private static void awaitHome(Activity from) {
-        Screens.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        awaitStarted(from);
         assertEquals(Home.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -113,40 +96,8 @@ public class SellerJobsTest extends AppTestBase {
         assertEquals("75.25", ((TextView) row.findViewById(R.id.creadit)).getText().toString());
     }
 
-    /** Serves one picked gallery image as a person's gallery would. */
-    public static class Gallery extends ContentProvider {
-        static final Uri RECEIPT = Uri.parse("content://gallery.test/images/receipt.jpg");
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    /** The receipt picture the agent picks from the gallery. */
+    static final Uri RECEIPT = Uri.parse("content://gallery.test/images/receipt.jpg");
 
     /** J19: banks from the server, the receipt image picked from the gallery, the deposit saved, Home opens. */
     @Test
@@ -164,16 +115,8 @@ public class SellerJobsTest extends AppTestBase {
         click(upload, R.id.done_upload);
         assertEquals(upload.getString(R.string.addimage), ShadowToast.getTextOfLatestToast());
 
-        click(upload, R.id.upload);
-        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(upload).getNextStartedActivity();
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(upload.getContentResolver()).registerInputStream(Gallery.RECEIPT,
-                new ByteArrayInputStream(jpeg.toByteArray()));
-        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Gallery.RECEIPT));
+        pickImage(upload, R.id.upload, RECEIPT, picture(8, 8, Bitmap.CompressFormat.JPEG, 90));
         assertEquals(View.VISIBLE, upload.receiptImageView.getVisibility());
 
         click(upload, R.id.done_upload);

@@ -3,18 +3,12 @@ package com.drarevel.cashpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,16 +31,12 @@ import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaInquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.Performa.PerformaPay;
 import com.drarevel.cashpay.Activities.Result;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
 import app.donation.BeitZakahFragment;
 import app.donation.DonationTotalFragment;
 import app.donation.EgyptDonationFragment;
 import app.donation.FoodBankFragment;
 import app.printer.device.DevicePrinter;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,14 +48,6 @@ import stubs.server.StandInServer;
  * facilities, each from Home's tile to the printed receipt and the Result screen.
  */
 public class ServicesJobsTest extends AppTestBase {
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Logs agent 1001 in, taps Home's tile {@code tile} and returns the screen it opens. */
     private Activity openTile(int tile) {
@@ -84,10 +66,6 @@ public class ServicesJobsTest extends AppTestBase {
             return tileWithLabel(grid, label) != null;
         });
         tapTile(activity, gridId, label);
-    }
-
-    private static void awaitStarted(Activity activity) {
-        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     /** J44 (a): a donation to a charity without sub-types, quoted, paid and printed. */
@@ -388,51 +366,6 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(other) instanceof Result);
     }
 
-    /** A gallery that holds PNG pictures (the ID card's sides the agent picks). */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Taps an upload button and answers the gallery's pick with a small PNG picture. */
-    private static void pickImage(ActiveOrangeMoney activation, int button, String name) {
-        Uri uri = Uri.parse("content://test.gallery/" + name);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activation.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        click(activation, button);
-        ShadowActivity.IntentForResult pick = shadowOf(activation).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activation).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
     /** J46a: an Orange Money wallet activation with the ID card's two pictures. */
     @Test
     public void orangeMoneyActivation() {
@@ -445,8 +378,10 @@ public class ServicesJobsTest extends AppTestBase {
         click(activation, R.id.active_orange);
         assertEquals(activation.getString(R.string.add_twoImage), ShadowToast.getTextOfLatestToast());
 
-        pickImage(activation, R.id.upload1, "front.png");
-        pickImage(activation, R.id.upload2, "back.png");
+        pickImage(activation, R.id.upload1, Uri.parse("content://test.gallery/front.png"),
+                picture(8, 8, Bitmap.CompressFormat.PNG, 100));
+        pickImage(activation, R.id.upload2, Uri.parse("content://test.gallery/back.png"),
+                picture(8, 8, Bitmap.CompressFormat.PNG, 100));
         assertEquals(View.VISIBLE, activation.image2View.getVisibility());
         click(activation, R.id.active_orange);
         awaitStarted(activation);
