@@ -62,11 +62,24 @@ public class MobileJobsTest extends AppTestBase {
         return (LanleVia) Screens.next(category);
     }
 
-    /** Waits until the spinner lists the server's entries and picks the one at {@code position}. */
+    /**
+     * Waits until the spinner lists the server's entries, and has kept the same list for 300 ms (earlier loads
+     * may still answer), and picks the one at {@code position}. setSelection(int) under Robolectric would call
+     * the listener once more than a device does, so the pick goes through layout as on a device.
+     */
     private static void pick(Spinner spinner, int position, String label) {
-        Screens.await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position
-                && label.equals(String.valueOf(spinner.getAdapter().getItem(position))));
-        spinner.setSelection(position);
+        Object[] seen = {null};
+        long[] since = {0};
+        Screens.await(() -> {
+            if (spinner.getAdapter() != seen[0]) {
+                seen[0] = spinner.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return spinner.getAdapter() != null && spinner.getAdapter().getCount() > position
+                    && label.equals(String.valueOf(spinner.getAdapter().getItem(position)))
+                    && System.currentTimeMillis() - since[0] > 300;
+        });
+        spinner.setSelection(position, false);
         Screens.idle();
     }
 
