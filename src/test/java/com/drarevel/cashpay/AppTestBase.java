@@ -26,6 +26,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 
+import app.printer.device.DevicePrinter;
+
 import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
@@ -55,6 +57,21 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("cashpay.server");
         server.stop();
+    }
+
+    /**
+     * The server's first operation is of service {@code serviceId}, and the built-in printer's receipt shows each
+     * of {@code shown} and the operation's invoice id. Returns the operation.
+     */
+    protected StandInServer.Operation assertPrinted(String serviceId, String... shown) {
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals(serviceId, op.serviceId);
+        String receipt = DevicePrinter.getReceipt();
+        for (String text : shown) {
+            assertTrue(receipt, receipt.contains(text));
+        }
+        assertTrue(receipt, receipt.contains(op.invoiceId));
+        return op;
     }
 
     /**

@@ -59,12 +59,8 @@ public class BillsJobsTest extends AppTestBase {
         bill.payButton.performClick();
         awaitStarted(bill);
         assertEquals("411.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("1", op.serviceId);
+        StandInServer.Operation op = assertPrinted("1", "02-33334444");
         assertEquals("02-33334444", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("02-33334444"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(bill) instanceof Result);
 
         // paid: the same bill is no longer open
@@ -117,11 +113,8 @@ public class BillsJobsTest extends AppTestBase {
         click(pay, R.id.paybill);
         awaitStarted(pay);
         assertEquals("288.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("3", op.serviceId);
+        StandInServer.Operation op = assertPrinted("3", "02-44445555");
         assertEquals("02-44445555", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("02-44445555") && receipt.contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -149,10 +142,8 @@ public class BillsJobsTest extends AppTestBase {
         click(pay, R.id.paybill);
         awaitStarted(pay);
         assertEquals("299.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("195", op.serviceId);
+        StandInServer.Operation op = assertPrinted("195");
         assertEquals("200.00", op.amount.toPlainString());
-        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -174,10 +165,8 @@ public class BillsJobsTest extends AppTestBase {
         bill.extraButton1.performClick();
         awaitStarted(bill);
         assertEquals("253.70", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("4", op.serviceId);
+        StandInServer.Operation op = assertPrinted("4");
         assertEquals("01001234567", op.phone);
-        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(Screens.next(bill) instanceof Result);
     }
 
@@ -202,10 +191,8 @@ public class BillsJobsTest extends AppTestBase {
         click(pay, R.id.pay_addWelletia);
         awaitStarted(pay);
         assertEquals("286.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("35", op.serviceId);
+        StandInServer.Operation op = assertPrinted("35");
         assertEquals("02-25557777", op.phone);
-        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 

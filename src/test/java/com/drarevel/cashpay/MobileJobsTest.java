@@ -114,16 +114,10 @@ public class MobileJobsTest extends AppTestBase {
         assertEquals(total, text(cost, R.id.passport_totalCost));
     }
 
-    /** The receipt holds the number, the amount and the invoice id of the server's last operation. */
+    /** The receipt holds the number, the amount and the invoice id of the server's operation. */
     private StandInServer.Operation assertReceipt(String serviceId, String phone, String amount) {
-        List<StandInServer.Operation> ops = server.operations();
-        StandInServer.Operation op = ops.get(ops.size() - 1);
-        assertEquals(serviceId, op.serviceId);
+        StandInServer.Operation op = assertPrinted(serviceId, phone, ": " + amount);
         assertEquals(phone, op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains(phone));
-        assertTrue(receipt, receipt.contains(": " + amount));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         return op;
     }
 

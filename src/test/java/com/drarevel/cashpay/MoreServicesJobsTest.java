@@ -95,10 +95,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         click(pay, R.id.pay_companyInvoice);
         awaitStarted(pay);
         assertEquals("376.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("76", op.serviceId);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01055550001") && receipt.contains(op.invoiceId));
+        assertPrinted("76", "01055550001");
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -117,12 +114,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("180.25", text(pay, R.id.total_oneCard));
         click(pay, R.id.pay_oneCard);
         awaitStarted(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("27", op.serviceId);
+        StandInServer.Operation op = assertPrinted("27");
         assertEquals("01011112222", op.phone);
         assertEquals("321.50", server.credit("1001"));
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -149,12 +143,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("354.00", text(pay, R.id.totalInsur));
         click(pay, R.id.payInsurance);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("220", op.serviceId);
+        StandInServer.Operation op = assertPrinted("220", "7700123");
         assertEquals("7700123", op.phone);
         assertEquals("147.00", server.credit("1001"));
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("7700123") && receipt.contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -176,11 +167,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(3, details.getAdapter().getItemCount());
         click(pay, R.id.payExpenses);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("217", op.serviceId);
+        StandInServer.Operation op = assertPrinted("217");
         assertEquals("30801011234567", op.phone);
         assertEquals("235.50", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -197,11 +186,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("155.00", text(pay, R.id.total));
         click(pay, R.id.pay);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("360", op.serviceId);
+        StandInServer.Operation op = assertPrinted("360");
         assertEquals("28505051234567", op.phone);
         assertEquals("346.00", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -250,11 +237,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("455.00", text(pay, R.id.totalExp));
         click(pay, R.id.payExpenses);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("293", op.serviceId);
+        StandInServer.Operation op = assertPrinted("293");
         assertEquals("30101011234567", op.phone);
         assertEquals("46.00", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -274,11 +259,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("184.00", text(pay, R.id.total));
         click(pay, R.id.pay);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("546", op.serviceId);
+        StandInServer.Operation op = assertPrinted("546");
         assertEquals("44120", op.phone);
         assertEquals("317.00", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -295,11 +278,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("252.00", text(pay, R.id.total));
         click(pay, R.id.pay_online);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("237", op.serviceId);
+        StandInServer.Operation op = assertPrinted("237");
         assertEquals("01077778888", op.phone);
         assertEquals("248.50", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -346,11 +327,9 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("63.00", text(pay, R.id.totalAmount));
         click(pay, R.id.pay);
         Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("322", op.serviceId);
+        StandInServer.Operation op = assertPrinted("322");
         assertEquals("30705051234567", op.phone);
         assertEquals("437.50", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 

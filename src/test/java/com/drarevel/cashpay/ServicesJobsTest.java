@@ -93,14 +93,8 @@ public class ServicesJobsTest extends AppTestBase {
         form.nameInput.performClick();
         awaitStarted(donations);
         assertEquals("399.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("169", op.serviceId);
+        StandInServer.Operation op = assertPrinted("169", donations.getString(R.string.hospital_25), "01011112222", "101.00");
         assertEquals("01011112222", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains(donations.getString(R.string.hospital_25)));
-        assertTrue(receipt, receipt.contains("01011112222"));
-        assertTrue(receipt, receipt.contains("101.00"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
@@ -137,12 +131,8 @@ public class ServicesJobsTest extends AppTestBase {
         wallet.enquiryButton.performClick();
         awaitStarted(wallet);
         assertEquals("299.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("73", op.serviceId);
+        StandInServer.Operation op = assertPrinted("73", "01011112222");
         assertEquals("01011112222", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01011112222"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(wallet) instanceof Result);
     }
 
@@ -173,12 +163,8 @@ public class ServicesJobsTest extends AppTestBase {
         click(pay, R.id.pay_elect);
         awaitStarted(pay);
         assertEquals("253.20", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("25", op.serviceId);
+        StandInServer.Operation op = assertPrinted("25", "11223344");
         assertEquals("Mahmoud Ali", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("11223344"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -204,12 +190,8 @@ public class ServicesJobsTest extends AppTestBase {
         click(pay, R.id.paybill);
         awaitStarted(pay);
         assertEquals("196.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("127", op.serviceId);
+        StandInServer.Operation op = assertPrinted("127", "7001234567");
         assertEquals("Ali Hassan", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("7001234567"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -260,12 +242,8 @@ public class ServicesJobsTest extends AppTestBase {
         click(bank, R.id.pay_egy);
         awaitStarted(bank);
         assertEquals("196.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("79", op.serviceId);
+        StandInServer.Operation op = assertPrinted("79", "01011112222");
         assertEquals("Samir Fouad", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01011112222"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(bank) instanceof Result);
     }
 
@@ -286,10 +264,8 @@ public class ServicesJobsTest extends AppTestBase {
         charge.actionButton.performClick();
         awaitStarted(charge);
         assertEquals("299.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("164", op.serviceId);
+        StandInServer.Operation op = assertPrinted("164");
         assertEquals("FW-1001", op.phone);
-        assertTrue(DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(Screens.next(charge) instanceof Result);
     }
 
@@ -308,11 +284,7 @@ public class ServicesJobsTest extends AppTestBase {
         bill.yesButton.performClick();
         awaitStarted(bill);
         assertEquals("148.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("236", op.serviceId);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("BT-40021"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertPrinted("236", "BT-40021");
         assertTrue(Screens.next(bill) instanceof Result);
     }
 
@@ -332,11 +304,7 @@ public class ServicesJobsTest extends AppTestBase {
         click(pay, R.id.payBusiness);
         awaitStarted(pay);
         assertEquals("98.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("555", op.serviceId);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("BM-7001"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertPrinted("555", "BM-7001");
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
@@ -358,11 +326,7 @@ public class ServicesJobsTest extends AppTestBase {
         other.enquiryButton.performClick();
         awaitStarted(other);
         assertEquals("348.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("366", op.serviceId);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("CU-88001"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
+        assertPrinted("366", "CU-88001");
         assertTrue(Screens.next(other) instanceof Result);
     }
 
@@ -386,12 +350,8 @@ public class ServicesJobsTest extends AppTestBase {
         click(activation, R.id.active_orange);
         awaitStarted(activation);
         assertEquals("496.00", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("77", op.serviceId);
+        StandInServer.Operation op = assertPrinted("77", "29501011234567");
         assertEquals("Laila Mostafa", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("29501011234567"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(activation) instanceof Result);
     }
 
@@ -435,13 +395,9 @@ public class ServicesJobsTest extends AppTestBase {
         form.sendButton.performClick();
         awaitStarted(donations);
         assertEquals("449.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("29", op.serviceId);
+        StandInServer.Operation op = assertPrinted("29", "01033334444");
         assertEquals("Omar Said", op.customerName);
         assertEquals("01033334444", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01033334444"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
@@ -462,12 +418,8 @@ public class ServicesJobsTest extends AppTestBase {
         form.payButton2.performClick();
         awaitStarted(donations);
         assertEquals("399.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("30", op.serviceId);
+        StandInServer.Operation op = assertPrinted("30", "01055556666");
         assertEquals("Hoda Kamal", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01055556666"));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
@@ -488,14 +440,9 @@ public class ServicesJobsTest extends AppTestBase {
         form.sendButton.performClick();
         awaitStarted(donations);
         assertEquals("349.50", server.credit("1001"));
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("28", op.serviceId);
+        StandInServer.Operation op = assertPrinted("28", "01077778888", donations.getString(R.string.meat));
         assertEquals("01077778888", op.phone);
         assertEquals("Tarek Nabil", op.customerName);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01077778888"));
-        assertTrue(receipt, receipt.contains(donations.getString(R.string.meat)));
-        assertTrue(receipt, receipt.contains(op.invoiceId));
         assertTrue(Screens.next(donations) instanceof Result);
     }
 }
