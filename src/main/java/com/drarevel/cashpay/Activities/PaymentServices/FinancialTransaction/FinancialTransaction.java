@@ -16,6 +16,7 @@ import app.payment.handlers.FinancialTransactionResultListener;
 import app.payment.handlers.FinancialTransactionSubmitListener;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
+import app.util.ViewUtils;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
@@ -115,8 +116,7 @@ public class FinancialTransaction extends BaseActivity implements PrinterManager
         renderer.drawRightText("التاريخ : " + timeFormatter.getDate(), 540);
         renderer.drawCenteredText("-----------------------------------------", 580);
         renderer.drawCenteredText("خدمة العملاء", 620);
-        renderer.drawCenteredText(printerHelper.getSupportNumber(), 660);
-        renderer.drawCenteredText("www.payportal.example", 700);
+        ViewUtils.drawFooter(printerHelper, renderer, 660, "www.payportal.example", 700);
 
         Bitmap printable = printService.binarize(receipt);
         Observable.fromCallable(new FinancialTransactionReceiptTask(this, printable))

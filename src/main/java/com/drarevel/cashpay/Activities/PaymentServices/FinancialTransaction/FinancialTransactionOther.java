@@ -16,6 +16,7 @@ import app.payment.handlers.OtherTransactionClickListener;
 import app.payment.handlers.OtherTransactionSuccessListener;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
+import app.util.ViewUtils;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
@@ -120,8 +121,7 @@ public class FinancialTransactionOther extends BaseActivity implements PrinterMa
         renderer.drawRightText("اسم المركز : " + centerName, 540);
         renderer.drawCenteredText("-----------------------------------------", 580);
         renderer.drawCenteredText("خدمة العملاء", 620);
-        renderer.drawCenteredText(appInfo.getSupportNumber(), 660);
-        renderer.drawCenteredText("www.mobile-wallet.example", 700);
+        ViewUtils.drawFooter(appInfo, renderer, 660, "www.mobile-wallet.example", 700);
 
         Bitmap printable = printService.binarize(receipt);
         Observable.fromCallable(new OtherReceiptPrintTask(this, printable))

@@ -17,6 +17,7 @@ import app.payment.businessmen.listeners.PayInquiryClickListener;
 import app.payment.businessmen.listeners.PrintCompleteCallback;
 import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
+import app.util.ViewUtils;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
@@ -131,8 +132,7 @@ public class BusinessMenPay extends BaseActivity implements PrinterManager.Conne
         renderer.drawRightText("اسم المركز : " + centerName, 540);
         renderer.drawCenteredText("-----------------------------------------", 580);
         renderer.drawCenteredText("خدمة العملاء", 620);
-        renderer.drawCenteredText(footerProvider.getFooter(), 660);
-        renderer.drawCenteredText("www.paymentsite.example", 700);
+        ViewUtils.drawFooter(footerProvider, renderer, 660, "www.paymentsite.example", 700);
 
         Bitmap printable = printerService.binarize(receipt);
         Observable.fromCallable(new BitmapPrintTask(this, printable))
