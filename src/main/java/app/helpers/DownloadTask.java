@@ -1,9 +1,15 @@
 package app.helpers;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.drarevel.cashpay.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +20,7 @@ import java.net.URL;
 
 /**
  * Downloads the file at the given URL (the new APK) into the app's external files directory,
- * or its cache directory when there is no external storage.
+ * or its cache directory when there is no external storage, then opens it in the package installer.
  */
 public class DownloadTask extends AsyncTask<String, Void, File> {
     public final Context context;
@@ -57,5 +63,18 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
                 connection.disconnect();
             }
         }
+    }
+
+    @Override
+    public void onPostExecute(File file) {
+        if (file == null) {
+            Toast.makeText(context, context.getString(R.string.err_try), Toast.LENGTH_LONG).show();
+            return;
+        }
+        Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Intent install = new Intent(Intent.ACTION_VIEW);
+        install.setDataAndType(apk, "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(install);
     }
 }

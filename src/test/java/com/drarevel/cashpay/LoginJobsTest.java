@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.Authorization.SendCode;
 import com.drarevel.cashpay.Activities.Home;
@@ -121,9 +123,10 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("5f3a9c0d2e71b468", login.androidIdText.getText().toString());
     }
 
-    /** J06: an old version shows the update button; with storage granted it downloads the APK. */
+    /** J06: an old version shows the update button; with storage granted the APK downloads and opens in the
+     *  installer, from Login's button and from Home's update dialog. */
     @Test
-    public void updateDownloadsTheApk() {
+    public void updateDownloadsAndInstallsTheApk() {
         server.setLatestVersion(2);
         Login login = (Login) submitLogin(Screens.launch(), "1001", "agent1", "pass1001");
         Screens.await(() -> login.updateButton.getVisibility() == View.VISIBLE);
@@ -134,8 +137,26 @@ public class LoginJobsTest extends AppTestBase {
         shadowOf(login.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login.onRequestPermissionsResult(600, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        File dir = login.getExternalFilesDir(null) != null ? login.getExternalFilesDir(null) : login.getCacheDir();
-        File apk = new File(dir, "update.apk");
-        Screens.await(() -> apk.length() > 0);
+        assertInstaller(login, "update.apk");
+
+        server.setLatestVersion(1);
+        logIn("1001", "agent1", "pass1001");
+        server.setLatestVersion(2);
+        Activity home = Screens.next(Screens.launch());
+        Screens.clickDialogButton(Screens.awaitAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertInstaller(home, "app.apk");
+    }
+
+    /** Waits for the download's installer intent (past the permission request) and checks it opens the saved file. */
+    private static void assertInstaller(Activity activity, String name) {
+        Intent[] started = new Intent[1];
+        Screens.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", started[0].getType());
+        assertEquals("content", started[0].getData().getScheme());
+        File dir = activity.getExternalFilesDir(null) != null ? activity.getExternalFilesDir(null) : activity.getCacheDir();
+        File apk = new File(dir, name);
+        assertTrue(apk.length() > 0);
+        assertTrue(started[0].getData().getPath().endsWith("/" + name));
     }
 }
