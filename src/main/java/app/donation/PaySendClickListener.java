@@ -30,10 +30,11 @@ public class PaySendClickListener implements View.OnClickListener {
             fragment.nameInput.setClickable(false);
             fragment.loadingDialog.setCancelable(false);
             dialog.dismiss();
-            // The empty strings fill request fields this service does not use.
+            // The empty strings fill request fields this service does not use; cType carries the
+            // donation type picked for charities 178-181 (pendingText, empty for the others).
             ApiClientProvider.getInstance().getApi().payInvoice(fragment.merchantId, fragment.merchantCode, fragment.serviceId,
                     fragment.mobileNumber, "", fragment.serviceCostText, fragment.phoneNumber, fragment.totalCostText,
-                    "", "", fragment.merchantCode)
+                    "", "", fragment.pendingText)
                     .enqueue(new PaymentCallback(fragment));
 
         } else {

@@ -18,7 +18,7 @@ import java.util.Map;
  * max) asked without an amount. Every price comes from the service's rule ({@link
  * StandInServer#quote}); payments check and debit the agent's credit and record an operation.
  */
-final class ServicesEndpoints {
+public final class ServicesEndpoints {
 
     private final StandInServer s;
     /** Facility companies by bill type, as the list endpoints answer them. */
@@ -59,7 +59,42 @@ final class ServicesEndpoints {
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        new ServicesEndpoints(s).routes();
+        ServicesEndpoints e = new ServicesEndpoints(s);
+        BY_SERVER.put(s, e);
+        e.routes();
+    }
+
+    private static final Map<StandInServer, ServicesEndpoints> BY_SERVER =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The kinds (cType) a donation to each charity with kinds (178-181) can be paid for. */
+    private static final Map<String, List<String>> DONATION_KINDS = Map.of("178", List.of("418", "294", "417"),
+            "179", List.of("414", "413"), "180", List.of("415", "411", "412", "410"), "181", List.of("408", "409"));
+    /** The kind each paid donation to such a charity was for, by the operation's invoice id. */
+    private final Map<String, String> donationKinds = new LinkedHashMap<>();
+    private StandInServer.Route donationOfKind;
+
+    /** The kind (cType) the donation of operation {@code invoiceId} was paid for, or null (for tests). */
+    public static String donationKind(StandInServer server, String invoiceId) {
+        synchronized (server) {
+            return BY_SERVER.get(server).donationKinds.get(invoiceId);
+        }
+    }
+
+    /** PayInvoice of a charity with kinds (178-181) must name one of its kinds (cType); the kind is recorded with the operation. */
+    private Object payDonationOfKind(StandInServer.Request r) throws Exception {
+        synchronized (s) {
+            List<String> kinds = DONATION_KINDS.get(r.field("ServiceId"));
+            String kind = r.query.get("cType");
+            if (kinds != null && s.agentByKey(r.field("AgentId"), r.field("SecretKey")) != null && !kinds.contains(kind)) {
+                return StandInServer.error("Invalid Donation Type");
+            }
+            Object answer = s.next(donationOfKind, r);
+            if (kinds != null && answer instanceof JsonObject && ((JsonObject) answer).has("InvoiceId")) {
+                donationKinds.put(((JsonObject) answer).get("InvoiceId").getAsString(), kind);
+            }
+            return answer;
+        }
     }
 
     private void routes() {
@@ -67,6 +102,8 @@ final class ServicesEndpoints {
         s.route("POST", "/api/FinancialTransactions/MachineManager", this::machineCharge);
         s.route("POST", "/api/BankEgypt/Add", this::bankInstallment);
         s.route("POST", "/api/PaymentMobServices/Donations/{ServiceID}/Pay", this::payDonation);
+        donationOfKind = s.insertFirst(new StandInServer.Route("POST", "/api/PaymentMobServices/PayInvoice",
+                this::payDonationOfKind));
         s.route("GET", "/api/InqueryMobServices/GetListOfElectricityBills/{token}/{userID}",
                 r -> companies(r, "25"));
         s.route("GET", "/api/InqueryMobServices/service/{billsID}/GetListOfBills/{token}/{userID}",

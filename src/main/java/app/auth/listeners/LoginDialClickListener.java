@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.NetworkUtils;
+import app.utils.ReceiptHelper;
 
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.R;
 
 /**
- * Opens the dialer with an empty tel: number for the user to fill in, only while connected.
+ * Opens the dialer with the support number (the customer-service number Home saves in the
+ * "companyData" preferences), only while connected.
  */
 public class LoginDialClickListener implements View.OnClickListener {
 
@@ -25,7 +27,7 @@ public class LoginDialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(login.getApplicationContext()).isConnected()) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:"));
+            intent.setData(Uri.parse("tel:" + new ReceiptHelper(login).getSupportNumber()));
             login.startActivity(intent);
         } else {
             Toast.makeText(login, login.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -27,7 +27,8 @@ public class InquiryClickListener implements View.OnClickListener {
             // These service ids need only code and number; 196 also needs an amount; any other id
             // does nothing on click.
             if (inquiry.serviceId.equals("8") || inquiry.serviceId.equals("2") || inquiry.serviceId.equals("3") || inquiry.serviceId.equals("126")
-                    || inquiry.serviceId.equals("125") || inquiry.serviceId.equals("195") || inquiry.serviceId.equals("211")) {
+                    || inquiry.serviceId.equals("125") || inquiry.serviceId.equals("195") || inquiry.serviceId.equals("211")
+                    || inquiry.serviceId.equals("33") || inquiry.serviceId.equals("36")) {
                 if (inquiry.governCodeInput.getText().toString().equals("") || inquiry.telNumInput.getText().toString().equals("")) {
                     Toast.makeText(inquiry, R.string.fill_all_f, Toast.LENGTH_SHORT).show();
                 } else {

@@ -28,8 +28,8 @@ public class VodafoneInquiryClickListener implements View.OnClickListener {
                 Toast.makeText(dsl, dsl.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
             } else {
 
-                // parseInt throws on text that isn't a whole number, such as "12.5", or on values
-                // past the int range.
+                // The amount field takes digits only (inputType number), so parseInt gets a whole
+                // number; it would still throw on values past the int range.
                 int amount = Integer.parseInt(dsl.amountInput.getText().toString());
                 // Only multiples of 5 are accepted, e.g. 25 passes and 27 is rejected.
                 if (amount % 5 != 0) {

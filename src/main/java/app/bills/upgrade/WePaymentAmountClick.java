@@ -37,7 +37,7 @@ public class WePaymentAmountClick implements View.OnClickListener {
                         .enqueue(new WePaymentInquiryCallback(payment, amount));
             }
         } else {
-            Toast.makeText(payment, payment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(payment, payment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
         }
     }
 }

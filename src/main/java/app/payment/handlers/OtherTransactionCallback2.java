@@ -89,7 +89,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                                 printer.printImage(R.drawable.logo_mobiwire, transaction);
                                 printer.printCentered(serviceName, false);
                                 printer.printLine("\u0627\u0644\u0631\u0642\u0645  : " + transaction.numberText);
-                                printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + transaction.billAmount,
+                                printer.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + transaction.receiptLabel,
                                         1, true);
                                 printer.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "
                                         + transaction.totalCost, 1, true);

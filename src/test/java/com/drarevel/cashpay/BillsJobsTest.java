@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.CategoryElneNix;
@@ -17,15 +19,23 @@ import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDo
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesEnquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesPayment;
 import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVik;
+import com.drarevel.cashpay.Activities.PaymentServices.WellaVik.WellaVikOrange;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaEnquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.Welletia.AddWelletiaPay;
 import com.drarevel.cashpay.Activities.Result;
 
 import app.printer.device.DevicePrinter;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.BillsEndpoints;
 import stubs.server.StandInServer;
@@ -69,6 +79,44 @@ public class BillsJobsTest extends AppTestBase {
         type(again, R.id.phone_land_bill, "33334444");
         click(again, R.id.enquiry_land_phone_bill);
         Screens.await(() -> "No Open Bills".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Canvas text drawn while this stand-in shadows Canvas: what the Bluetooth receipt shows. */
+    @Implements(Canvas.class)
+    public static class TextCanvas extends ShadowLegacyCanvas {
+        static final List<String> drawn = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void drawText(String text, float x, float y, Paint paint) {
+            drawn.add(text);
+            super.drawText(text, x, y, paint);
+        }
+    }
+
+    /** J33: on the Bluetooth printer the landline receipt shows the built-in receipt's values under the same labels. */
+    @Test
+    @Config(shadows = TextCanvas.class)
+    public void landlineBillOnBluetooth() {
+        useBluetoothPrinter();
+        TextCanvas.drawn.clear();
+        Activity home = logIn("1001", "agent1", "pass1001");
+        tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
+        Activity category = Screens.next(home);
+        click(category, R.id.ElneNixBill);
+        ElneNixBill bill = (ElneNixBill) Screens.next(category);
+        type(bill, R.id.code_gov_land_bill, "03");
+        type(bill, R.id.phone_land_bill, "55556666");
+        click(bill, R.id.enquiry_land_phone_bill);
+        Screens.await(() -> bill.dialog != null && bill.dialog.isShowing());
+        bill.payButton.performClick();
+        Screens.awaitPrinterChoice();
+        pickPairedPrinter();
+        StandInServer.Operation op = server.operations().get(0);
+        assertTrue(TextCanvas.drawn.toString(), TextCanvas.drawn.containsAll(List.of("Sara Nabil",
+                "رقم التليفون : 03-55556666", "قيمة الفاتورة : 142.00", "تكلفة الخدمة : 2.00",
+                "اجمالي التكلفة : 144.00", "رقم العملية : " + op.invoiceId)));
+        awaitResultAfterPrint(bill, 20_000);
     }
 
     /** Opens a category screen from Home's tile and taps one of its tiles. */
@@ -116,6 +164,25 @@ public class BillsJobsTest extends AppTestBase {
         StandInServer.Operation op = assertPrinted("3", "02-44445555");
         assertEquals("02-44445555", op.phone);
         assertTrue(Screens.next(pay) instanceof Result);
+
+        // the TE Data distributor (33) and Etisalat (36) tiles inquire by code and number too
+        assertEquals("120.00", inquireInternetBill(R.string.tedata_dis, "03", "44446666"));
+        assertEquals("95.00", inquireInternetBill(R.string.etisalat, "02", "27778888"));
+    }
+
+    /** Opens an internet-bills tile from Home, inquires the code and number and returns the amount the pay screen shows. */
+    private String inquireInternetBill(int tile, String code, String number) {
+        Activity home = Screens.next(Screens.launch());
+        awaitLaidOutTile(home.findViewById(R.id.recycle_home), home.getString(R.string.internet_bills));
+        tapTile(home, R.id.recycle_home, home.getString(R.string.internet_bills));
+        Activity category = Screens.next(home);
+        tapTile(category, R.id.recycleInternetBills, category.getString(tile));
+        Activity inquiry = Screens.next(category);
+        type(inquiry, R.id.govern_code, code);
+        type(inquiry, R.id.tel_num, number);
+        click(inquiry, R.id.show_res);
+        awaitStarted(inquiry);
+        return text(Screens.next(inquiry), R.id.bill_amount);
     }
 
     /** J36: a WE (new system) subscription shows its offer; the agent prices another amount and pays it. */
@@ -134,6 +201,10 @@ public class BillsJobsTest extends AppTestBase {
         assertEquals("104.5", text(pay, R.id.used));
 
         click(pay, R.id.updateBill);
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((TextView) pay.findViewById(R.id.textWeBill)).getInputType());
+        type(pay, R.id.textWeBill, "");
+        click(pay, R.id.inquiry);
+        assertEquals(pay.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
         type(pay, R.id.textWeBill, "200");
         click(pay, R.id.inquiry);
         Screens.await(() -> "200".equals(text(pay, R.id.bill_amount)));
@@ -167,6 +238,30 @@ public class BillsJobsTest extends AppTestBase {
         assertEquals("253.70", server.credit("1001"));
         StandInServer.Operation op = assertPrinted("4");
         assertEquals("01001234567", op.phone);
+        assertTrue(Screens.next(bill) instanceof Result);
+    }
+
+    /** J40: an Orange company bill: the value typed is inquired and paid with the agent's secret key (not its id), and printed. */
+    @Test
+    public void orangeCompanyBill() {
+        DevicePrinter.clear();
+        WellaVikOrange bill = (WellaVikOrange) open(R.string.mobile_bills, R.id.recycleMobile,
+                R.string.orangeCompaniesBill);
+        assertEquals("483", bill.serviceId);
+        type(bill, R.id.phone_num, "01201234567");
+        type(bill, R.id.value, "300");
+        click(bill, R.id.enquiry);
+        Screens.await(() -> bill.confirm != null);
+        android.app.Dialog cost = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("300.00", text(cost, R.id.passport_bill));
+        assertEquals("2.00", text(cost, R.id.passport_serviceCost));
+        assertEquals("302.00", text(cost, R.id.passport_totalCost));
+
+        bill.confirm.performClick();
+        awaitStarted(bill);
+        assertEquals("198.50", server.credit("1001"));
+        StandInServer.Operation op = assertPrinted("483", "01201234567", ": 300.00", ": 302.00");
+        assertEquals("01201234567", op.phone);
         assertTrue(Screens.next(bill) instanceof Result);
     }
 

@@ -96,17 +96,23 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(shadowOf(sendCode).getNextStartedActivity());
     }
 
-    /** J02: the technical support dialog opens the chat link and the dialler. */
+    /** J02: the technical support dialog opens the chat link and the dialler with the support number Home saved. */
     @Test
     public void technicalSupport() {
+        Activity home = logIn("1001", "agent1", "pass1001");
+        Screens.await(() -> home.getSharedPreferences("companyData", 0).contains("Phone"));
+        click(home, R.id.logout);
         Activity login = Screens.launch();
         click(login, R.id.technicalSupport);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.whatsapp).performClick();
-        assertTrue(shadowOf(login).getNextStartedActivity().getData().toString().startsWith("https://api.whatsapp.com/send"));
+        assertEquals("https://api.whatsapp.com/send?phone=0225550000",
+                shadowOf(login).getNextStartedActivity().getData().toString());
         dialog.findViewById(R.id.call).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(login).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0225550000", dial.getData().toString());
     }
 
     /** J03: the device id is shown on request. */

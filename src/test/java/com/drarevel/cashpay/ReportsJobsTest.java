@@ -172,16 +172,23 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals("444.0", text(row, R.id.after_day_report));
     }
 
-    /** J12: the bank receipts the agent deposited. */
+    /** J12: the bank receipts the agent deposited, each with its uploaded picture. */
     @Test
     public void depositedReceipts() {
+        byte[] picture = picture(12, 9, android.graphics.Bitmap.CompressFormat.PNG, 100);
         post("/api/servicesapi/SaveDeposite", "Id", "1001", "tooken", "SK1001A7F3", "Amount", "150",
-                "Name", "Ahmed Samir", "image", "iVBORw0KGgo=", "OrderNo", "ORD-77", "bankid", "1");
+                "Name", "Ahmed Samir", "image", java.util.Base64.getEncoder().encodeToString(picture),
+                "OrderNo", "ORD-77", "bankid", "1");
         ViewReceipts receipts = (ViewReceipts) openReport(2);
         View row = row(receipts.receiptsList, 0);
         assertEquals("Ahmed Samir", text(row, R.id.itemTitle));
         assertEquals("150.00", text(row, R.id.itemValue));
         assertEquals("ORD-77", text(row, R.id.itemNote));
+        android.widget.ImageView shown = row.findViewById(R.id.itemPicture);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(12, bitmap.getWidth());
+        assertEquals(9, bitmap.getHeight());
     }
 
     /** J13: the support tickets the agent opened in the period. */

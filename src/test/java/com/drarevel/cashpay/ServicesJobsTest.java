@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.ServicesEndpoints;
 import stubs.server.StandInServer;
 
 /**
@@ -95,6 +96,28 @@ public class ServicesJobsTest extends AppTestBase {
         assertEquals("399.50", server.credit("1001"));
         StandInServer.Operation op = assertPrinted("169", donations.getString(R.string.hospital_25), "01011112222", "101.00");
         assertEquals("01011112222", op.phone);
+        assertTrue(Screens.next(donations) instanceof Result);
+    }
+
+    /** J44 (a): a donation to a charity with sub-types (Resala) is paid for the type picked, which the server records. */
+    @Test
+    public void donationOfAChosenType() {
+        DevicePrinter.clear();
+        Donations donations = (Donations) openTile(R.string.Donations);
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
+        DonationTotalFragment form = donations.donationFragment;
+        form.typeSpinner.setSelection(1); // Resala zakat (411)
+        type(donations, R.id.DonationValue, "100");
+        type(donations, R.id.userPhone, "01011112222");
+        click(donations, R.id.donation_inq);
+        Screens.await(() -> form.nameInput != null);
+        assertEquals("101.00", text(ShadowDialog.getLatestDialog(), R.id.passport_totalCost));
+
+        form.nameInput.performClick();
+        awaitStarted(donations);
+        assertEquals("399.50", server.credit("1001"));
+        StandInServer.Operation op = assertPrinted("180", "01011112222");
+        assertEquals("411", ServicesEndpoints.donationKind(server, op.invoiceId));
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
@@ -299,6 +322,8 @@ public class ServicesJobsTest extends AppTestBase {
         BusinessMenPay pay = (BusinessMenPay) Screens.next(inquiry);
         assertEquals("Fouad Trading", text(pay, R.id.nameBusiness));
         assertEquals("400.00", text(pay, R.id.amountBusiness));
+        // the fee shown is the service cost: amount + fee = total
+        assertEquals("3.00", text(pay, R.id.feeBusiness));
         assertEquals("403.00", text(pay, R.id.totalBusiness));
 
         click(pay, R.id.payBusiness);
@@ -326,7 +351,8 @@ public class ServicesJobsTest extends AppTestBase {
         other.enquiryButton.performClick();
         awaitStarted(other);
         assertEquals("348.50", server.credit("1001"));
-        assertPrinted("366", "CU-88001");
+        // the bill value printed is the bill's amount, not the commission
+        assertPrinted("366", "CU-88001", "قيمة الفاتورة : 150.00");
         assertTrue(Screens.next(other) instanceof Result);
     }
 

@@ -138,15 +138,16 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
 
         renderer.setTextSize(25);
 
-        // invoiceValue is drawn without a label, and a null value is passed through as it is.
-        renderer.drawCenteredText(invoiceValue, 220);
+        // As on the built-in receipt: the customer's name (phoneNumber) without a label, the
+        // governorate-and-number (billAmount) as the phone and invoiceValue as the bill value.
+        renderer.drawCenteredText(phoneNumber, 220);
 
         String phoneNumberLabel = "رقم التليفون : ";
-        String phoneNumberText = phoneNumberLabel + phoneNumber;
+        String phoneNumberText = phoneNumberLabel + billAmount;
         renderer.drawCenteredText(phoneNumberText, 270);
 
         String billValLabel = "قيمة الفاتورة : ";
-        String billValText = billValLabel + billAmount;
+        String billValText = billValLabel + invoiceValue;
         renderer.drawCenteredText(billValText, 320);
 
         String servCostLabel = "تكلفة الخدمة : ";

@@ -99,10 +99,10 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
 
 
         session = new SessionManager(this);
-        LogUserId = session.getUserId();
+        LogUserId = session.getToken();
         sAccess = session.getAccessToken();
         sCustomerName = session.getCustomerName();
-        sCustomerPhone = session.getCustomerPhone();
+        sCustomerPhone = session.getPrinterType();
         enquiry.setOnClickListener(new SubmitClickListener(this));
         back.setOnClickListener(new OpenCategoryClickListener(this));
 

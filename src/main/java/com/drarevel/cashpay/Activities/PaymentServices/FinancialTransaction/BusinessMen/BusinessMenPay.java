@@ -95,7 +95,7 @@ public class BusinessMenPay extends BaseActivity implements PrinterManager.Conne
             billDetailList = billDetails.dynamicList;
             nameView.setText(clientName);
             amountView.setText(chargeValue);
-            feeView.setText(feeValue);
+            feeView.setText(billDetails.serviceCost);
             totalView.setText(totalCost);
             // Payment is offered only when the inquiry marked the balance payable.
             payButton.setVisibility(billDetails.balancePayable ? View.VISIBLE : View.GONE);
