@@ -14,8 +14,9 @@ import java.util.WeakHashMap;
 /**
  * Endpoints of the stand-in backend for the "more services" jobs: offers, product orders, company
  * invoices, tuition and insurance payments and the other bill services that have their own paths.
- * The offers and products come from the "offers" and "products" lists of the data file; prices,
- * bills, credit and recorded operations are the server's own state.
+ * The offers and products come from the "offers" and "products" lists of the data file, each offer's
+ * picture (its "ImgUrl") from the "offers" folder beside the data file; prices, bills, credit and
+ * recorded operations are the server's own state.
  */
 public final class MoreServicesEndpoints {
 
@@ -118,6 +119,8 @@ public final class MoreServicesEndpoints {
 
     private void routes() {
         s.route("POST", "/api/Offers/GetAll", r -> list(r, "Offers", offers));
+        // the payments host's pictures: the app loads each offer's from DepositsPhoto/<ImgUrl>
+        s.route("GET", "/DepositsPhoto/{name}", r -> offerPicture(r.path.get("name")));
         s.route("POST", "/api/Products/GetAll", r -> list(r, "Products", products));
         s.route("POST", "/api/Product/{code}/Order", this::orderProduct);
         s.route("POST", "/api/CompanyInvoices/get", r -> enquiry(r, "AgentId", "76", "Phone"));
@@ -456,6 +459,20 @@ public final class MoreServicesEndpoints {
             JsonObject o = StandInServer.answer("Success", "");
             o.add(name, list.deepCopy());
             return o;
+        }
+    }
+
+    /** DepositsPhoto/{name}: the picture of the offer whose ImgUrl is {@code name} (404 for any other name). */
+    private Object offerPicture(String name) throws java.io.IOException {
+        synchronized (s) {
+            for (JsonElement offer : offers) {
+                if (name.equals(StandInServer.str(offer.getAsJsonObject(), "ImgUrl"))) {
+                    java.nio.file.Path file = s.dataDir.resolve("offers").resolve(name);
+                    String type = name.toLowerCase(java.util.Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg";
+                    return new StandInServer.FileAnswer(type, java.nio.file.Files.readAllBytes(file));
+                }
+            }
+            return new StandInServer.FileAnswer("text/plain", null);
         }
     }
 

@@ -21,7 +21,8 @@ import java.util.WeakHashMap;
  * report and reprint, one day's report, deposited receipts, support tickets, collected commission,
  * daily credit and returned operations. Every answer is read from the server's recorded operations,
  * the returns (refunded operations, which give the agent its credit back) this group keeps, and
- * the support tickets and deposited receipts {@link SellerEndpoints} keeps.
+ * the support tickets, deposited receipts, credit transfers and credit added that
+ * {@link SellerEndpoints} keeps.
  * Report periods arrive as the app sends them, "M-D-YYYY", and include both days.
  */
 public final class ReportsEndpoints {
@@ -258,8 +259,8 @@ public final class ReportsEndpoints {
     /**
      * GetDailyTransaction: AgentId, SecretKey, From, To. Over the period: Consumer = credit the
      * operations deducted, TheRedux = credit returns gave back, ProfitReturn = the operations'
-     * commission. The server keeps no record of credit added to the agent or moved between agents,
-     * so AddedBalance, TransferTo and TransferFrom are 0.
+     * commission, AddedBalance = credit added to the agent, TransferFrom = credit the agent
+     * transferred to other agents, TransferTo = credit other agents transferred to it.
      */
     private Object dailyCredit(StandInServer.Request r) {
         synchronized (s) {
@@ -281,12 +282,27 @@ public final class ReportsEndpoints {
                     redux = redux.add(ret.operation.deducted);
                 }
             }
+            BigDecimal transferFrom = BigDecimal.ZERO, transferTo = BigDecimal.ZERO, added = BigDecimal.ZERO;
+            SellerEndpoints seller = SellerEndpoints.of(s);
+            for (SellerEndpoints.CreditMove t : seller.transfers()) {
+                if (within(t.time, from, to) && t.from.equals(a.centerId)) {
+                    transferFrom = transferFrom.add(t.amount);
+                }
+                if (within(t.time, from, to) && t.to.equals(a.centerId)) {
+                    transferTo = transferTo.add(t.amount);
+                }
+            }
+            for (SellerEndpoints.CreditMove c : seller.creditsAdded()) {
+                if (within(c.time, from, to) && c.to.equals(a.centerId)) {
+                    added = added.add(c.amount);
+                }
+            }
             JsonObject report = new JsonObject();
             report.addProperty("Consumer", consumer);
             report.addProperty("TheRedux", redux);
-            report.addProperty("TransferFrom", BigDecimal.ZERO);
-            report.addProperty("TransferTo", BigDecimal.ZERO);
-            report.addProperty("AddedBalance", BigDecimal.ZERO);
+            report.addProperty("TransferFrom", transferFrom);
+            report.addProperty("TransferTo", transferTo);
+            report.addProperty("AddedBalance", added);
             report.addProperty("ProfitReturn", profit);
             JsonObject o = StandInServer.answer("Done", "");
             o.add("Report", report);

@@ -19,7 +19,9 @@ import java.util.WeakHashMap;
  * moving credit to it, the sub-agents' credit list, the banks and bank deposit receipts, and
  * support tickets. An agent's sub-agents are the agents whose "addedBy" in the data file names it,
  * and the agents it added from the app (kept by {@link AccountEndpoints}); the banks come from the
- * data file's "banks" list. Credit, deposits and tickets are the server's own state.
+ * data file's "banks" list. Credit, deposits and tickets are the server's own state; each credit
+ * transfer and each credit added to an agent is recorded with its time, for the daily-credit report
+ * ({@link ReportsEndpoints}).
  */
 public final class SellerEndpoints {
 
@@ -31,6 +33,19 @@ public final class SellerEndpoints {
         public String centerId, bankId, bankName, orderNo, name, time;
         public BigDecimal amount;
         public byte[] image;
+    }
+
+    /** Credit moved from one agent to another ({@code from} set), or added to an agent ({@code from} null). */
+    public static class CreditMove {
+        public final String from, to, time;
+        public final BigDecimal amount;
+
+        CreditMove(String from, String to, BigDecimal amount) {
+            this.from = from;
+            this.to = to;
+            this.amount = amount;
+            this.time = StandInServer.now();
+        }
     }
 
     /** A support ticket an agent opened. */
@@ -45,6 +60,8 @@ public final class SellerEndpoints {
     private final Map<String, String> banks = new LinkedHashMap<>();
     private final List<Deposit> deposits = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
+    private final List<CreditMove> transfers = new ArrayList<>();
+    private final List<CreditMove> creditsAdded = new ArrayList<>();
 
     private SellerEndpoints(StandInServer s) {
         this.s = s;
@@ -79,6 +96,36 @@ public final class SellerEndpoints {
     public List<Deposit> deposits() {
         synchronized (s) {
             return new ArrayList<>(deposits);
+        }
+    }
+
+    /** The credit transfers between agents recorded so far, oldest first. */
+    public List<CreditMove> transfers() {
+        synchronized (s) {
+            return new ArrayList<>(transfers);
+        }
+    }
+
+    /** The credit added to agents so far, oldest first. */
+    public List<CreditMove> creditsAdded() {
+        synchronized (s) {
+            return new ArrayList<>(creditsAdded);
+        }
+    }
+
+    /**
+     * Adds credit to an agent, as the company does when it charges the agent's account (for example
+     * once a deposit receipt is confirmed), and records it.
+     */
+    public void addCredit(String centerId, String amount) {
+        synchronized (s) {
+            StandInServer.Agent a = s.agents.get(centerId);
+            if (a == null) {
+                throw new IllegalArgumentException("no agent " + centerId);
+            }
+            BigDecimal added = StandInServer.money(amount);
+            a.credit = a.credit.add(added);
+            creditsAdded.add(new CreditMove(null, a.centerId, added));
         }
     }
 
@@ -170,6 +217,7 @@ public final class SellerEndpoints {
             } else {
                 a.credit = a.credit.subtract(amount);
                 sub.credit = sub.credit.add(amount);
+                transfers.add(new CreditMove(a.centerId, sub.centerId, amount));
                 o.addProperty("status", "Done Transformation");
             }
             return o;

@@ -57,13 +57,16 @@ public class StandInServer {
     private final HttpServer server;
     /** The data file as read at start; the endpoint groups read their own parts of it from here. */
     final JsonObject data;
+    /** The directory of the data file; the files the data names (offer pictures) are kept under it. */
+    final Path dataDir;
     final List<Route> routes = new ArrayList<>();
 
     // ---- state ----
     final Map<String, Agent> agents = new LinkedHashMap<>();
     final Map<String, Service> services = new LinkedHashMap<>();
     final List<Bill> bills = new ArrayList<>();
-    private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
+    /** Logins waiting for their SMS code, by ip record, oldest first. */
+    private final Map<String, PendingLogin> pendingLogins = new LinkedHashMap<>();
     final List<Operation> operations = new ArrayList<>();
     private final JsonObject company;
     private int latestVersion;
@@ -172,8 +175,8 @@ public class StandInServer {
         }
     }
 
-    /** A file answer (the APK downloads). */
-    private static class FileAnswer {
+    /** A file answer (the APK downloads, the offer pictures), or a 404 when {@code bytes} is null. */
+    static class FileAnswer {
         final String contentType;
         final byte[] bytes;
 
@@ -218,6 +221,7 @@ public class StandInServer {
             root = JsonParser.parseReader(reader).getAsJsonObject();
         }
         this.data = root;
+        this.dataDir = data.toAbsolutePath().getParent();
         latestVersion = root.get("latestVersion").getAsInt();
         company = root.getAsJsonObject("company");
         for (JsonElement e : root.getAsJsonArray("agents")) {
@@ -402,7 +406,8 @@ public class StandInServer {
         JsonObject o = new JsonObject();
         o.addProperty("status", "Success");
         o.addProperty("centerId", a.centerId);
-        o.addProperty("name", a.name);
+        // the app keeps "name" as the centre's name (Home's header, the receipts' centre name)
+        o.addProperty("name", a.centerName);
         // A device that confirmed the agent's last code, and sends that code back, needs no new one.
         if (a.confirmedCode != null && a.confirmedCode.equals(r.field("OldSmsCode"))
                 && device.equals(a.trustedDevice)) {
@@ -423,10 +428,15 @@ public class StandInServer {
         p.ipRecord = String.valueOf(100000 + random.nextInt(900000));
         p.centerId = a.centerId;
         p.device = device;
-        p.code = String.valueOf(1000 + random.nextInt(9000));
+        p.code = newCode();
         a.lastCode = p.code;
         pendingLogins.put(p.ipRecord, p);
         return p;
+    }
+
+    /** A new 4-digit SMS code. */
+    private String newCode() {
+        return String.valueOf(1000 + random.nextInt(9000));
     }
 
     /** LoginConfirmation: Code, CenterId, IpRecord. */
@@ -449,12 +459,16 @@ public class StandInServer {
         o.addProperty("status", "Success");
         o.addProperty("centerId", a.centerId);
         o.addProperty("secretKey", a.secretKey);
-        o.addProperty("name", a.name);
+        o.addProperty("name", a.centerName);
         o.addProperty("message", "");
         return o;
     }
 
-    /** ReSendingTheActivationCode/{centerID}: a new code under a new ip record. */
+    /**
+     * ReSendingTheActivationCode/{centerID}: a new code for the agent's pending login, which keeps
+     * its ip record (SendCode keeps the record it was opened with); with no login pending, a new
+     * pending login.
+     */
     private synchronized Object resendCode(Request r) {
         Agent a = agents.get(r.path.get("centerID"));
         if (a == null) {
@@ -463,14 +477,21 @@ public class StandInServer {
         if (a.suspended) {
             return authError("Suspended Account");
         }
-        String device = null;
-        for (PendingLogin old : new ArrayList<>(pendingLogins.values())) {
-            if (old.centerId.equals(a.centerId)) {
-                device = old.device;
-                pendingLogins.remove(old.ipRecord);
+        PendingLogin p = null; // the agent's latest pending login
+        for (PendingLogin pending : pendingLogins.values()) {
+            if (pending.centerId.equals(a.centerId)) {
+                p = pending;
             }
         }
-        PendingLogin p = newPendingLogin(a, device);
+        if (p == null) {
+            p = newPendingLogin(a, null);
+        } else {
+            String previous = p.code;
+            do {
+                p.code = newCode();
+            } while (p.code.equals(previous));
+            a.lastCode = p.code;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("status", "Success");
         o.addProperty("ipRecord", p.ipRecord);
@@ -789,7 +810,9 @@ public class StandInServer {
                 parseForm(request.body, request.form);
             }
             Object answer = route.handler.handle(request);
-            if (answer instanceof FileAnswer) {
+            if (answer instanceof FileAnswer && ((FileAnswer) answer).bytes == null) {
+                send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof FileAnswer) {
                 FileAnswer file = (FileAnswer) answer;
                 send(exchange, 200, file.contentType, file.bytes);
             } else {

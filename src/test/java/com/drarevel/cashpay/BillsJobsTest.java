@@ -74,6 +74,11 @@ public class BillsJobsTest extends AppTestBase {
     /** Opens a category screen from Home's tile and taps one of its tiles. */
     private Activity open(int homeTileId, int gridId, int tileId) {
         logIn("1001", "agent1", "pass1001");
+        return openFromHome(homeTileId, gridId, tileId);
+    }
+
+    /** From the logged-in agent's Home (the launcher opens it), taps a Home tile and then a tile of its category. */
+    private Activity openFromHome(int homeTileId, int gridId, int tileId) {
         // the privileges the first visit saved decide the grid of the next one
         Activity home = Screens.next(Screens.launch());
         String homeTile = home.getString(homeTileId);
@@ -147,7 +152,10 @@ public class BillsJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J40: a postpaid mobile bill is inquired by number, paid from the dialog and printed. */
+    /**
+     * J40: a postpaid mobile bill is inquired by number, paid from the dialog and printed; then, back
+     * at Home, the same for an Orange bill of the shipped data.
+     */
     @Test
     public void mobileBill() {
         DevicePrinter.clear();
@@ -168,6 +176,25 @@ public class BillsJobsTest extends AppTestBase {
         StandInServer.Operation op = assertPrinted("4");
         assertEquals("01001234567", op.phone);
         assertTrue(Screens.next(bill) instanceof Result);
+
+        DevicePrinter.clear();
+        WellaVik orange = (WellaVik) openFromHome(R.string.mobile_bills, R.id.recycleMobile,
+                R.string.orange_mobile_bill);
+        type(orange, R.id.phone_num, "01201234567");
+        click(orange, R.id.enquiry);
+        Screens.await(() -> orange.pendingDialog != null && orange.pendingDialog.isShowing());
+        assertEquals("180.40", text(orange.pendingDialog, R.id.passport_bill));
+        assertEquals("181.90", text(orange.pendingDialog, R.id.passport_totalCost));
+
+        orange.extraButton1.performClick();
+        awaitStarted(orange);
+        assertEquals("72.30", server.credit("1001"));
+        op = server.operations().get(1);
+        assertEquals("5", op.serviceId);
+        assertEquals("01201234567", op.phone);
+        String receipt = DevicePrinter.getReceipt();
+        assertTrue(receipt, receipt.contains("01201234567") && receipt.contains(op.invoiceId));
+        assertTrue(Screens.next(orange) instanceof Result);
     }
 
     /** J38: a new WE line takes one of the packages offered for its number; the agent pays it. */

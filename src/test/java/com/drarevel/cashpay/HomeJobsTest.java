@@ -56,6 +56,8 @@ public class HomeJobsTest extends AppTestBase {
         Activity first = logIn("1001", "agent1", "pass1001");
         assertTrue(first instanceof Home);
         Screens.await(() -> credit(first).equals(server.credit("1001")));
+        // the header shows the centre's name that login sent
+        assertEquals("Nile Mobile Center", ((TextView) first.findViewById(R.id.centerName)).getText().toString());
 
         // the privileges the first visit saved decide the grid of the next one
         Activity home = Screens.next(Screens.launch());

@@ -76,7 +76,11 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** J04 refusals: an empty code is refused, a wrong code gets the server's message. */
+    /**
+     * J04 refusals and resend: an empty code is refused; a resend sends a new code for the same
+     * login, so the replaced code gets the server's "Wrong Code" and the new one, typed on the same
+     * screen, opens Home.
+     */
     @Test
     public void smsCodeRefusalsAndResend() {
         Activity login = submitLogin(Screens.launch(), "1001", "agent1", "pass1001");
@@ -88,12 +92,20 @@ public class LoginJobsTest extends AppTestBase {
         String first = server.smsCode("1001");
         click(sendCode, R.id.resend);
         Screens.await(() -> sendCode.getString(R.string.doneSend).equals(ShadowToast.getTextOfLatestToast()));
-        assertNotEquals(first, server.smsCode("1001"));
+        String resent = server.smsCode("1001");
+        assertNotEquals(first, resent);
 
         type(sendCode, R.id.code, first);
         click(sendCode, R.id.send);
         Screens.await(() -> "Wrong Code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sendCode).getNextStartedActivity());
+
+        type(sendCode, R.id.code, resent);
+        click(sendCode, R.id.send);
+        awaitStarted(sendCode);
+        assertEquals(Home.class.getName(),
+                shadowOf(sendCode).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Yes", session(sendCode).getString("verified", ""));
     }
 
     /** J02: the technical support dialog opens the chat link and the dialler. */

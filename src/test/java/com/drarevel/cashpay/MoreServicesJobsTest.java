@@ -36,7 +36,11 @@ public class MoreServicesJobsTest extends AppTestBase {
 
     /** Logs in as agent 1 and taps the Home tile with the given label. */
     private Activity open(int label) {
-        Activity home = logIn("1001", "agent1", "pass1001");
+        return open(logIn("1001", "agent1", "pass1001"), label);
+    }
+
+    /** Taps the tile with the given label on a Home screen. */
+    private static Activity open(Activity home, int label) {
         RecyclerView grid = home.findViewById(R.id.recycle_home);
         awaitLaidOutTile(grid, home.getString(label)).performClick();
         Screens.idle();
@@ -50,7 +54,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         Screens.idle();
     }
 
-    /** J48: the offers list and one offer's details. */
+    /** J48: the offers list and one offer's details, with the picture the offer names. */
     @Test
     public void browseOffers() {
         Offers offers = (Offers) open(R.string.offer);
@@ -62,6 +66,11 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("Free POS paper", text(details, R.id.Title_Offer));
         assertEquals("Order 10 rolls and get 2 more free.", text(details, R.id.DetailsOffer));
         assertTrue(details.imageUrl, details.imageUrl.endsWith("/DepositsPhoto/paper.png"));
+        // the picture loads from the payments host (the stand-in's data/offers/paper.png, 64 x 40)
+        Screens.await(() -> details.Image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) details.Image.getDrawable()).getBitmap();
+        assertEquals(64, picture.getWidth());
+        assertEquals(40, picture.getHeight());
     }
 
     /** J49: ordering a product records the order and returns Home. */
@@ -173,7 +182,10 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J52: the other school fees (teachers' enrollment) are paid through the general payment. */
+    /**
+     * J52: the other school fees are paid through the general payment: the teachers' enrollment fee,
+     * then, back at Home, the Japanese school's fee (service 361).
+     */
     @Test
     public void payTeachersEnrollmentFee() {
         DevicePrinter.clear();
@@ -189,6 +201,23 @@ public class MoreServicesJobsTest extends AppTestBase {
         StandInServer.Operation op = assertPrinted("360");
         assertEquals("28505051234567", op.phone);
         assertEquals("346.00", server.credit("1001"));
+        assertTrue(result instanceof Result);
+
+        DevicePrinter.clear();
+        category = open(Screens.next(Screens.launch()), R.string.ScholasticExpenses);
+        click(category, R.id.japanese_school_achievement);
+        InquiryExpenses school = (InquiryExpenses) Screens.next(category);
+        type(school, R.id.nationalID, "30901011234567");
+        click(school, R.id.show_details_inqExpenses);
+        PayExpenses2 schoolPay = (PayExpenses2) nextScreen(school);
+        assertEquals("185.00", text(schoolPay, R.id.total));
+        click(schoolPay, R.id.pay);
+        result = nextScreen(schoolPay);
+        op = server.operations().get(1);
+        assertEquals("361", op.serviceId);
+        assertEquals("30901011234567", op.phone);
+        assertEquals("162.00", server.credit("1001"));
+        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
     }
 
@@ -333,7 +362,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J56: a new Vodafone line chosen from the unsold numbers is sold to a customer. */
+    /** J56: a new Vodafone line chosen from the unsold numbers is sold to a customer; then, from Home, an Orange line. */
     @Test
     public void buyNewLine() {
         Activity category = open(R.string.buyNewLine);
@@ -352,12 +381,33 @@ public class MoreServicesJobsTest extends AppTestBase {
         android.app.Dialog cost = ShadowDialog.getLatestDialog();
         assertEquals("55.00", text(cost, R.id.passport_totalCost));
         cost.findViewById(R.id.yes).performClick();
-        assertTrue(nextScreen(lines) instanceof Home);
+        Activity home = nextScreen(lines);
+        assertTrue(home instanceof Home);
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("01090000002", op.phone);
         assertEquals("Hoda Samy", op.customerName);
         assertEquals("29512121234567", op.customerPhone);
         assertEquals("447.00", server.credit("1001"));
+
+        category = open(home, R.string.buyNewLine);
+        click(category, R.id.card_orange);
+        Activity orange = Screens.next(category);
+        android.widget.Spinner orangeNumbers = orange.findViewById(R.id.spinnerLines);
+        Screens.await(() -> orangeNumbers.getAdapter() != null);
+        assertEquals(2, orangeNumbers.getAdapter().getCount());
+        type(orange, R.id.clientName, "Walid Fares");
+        type(orange, R.id.nationalID, "29303031234567");
+        type(orange, R.id.serial, "8920022334455");
+        click(orange, R.id.btnReqLine);
+        cost = ShadowDialog.getLatestDialog();
+        assertEquals("55.00", text(cost, R.id.passport_totalCost));
+        cost.findViewById(R.id.yes).performClick();
+        assertTrue(nextScreen(orange) instanceof Home);
+        op = server.operations().get(1);
+        assertEquals("orange-line", op.serviceId);
+        assertEquals("01290000001", op.phone);
+        assertEquals("Walid Fares", op.customerName);
+        assertEquals("394.00", server.credit("1001"));
     }
 
     /** J57: a broker advertisement priced by its value and paid. */

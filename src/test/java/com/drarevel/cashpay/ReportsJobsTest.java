@@ -18,6 +18,7 @@ import com.drarevel.cashpay.Activities.SystemServices.Reports.ReturnedReportsRes
 import com.drarevel.cashpay.Activities.SystemServices.Reports.Search;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.TicketsResults;
 import com.drarevel.cashpay.Activities.SystemServices.Reports.ViewReceipts;
+import com.drarevel.cashpay.Activities.SystemServices.SellerService.CreditTransfer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ReportsEndpoints;
+import stubs.server.SellerEndpoints;
 
 /** J10-J16: the drawer's Reports entries, read from what the stand-in server recorded. */
 public class ReportsJobsTest extends AppTestBase {
@@ -211,19 +213,38 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals("1.5", commission.commissionText.getText().toString());
     }
 
-    /** J15: credit the period's operations used, what returns gave back and the commission earned. */
+    /**
+     * J15: credit the period's operations used, what returns gave back, the commission earned, the
+     * credit the company added and the credit the agent transferred to its sub-agent from the app.
+     */
     @Test
     public void dailyCredit() {
         pay("7", "01011112222", "50");                 // deducted 56.00, commission 1.00
         String second = pay("7", "01033334444", "20"); // deducted 22.40, commission 0.40
         ReportsEndpoints.of(server).refund(second);
-        DailyCredit daily = (DailyCredit) openReport(5);
+        SellerEndpoints.of(server).addCredit("1001", "200");
+
+        // the agent moves 120 to sub-agent 1004 (Seller services, credit transfer), and Home opens
+        CreditTransfer transfer = (CreditTransfer) Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 1, 0);
+        type(transfer, R.id.centerNum, "1004");
+        click(transfer, R.id.confirm);
+        Screens.await(() -> transfer.layoutValue.getVisibility() == View.VISIBLE);
+        type(transfer, R.id.value_agent, "120");
+        type(transfer, R.id.notes_agent, "weekly top-up");
+        click(transfer, R.id.pay_transfer);
+        awaitStarted(transfer);
+        Activity home = Screens.next(transfer);
+
+        DailyCredit daily = (DailyCredit) Screens.openDrawerEntry(home, 0, 5);
         click(daily, R.id.showResult);
         Screens.await(() -> daily.dailyLayout.getVisibility() == View.VISIBLE);
         assertEquals("78.4", daily.consumerText.getText().toString());
         assertEquals("22.4", daily.retrieveText.getText().toString());
         assertEquals("1.4", daily.profitText.getText().toString());
-        assertEquals("0.0", daily.balanceText.getText().toString());
+        assertEquals("200.0", daily.balanceText.getText().toString());
+        assertEquals("120.0", daily.convertText.getText().toString());     // transferred from the agent
+        assertEquals("0.0", daily.transformerText.getText().toString());   // transferred to it
+        assertEquals("524.00", server.credit("1001"));
     }
 
     /** J16: the period's returned operations. */
