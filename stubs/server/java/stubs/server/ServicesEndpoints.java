@@ -18,7 +18,7 @@ import java.util.Map;
  * max) asked without an amount. Every price comes from the service's rule ({@link
  * StandInServer#quote}); payments check and debit the agent's credit and record an operation.
  */
-public final class ServicesEndpoints {
+final class ServicesEndpoints {
 
     private final StandInServer s;
     /** Facility companies by bill type, as the list endpoints answer them. */
@@ -59,27 +59,13 @@ public final class ServicesEndpoints {
 
     /** Adds this group's routes to the server. */
     static void register(StandInServer s) {
-        ServicesEndpoints e = new ServicesEndpoints(s);
-        BY_SERVER.put(s, e);
-        e.routes();
+        new ServicesEndpoints(s).routes();
     }
-
-    private static final Map<StandInServer, ServicesEndpoints> BY_SERVER =
-            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     /** The kinds (cType) a donation to each charity with kinds (178-181) can be paid for. */
     private static final Map<String, List<String>> DONATION_KINDS = Map.of("178", List.of("418", "294", "417"),
             "179", List.of("414", "413"), "180", List.of("415", "411", "412", "410"), "181", List.of("408", "409"));
-    /** The kind each paid donation to such a charity was for, by the operation's invoice id. */
-    private final Map<String, String> donationKinds = new LinkedHashMap<>();
     private StandInServer.Route donationOfKind;
-
-    /** The kind (cType) the donation of operation {@code invoiceId} was paid for, or null (for tests). */
-    public static String donationKind(StandInServer server, String invoiceId) {
-        synchronized (server) {
-            return BY_SERVER.get(server).donationKinds.get(invoiceId);
-        }
-    }
 
     /** PayInvoice of a charity with kinds (178-181) must name one of its kinds (cType); the kind is recorded with the operation. */
     private Object payDonationOfKind(StandInServer.Request r) throws Exception {
@@ -91,7 +77,7 @@ public final class ServicesEndpoints {
             }
             Object answer = s.next(donationOfKind, r);
             if (kinds != null && answer instanceof JsonObject && ((JsonObject) answer).has("InvoiceId")) {
-                donationKinds.put(((JsonObject) answer).get("InvoiceId").getAsString(), kind);
+                s.operations.get(s.operations.size() - 1).kind = kind;
             }
             return answer;
         }

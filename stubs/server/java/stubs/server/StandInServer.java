@@ -109,6 +109,8 @@ public class StandInServer {
     public static class Operation {
         public final String invoiceId, centerId, serviceId, serviceName, phone, customerPhone, customerName, time;
         public final BigDecimal amount, serviceCost, commission, endUserPay, deducted, creditAfter;
+        /** The kind (cType) a donation with kinds was paid for. */
+        public String kind;
 
         Operation(String invoiceId, String centerId, Service service, String phone, String customerPhone,
                   String customerName, Quote quote, BigDecimal creditAfter) {

@@ -67,7 +67,11 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("Order 10 rolls and get 2 more free.", text(details, R.id.DetailsOffer));
         assertTrue(details.imageUrl, details.imageUrl.endsWith("/DepositsPhoto/paper.png"));
         // the picture loads from the payments host (the stand-in's data/offers/paper.png, 64 x 40)
-        Screens.await(() -> details.Image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // Picasso hands decoded pictures over in batches 200 ms apart: the test lets that time pass
+        Screens.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return details.Image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        });
         android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) details.Image.getDrawable()).getBitmap();
         assertEquals(64, picture.getWidth());
         assertEquals(40, picture.getHeight());

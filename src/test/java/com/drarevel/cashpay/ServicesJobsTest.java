@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.ServicesEndpoints;
 import stubs.server.StandInServer;
 
 /**
@@ -117,7 +116,7 @@ public class ServicesJobsTest extends AppTestBase {
         awaitStarted(donations);
         assertEquals("399.50", server.credit("1001"));
         StandInServer.Operation op = assertPrinted("180", "01011112222");
-        assertEquals("411", ServicesEndpoints.donationKind(server, op.invoiceId));
+        assertEquals("411", op.kind);
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
