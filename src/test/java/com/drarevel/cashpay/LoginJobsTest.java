@@ -163,6 +163,11 @@ public class LoginJobsTest extends AppTestBase {
         Activity home = Screens.next(Screens.launch());
         Screens.clickDialogButton(Screens.awaitAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertInstaller(home, "app.apk");
+
+        // a failed download asks to try again
+        System.setProperty("cashpay.server", "http://127.0.0.1:1");
+        click(login, R.id.btn_update);
+        Screens.await(() -> login.getString(R.string.err_try).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for the download's installer intent (past the permission request) and checks it opens the saved file. */
