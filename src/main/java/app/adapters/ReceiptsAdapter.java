@@ -15,7 +15,7 @@ import app.model.receipt.ReceiptModel;
 
 /**
  * Read-only list of deposited receipts: depositor name, value, order number and the deposit's
- * picture, which the server sends Base64-encoded in Photo (a row without a readable picture hides
+ * picture, which the server sends Base64-encoded in Photo (a row whose picture does not decode hides
  * it).
  */
 public class ReceiptsAdapter extends RowAdapter<ReceiptModel> {
@@ -30,13 +30,8 @@ public class ReceiptsAdapter extends RowAdapter<ReceiptModel> {
     protected void bind(RowHolder holder, ReceiptModel item, int position) {
         holder.bind(item.name, item.value, null, item.orderNo);
         ImageView pictureView = holder.itemView.findViewById(R.id.itemPicture);
-        Bitmap picture = null;
-        try {
-            byte[] bytes = Base64.decode(item.photo, Base64.DEFAULT);
-            picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (RuntimeException e) {
-            // no photo, or not Base64: the row shows no picture
-        }
+        byte[] bytes = Base64.decode(item.photo, Base64.DEFAULT);
+        Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         pictureView.setImageBitmap(picture);
         pictureView.setVisibility(picture == null ? View.GONE : View.VISIBLE);
     }

@@ -284,7 +284,7 @@ public final class ReportsEndpoints {
             }
             BigDecimal transferFrom = BigDecimal.ZERO, transferTo = BigDecimal.ZERO, added = BigDecimal.ZERO;
             SellerEndpoints seller = SellerEndpoints.of(s);
-            for (SellerEndpoints.CreditMove t : seller.transfers()) {
+            for (SellerEndpoints.CreditMove t : seller.transfers) {
                 if (within(t.time, from, to) && t.from.equals(a.centerId)) {
                     transferFrom = transferFrom.add(t.amount);
                 }
@@ -292,7 +292,7 @@ public final class ReportsEndpoints {
                     transferTo = transferTo.add(t.amount);
                 }
             }
-            for (SellerEndpoints.CreditMove c : seller.creditsAdded()) {
+            for (SellerEndpoints.CreditMove c : seller.creditsAdded) {
                 if (within(c.time, from, to) && c.to.equals(a.centerId)) {
                     added = added.add(c.amount);
                 }

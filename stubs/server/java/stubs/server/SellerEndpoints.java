@@ -36,9 +36,9 @@ public final class SellerEndpoints {
     }
 
     /** Credit moved from one agent to another ({@code from} set), or added to an agent ({@code from} null). */
-    public static class CreditMove {
-        public final String from, to, time;
-        public final BigDecimal amount;
+    static class CreditMove {
+        final String from, to, time;
+        final BigDecimal amount;
 
         CreditMove(String from, String to, BigDecimal amount) {
             this.from = from;
@@ -60,8 +60,8 @@ public final class SellerEndpoints {
     private final Map<String, String> banks = new LinkedHashMap<>();
     private final List<Deposit> deposits = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
-    private final List<CreditMove> transfers = new ArrayList<>();
-    private final List<CreditMove> creditsAdded = new ArrayList<>();
+    /** The credit transfers between agents and the credit added to agents, oldest first. */
+    final List<CreditMove> transfers = new ArrayList<>(), creditsAdded = new ArrayList<>();
 
     private SellerEndpoints(StandInServer s) {
         this.s = s;
@@ -96,20 +96,6 @@ public final class SellerEndpoints {
     public List<Deposit> deposits() {
         synchronized (s) {
             return new ArrayList<>(deposits);
-        }
-    }
-
-    /** The credit transfers between agents recorded so far, oldest first. */
-    public List<CreditMove> transfers() {
-        synchronized (s) {
-            return new ArrayList<>(transfers);
-        }
-    }
-
-    /** The credit added to agents so far, oldest first. */
-    public List<CreditMove> creditsAdded() {
-        synchronized (s) {
-            return new ArrayList<>(creditsAdded);
         }
     }
 

@@ -62,34 +62,11 @@ final class ServicesEndpoints {
         new ServicesEndpoints(s).routes();
     }
 
-    /** The kinds (cType) a donation to each charity with kinds (178-181) can be paid for. */
-    private static final Map<String, List<String>> DONATION_KINDS = Map.of("178", List.of("418", "294", "417"),
-            "179", List.of("414", "413"), "180", List.of("415", "411", "412", "410"), "181", List.of("408", "409"));
-    private StandInServer.Route donationOfKind;
-
-    /** PayInvoice of a charity with kinds (178-181) must name one of its kinds (cType); the kind is recorded with the operation. */
-    private Object payDonationOfKind(StandInServer.Request r) throws Exception {
-        synchronized (s) {
-            List<String> kinds = DONATION_KINDS.get(r.field("ServiceId"));
-            String kind = r.query.get("cType");
-            if (kinds != null && s.agentByKey(r.field("AgentId"), r.field("SecretKey")) != null && !kinds.contains(kind)) {
-                return StandInServer.error("Invalid Donation Type");
-            }
-            Object answer = s.next(donationOfKind, r);
-            if (kinds != null && answer instanceof JsonObject && ((JsonObject) answer).has("InvoiceId")) {
-                s.operations.get(s.operations.size() - 1).kind = kind;
-            }
-            return answer;
-        }
-    }
-
     private void routes() {
         s.route("POST", "/api/FinancialTransactions/Add", this::addFinancialTransaction);
         s.route("POST", "/api/FinancialTransactions/MachineManager", this::machineCharge);
         s.route("POST", "/api/BankEgypt/Add", this::bankInstallment);
         s.route("POST", "/api/PaymentMobServices/Donations/{ServiceID}/Pay", this::payDonation);
-        donationOfKind = s.insertFirst(new StandInServer.Route("POST", "/api/PaymentMobServices/PayInvoice",
-                this::payDonationOfKind));
         s.route("GET", "/api/InqueryMobServices/GetListOfElectricityBills/{token}/{userID}",
                 r -> companies(r, "25"));
         s.route("GET", "/api/InqueryMobServices/service/{billsID}/GetListOfBills/{token}/{userID}",

@@ -109,7 +109,7 @@ public class StandInServer {
     public static class Operation {
         public final String invoiceId, centerId, serviceId, serviceName, phone, customerPhone, customerName, time;
         public final BigDecimal amount, serviceCost, commission, endUserPay, deducted, creditAfter;
-        /** The kind (cType) a donation with kinds was paid for. */
+        /** The option chosen with a PayInvoice payment (its cType), such as a donation's kind. */
         public String kind;
 
         Operation(String invoiceId, String centerId, Service service, String phone, String customerPhone,
@@ -621,7 +621,11 @@ public class StandInServer {
                 return error("Invalid Amount");
             }
         }
-        return charge(a, s, bill, amount, phone, customerPhone, customerName, "Success", "Not Enough Credit");
+        JsonObject o = charge(a, s, bill, amount, phone, customerPhone, customerName, "Success", "Not Enough Credit");
+        if (o.has("InvoiceId")) {
+            operations.get(operations.size() - 1).kind = r.query.get("cType");
+        }
+        return o;
     }
 
     private Object apk() {

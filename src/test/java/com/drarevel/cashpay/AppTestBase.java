@@ -25,6 +25,7 @@ import com.drarevel.cashpay.Activities.Result;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
+import java.util.List;
 
 import app.printer.device.DevicePrinter;
 
@@ -60,11 +61,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The server's first operation is of service {@code serviceId}, and the built-in printer's receipt shows each
+     * The server's latest operation is of service {@code serviceId}, and the built-in printer's receipt shows each
      * of {@code shown} and the operation's invoice id. Returns the operation.
      */
     protected StandInServer.Operation assertPrinted(String serviceId, String... shown) {
-        StandInServer.Operation op = server.operations().get(0);
+        List<StandInServer.Operation> operations = server.operations();
+        StandInServer.Operation op = operations.get(operations.size() - 1);
         assertEquals(serviceId, op.serviceId);
         String receipt = DevicePrinter.getReceipt();
         for (String text : shown) {

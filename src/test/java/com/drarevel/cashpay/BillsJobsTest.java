@@ -235,14 +235,7 @@ public class BillsJobsTest extends AppTestBase {
         type(bill, R.id.phone_num, "0100123456");
         click(bill, R.id.enquiry);
         assertEquals(bill.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
-        type(bill, R.id.phone_num, "01001234567");
-        click(bill, R.id.enquiry);
-        Screens.await(() -> bill.pendingDialog != null && bill.pendingDialog.isShowing());
-        assertEquals("245.30", text(bill.pendingDialog, R.id.passport_bill));
-        assertEquals("246.80", text(bill.pendingDialog, R.id.passport_totalCost));
-
-        bill.extraButton1.performClick();
-        awaitStarted(bill);
+        payPostpaid(bill, "01001234567", "245.30", "246.80");
         assertEquals("253.70", server.credit("1001"));
         StandInServer.Operation op = assertPrinted("4");
         assertEquals("01001234567", op.phone);
@@ -251,21 +244,22 @@ public class BillsJobsTest extends AppTestBase {
         DevicePrinter.clear();
         WellaVik orange = (WellaVik) openFromHome(R.string.mobile_bills, R.id.recycleMobile,
                 R.string.orange_mobile_bill);
-        type(orange, R.id.phone_num, "01201234567");
-        click(orange, R.id.enquiry);
-        Screens.await(() -> orange.pendingDialog != null && orange.pendingDialog.isShowing());
-        assertEquals("180.40", text(orange.pendingDialog, R.id.passport_bill));
-        assertEquals("181.90", text(orange.pendingDialog, R.id.passport_totalCost));
-
-        orange.extraButton1.performClick();
-        awaitStarted(orange);
+        payPostpaid(orange, "01201234567", "180.40", "181.90");
         assertEquals("72.30", server.credit("1001"));
-        op = server.operations().get(1);
-        assertEquals("5", op.serviceId);
+        op = assertPrinted("5", "01201234567");
         assertEquals("01201234567", op.phone);
-        String receipt = DevicePrinter.getReceipt();
-        assertTrue(receipt, receipt.contains("01201234567") && receipt.contains(op.invoiceId));
         assertTrue(Screens.next(orange) instanceof Result);
+    }
+
+    /** Inquires a postpaid mobile bill by number, checks the dialog's bill and total, and pays it from there. */
+    private static void payPostpaid(WellaVik bill, String phone, String amount, String total) {
+        type(bill, R.id.phone_num, phone);
+        click(bill, R.id.enquiry);
+        Screens.await(() -> bill.pendingDialog != null && bill.pendingDialog.isShowing());
+        assertEquals(amount, text(bill.pendingDialog, R.id.passport_bill));
+        assertEquals(total, text(bill.pendingDialog, R.id.passport_totalCost));
+        bill.extraButton1.performClick();
+        awaitStarted(bill);
     }
 
     /** J40: an Orange company bill: the value typed is inquired and paid with the agent's secret key (not its id), and printed. */

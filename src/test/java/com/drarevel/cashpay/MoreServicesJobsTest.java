@@ -193,36 +193,31 @@ public class MoreServicesJobsTest extends AppTestBase {
     @Test
     public void payTeachersEnrollmentFee() {
         DevicePrinter.clear();
-        Activity category = open(R.string.ScholasticExpenses);
-        click(category, R.id.Fee_enrollment_teachers);
-        InquiryExpenses inquiry = (InquiryExpenses) Screens.next(category);
-        type(inquiry, R.id.nationalID, "28505051234567");
-        click(inquiry, R.id.show_details_inqExpenses);
-        PayExpenses2 pay = (PayExpenses2) nextScreen(inquiry);
-        assertEquals("155.00", text(pay, R.id.total));
-        click(pay, R.id.pay);
-        Activity result = nextScreen(pay);
+        Activity result = payFee(open(R.string.ScholasticExpenses), R.id.Fee_enrollment_teachers, "28505051234567", "155.00");
         StandInServer.Operation op = assertPrinted("360");
         assertEquals("28505051234567", op.phone);
         assertEquals("346.00", server.credit("1001"));
         assertTrue(result instanceof Result);
 
         DevicePrinter.clear();
-        category = open(Screens.next(Screens.launch()), R.string.ScholasticExpenses);
-        click(category, R.id.japanese_school_achievement);
-        InquiryExpenses school = (InquiryExpenses) Screens.next(category);
-        type(school, R.id.nationalID, "30901011234567");
-        click(school, R.id.show_details_inqExpenses);
-        PayExpenses2 schoolPay = (PayExpenses2) nextScreen(school);
-        assertEquals("185.00", text(schoolPay, R.id.total));
-        click(schoolPay, R.id.pay);
-        result = nextScreen(schoolPay);
-        op = server.operations().get(1);
-        assertEquals("361", op.serviceId);
+        result = payFee(open(Screens.next(Screens.launch()), R.string.ScholasticExpenses),
+                R.id.japanese_school_achievement, "30901011234567", "185.00");
+        op = assertPrinted("361");
         assertEquals("30901011234567", op.phone);
         assertEquals("162.00", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains(op.invoiceId));
         assertTrue(result instanceof Result);
+    }
+
+    /** Inquires a school fee from its tile for a national id, checks the total and pays it; returns the screen that opens. */
+    private static Activity payFee(Activity category, int tile, String nationalId, String total) {
+        click(category, tile);
+        InquiryExpenses inquiry = (InquiryExpenses) Screens.next(category);
+        type(inquiry, R.id.nationalID, nationalId);
+        click(inquiry, R.id.show_details_inqExpenses);
+        PayExpenses2 pay = (PayExpenses2) nextScreen(inquiry);
+        assertEquals(total, text(pay, R.id.total));
+        click(pay, R.id.pay);
+        return nextScreen(pay);
     }
 
     /** J58: a National ID card request priced by its type, paid and printed. */
@@ -369,23 +364,10 @@ public class MoreServicesJobsTest extends AppTestBase {
     /** J56: a new Vodafone line chosen from the unsold numbers is sold to a customer; then, from Home, an Orange line. */
     @Test
     public void buyNewLine() {
-        Activity category = open(R.string.buyNewLine);
-        click(category, R.id.card_vod);
-        Activity lines = Screens.next(category);
-        android.widget.Spinner numbers = lines.findViewById(R.id.spinnerLines);
-        Screens.await(() -> numbers.getAdapter() != null);
-        assertEquals(2, numbers.getAdapter().getCount());
-        numbers.setSelection(1);
-        type(lines, R.id.clientName, "Hoda Samy");
-        type(lines, R.id.nationalID, "29512121234567");
+        Activity lines = lineNumbers(open(R.string.buyNewLine), R.id.card_vod);
         click(lines, R.id.btnReqLine);
         assertEquals(lines.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
-        type(lines, R.id.serial, "8920011223344");
-        click(lines, R.id.btnReqLine);
-        android.app.Dialog cost = ShadowDialog.getLatestDialog();
-        assertEquals("55.00", text(cost, R.id.passport_totalCost));
-        cost.findViewById(R.id.yes).performClick();
-        Activity home = nextScreen(lines);
+        Activity home = orderLine(lines, 1, "Hoda Samy", "29512121234567", "8920011223344");
         assertTrue(home instanceof Home);
         StandInServer.Operation op = server.operations().get(0);
         assertEquals("01090000002", op.phone);
@@ -393,25 +375,36 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("29512121234567", op.customerPhone);
         assertEquals("447.00", server.credit("1001"));
 
-        category = open(home, R.string.buyNewLine);
-        click(category, R.id.card_orange);
-        Activity orange = Screens.next(category);
-        android.widget.Spinner orangeNumbers = orange.findViewById(R.id.spinnerLines);
-        Screens.await(() -> orangeNumbers.getAdapter() != null);
-        assertEquals(2, orangeNumbers.getAdapter().getCount());
-        type(orange, R.id.clientName, "Walid Fares");
-        type(orange, R.id.nationalID, "29303031234567");
-        type(orange, R.id.serial, "8920022334455");
-        click(orange, R.id.btnReqLine);
-        cost = ShadowDialog.getLatestDialog();
-        assertEquals("55.00", text(cost, R.id.passport_totalCost));
-        cost.findViewById(R.id.yes).performClick();
-        assertTrue(nextScreen(orange) instanceof Home);
+        Activity orange = lineNumbers(open(home, R.string.buyNewLine), R.id.card_orange);
+        assertTrue(orderLine(orange, 0, "Walid Fares", "29303031234567", "8920022334455") instanceof Home);
         op = server.operations().get(1);
         assertEquals("orange-line", op.serviceId);
         assertEquals("01290000001", op.phone);
         assertEquals("Walid Fares", op.customerName);
         assertEquals("394.00", server.credit("1001"));
+    }
+
+    /** Opens an operator's new-line screen from the category and waits for its two unsold numbers. */
+    private static Activity lineNumbers(Activity category, int card) {
+        click(category, card);
+        Activity lines = Screens.next(category);
+        android.widget.Spinner numbers = lines.findViewById(R.id.spinnerLines);
+        Screens.await(() -> numbers.getAdapter() != null);
+        assertEquals(2, numbers.getAdapter().getCount());
+        return lines;
+    }
+
+    /** Orders the number at {@code position} for a customer, confirms the 55.00 cost and returns the screen that opens. */
+    private static Activity orderLine(Activity lines, int position, String name, String nationalId, String serial) {
+        ((android.widget.Spinner) lines.findViewById(R.id.spinnerLines)).setSelection(position);
+        type(lines, R.id.clientName, name);
+        type(lines, R.id.nationalID, nationalId);
+        type(lines, R.id.serial, serial);
+        click(lines, R.id.btnReqLine);
+        android.app.Dialog cost = ShadowDialog.getLatestDialog();
+        assertEquals("55.00", text(cost, R.id.passport_totalCost));
+        cost.findViewById(R.id.yes).performClick();
+        return nextScreen(lines);
     }
 
     /** J57: a broker advertisement priced by its value and paid. */

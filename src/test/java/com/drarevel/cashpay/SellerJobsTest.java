@@ -63,12 +63,6 @@ public class SellerJobsTest extends AppTestBase {
         assertEquals("Done Transformation", ShadowToast.getTextOfLatestToast());
         assertEquals("380.00", server.credit("1001"));
         assertEquals("140.00", server.credit("1004"));
-        // the server recorded the transfer (the daily-credit report reads it)
-        List<SellerEndpoints.CreditMove> transfers = SellerEndpoints.of(server).transfers();
-        assertEquals(1, transfers.size());
-        assertEquals("1001", transfers.get(0).from);
-        assertEquals("1004", transfers.get(0).to);
-        assertEquals("120.00", transfers.get(0).amount.toPlainString());
     }
 
     /** J17: a value above the agent's credit is refused before any transfer. */

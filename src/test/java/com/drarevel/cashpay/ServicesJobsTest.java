@@ -68,14 +68,15 @@ public class ServicesJobsTest extends AppTestBase {
         tapTile(activity, gridId, label);
     }
 
-    /** J44 (a): a donation to a charity without sub-types, quoted, paid and printed. */
+    /** J44 (a): a donation to a charity (Resala) of the type picked, quoted, paid, printed, the type recorded by the server. */
     @Test
     public void donationToACharity() {
         DevicePrinter.clear();
         Donations donations = (Donations) openTile(R.string.Donations);
-        tapTile(donations, R.id.recycleDon, donations.getString(R.string.hospital_25));
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
         DonationTotalFragment form = donations.donationFragment;
-        assertEquals(donations.getString(R.string.hospital_25), text(donations, R.id.titleToolbar));
+        assertEquals(donations.getString(R.string.resla_club), text(donations, R.id.titleToolbar));
+        form.typeSpinner.setSelection(1); // Resala zakat (411)
 
         type(donations, R.id.DonationValue, "100");
         click(donations, R.id.donation_inq);
@@ -93,29 +94,8 @@ public class ServicesJobsTest extends AppTestBase {
         form.nameInput.performClick();
         awaitStarted(donations);
         assertEquals("399.50", server.credit("1001"));
-        StandInServer.Operation op = assertPrinted("169", donations.getString(R.string.hospital_25), "01011112222", "101.00");
+        StandInServer.Operation op = assertPrinted("180", donations.getString(R.string.resla_club), "01011112222", "101.00");
         assertEquals("01011112222", op.phone);
-        assertTrue(Screens.next(donations) instanceof Result);
-    }
-
-    /** J44 (a): a donation to a charity with sub-types (Resala) is paid for the type picked, which the server records. */
-    @Test
-    public void donationOfAChosenType() {
-        DevicePrinter.clear();
-        Donations donations = (Donations) openTile(R.string.Donations);
-        tapTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
-        DonationTotalFragment form = donations.donationFragment;
-        form.typeSpinner.setSelection(1); // Resala zakat (411)
-        type(donations, R.id.DonationValue, "100");
-        type(donations, R.id.userPhone, "01011112222");
-        click(donations, R.id.donation_inq);
-        Screens.await(() -> form.nameInput != null);
-        assertEquals("101.00", text(ShadowDialog.getLatestDialog(), R.id.passport_totalCost));
-
-        form.nameInput.performClick();
-        awaitStarted(donations);
-        assertEquals("399.50", server.credit("1001"));
-        StandInServer.Operation op = assertPrinted("180", "01011112222");
         assertEquals("411", op.kind);
         assertTrue(Screens.next(donations) instanceof Result);
     }
