@@ -22,7 +22,7 @@ public class WePaymentAmountClick implements View.OnClickListener {
         //If the value isn't empty
         if (!app.util.ViewUtils.L(payment.textWeBill)) {
             //If the value is less than 5
-            if (Integer.parseInt(payment.textWeBill.getText().toString()) < 5) {
+            if (Double.parseDouble(payment.textWeBill.getText().toString()) < 5) {
                 Toast.makeText(payment, payment.getResources().getString(R.string.validate5), Toast.LENGTH_SHORT).show();
             }
             //If the value is greater than or equal to 5

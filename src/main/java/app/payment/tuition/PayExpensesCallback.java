@@ -65,7 +65,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
                                     String time = expenses.dateTimeProvider.getTime();
                                     printerManager.printImage(R.drawable.logo_mobiwire, expenses);
                                     printerManager.printLine(expenses.serviceName, false);
-                                    printerManager.printPlain("\u0627\u0644\u0631\u0642\u0645  : " + expenses.accountNumber);
+                                    printerManager.printPlain("\u0627\u0644\u0631\u0642\u0645  : " + expenses.nationalId);
                                     printerManager.printText(" \u0642\u064a\u0645\u0629 \u0627\u0644\u0641\u0627\u062a\u0648\u0631\u0629 : " + expenses.billValue,
                                             1, true);
                                     printerManager.printText(" \u0627\u062c\u0645\u0627\u0644\u064a \u0627\u0644\u062a\u0643\u0644\u0641\u0629 : "

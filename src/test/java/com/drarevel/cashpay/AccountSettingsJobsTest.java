@@ -190,11 +190,13 @@ public class AccountSettingsJobsTest extends AppTestBase {
                 app.getSharedPreferences("userinfo", 0).getString("fireBaseToken", "")));
 
         logIn("1001", "agent1", "pass1001");
+        push("Maintenance", "The service stops at 2 am");
         push("Credit added", "100.00 was added to your credit");
         List<AddressInfo> rows = new NotificationDbHelper(app).getNotifications("1001");
-        assertEquals(1, rows.size());
-        assertEquals("100.00 was added to your credit", rows.get(0).description);
+        assertEquals(2, rows.size());
+        assertEquals("100.00 was added to your credit", rows.get(1).description);
 
+        // the second push replaces the first, and a tap opens its own message
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());

@@ -141,6 +141,7 @@ public class BillsJobsTest extends AppTestBase {
         }
         tapTile(home, R.id.recycle_home, homeTile);
         Activity category = Screens.next(home);
+        awaitLaidOutTile(category.findViewById(gridId), category.getString(tileId));
         tapTile(category, gridId, category.getString(tileId));
         return Screens.next(category);
     }
@@ -181,6 +182,8 @@ public class BillsJobsTest extends AppTestBase {
         awaitLaidOutTile(home.findViewById(R.id.recycle_home), home.getString(R.string.internet_bills));
         tapTile(home, R.id.recycle_home, home.getString(R.string.internet_bills));
         Activity category = Screens.next(home);
+        // the shipped agent has the privilege of each of the 14 internet services
+        assertEquals(14, ((RecyclerView) category.findViewById(R.id.recycleInternetBills)).getAdapter().getItemCount());
         tapTile(category, R.id.recycleInternetBills, category.getString(tile));
         Activity inquiry = Screens.next(category);
         type(inquiry, R.id.govern_code, code);
@@ -207,19 +210,21 @@ public class BillsJobsTest extends AppTestBase {
 
         click(pay, R.id.updateBill);
         assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((TextView) pay.findViewById(R.id.textWeBill)).getInputType());
+        // the field is prefilled with the inquired amount, in the server's "150.00" form
+        assertEquals("150.00", text(pay, R.id.textWeBill));
         type(pay, R.id.textWeBill, "");
         click(pay, R.id.inquiry);
         assertEquals(pay.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
-        type(pay, R.id.textWeBill, "200");
+        type(pay, R.id.textWeBill, "230.00");
         click(pay, R.id.inquiry);
-        Screens.await(() -> "200".equals(text(pay, R.id.bill_amount)));
+        Screens.await(() -> "230.00".equals(text(pay, R.id.bill_amount)));
         assertEquals("2.0", text(pay, R.id.serv_cost));
 
         click(pay, R.id.paybill);
         awaitStarted(pay);
-        assertEquals("299.00", server.credit("1001"));
+        assertEquals("269.00", server.credit("1001"));
         StandInServer.Operation op = assertPrinted("195");
-        assertEquals("200.00", op.amount.toPlainString());
+        assertEquals("230.00", op.amount.toPlainString());
         assertTrue(Screens.next(pay) instanceof Result);
     }
 

@@ -194,7 +194,7 @@ public class MoreServicesJobsTest extends AppTestBase {
     public void payTeachersEnrollmentFee() {
         DevicePrinter.clear();
         Activity result = payFee(open(R.string.ScholasticExpenses), R.id.Fee_enrollment_teachers, "28505051234567", "155.00");
-        StandInServer.Operation op = assertPrinted("360");
+        StandInServer.Operation op = assertPrinted("360", "28505051234567");
         assertEquals("28505051234567", op.phone);
         assertEquals("346.00", server.credit("1001"));
         assertTrue(result instanceof Result);
@@ -202,7 +202,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         DevicePrinter.clear();
         result = payFee(open(Screens.next(Screens.launch()), R.string.ScholasticExpenses),
                 R.id.japanese_school_achievement, "30901011234567", "185.00");
-        op = assertPrinted("361");
+        op = assertPrinted("361", "30901011234567");
         assertEquals("30901011234567", op.phone);
         assertEquals("162.00", server.credit("1001"));
         assertTrue(result instanceof Result);

@@ -73,7 +73,9 @@ public class ServicesJobsTest extends AppTestBase {
     public void donationToACharity() {
         DevicePrinter.clear();
         Donations donations = (Donations) openTile(R.string.Donations);
-        tapTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
+        // the shipped agent has the privilege of each of the 28 charities
+        assertEquals(28, ((RecyclerView) donations.findViewById(R.id.recycleDon)).getAdapter().getItemCount());
+        tapLowTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
         DonationTotalFragment form = donations.donationFragment;
         assertEquals(donations.getString(R.string.resla_club), text(donations, R.id.titleToolbar));
         form.typeSpinner.setSelection(1); // Resala zakat (411)

@@ -90,10 +90,10 @@ public class MyFCMService extends FirebaseMessagingService {
         descriptionIntent.putExtra("descNotification", notificationMessage);
         descriptionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_ONE_SHOT: the intent can fire once, and all notifications share
-        // this request code.
+        // All notifications share request code 0; FLAG_UPDATE_CURRENT puts this message's extras
+        // in it, and FLAG_ONE_SHOT lets it fire once.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFCMService.this, 0,
-                descriptionIntent, PendingIntent.FLAG_ONE_SHOT);
+                descriptionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFCMService.this, "Default");
         notificationBuilder.setSmallIcon(R.drawable.app_logo);
