@@ -268,7 +268,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
     @Test
     public void changeLanguage() {
         Activity home = logIn("1001", "agent1", "pass1001");
-        assertNotNull(tileWithLabelSoon(home, "شحن رصيد"));
+        assertNotNull(awaitLaidOutTile(home.findViewById(R.id.recycle_home), "شحن رصيد"));
         Activity language = Screens.openDrawerEntry(home, 2, 1);
         assertTrue(((RadioButton) language.findViewById(R.id.lang_arabic)).isChecked());
         ((RadioButton) language.findViewById(R.id.lang_english)).setChecked(true);
@@ -276,13 +276,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertEquals("en", language.getSharedPreferences("lang", 0).getString("key_lang", ""));
         Activity english = Screens.next(language);
         assertTrue(english instanceof Home);
-        assertNotNull(tileWithLabelSoon(english, "Mobile recharge"));
-    }
-
-    private static View tileWithLabelSoon(Activity home, String label) {
-        View[] tile = new View[1];
-        Screens.await(() -> (tile[0] = tileWithLabel(home.findViewById(R.id.recycle_home), label)) != null);
-        return tile[0];
+        assertNotNull(awaitLaidOutTile(english.findViewById(R.id.recycle_home), "Mobile recharge"));
     }
 
     /** J23: the chosen printer type is saved and shown the next time. */

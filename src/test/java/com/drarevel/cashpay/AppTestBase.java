@@ -107,12 +107,9 @@ public abstract class AppTestBase {
         return login;
     }
 
-    /** Taps the tile of a grid whose label is {@code label}, once the grid shows it. */
+    /** Taps the tile of a grid whose label is {@code label}, once the grid, laid out whole, shows it. */
     protected static void tapTile(Activity activity, int gridId, String label) {
-        ViewGroup grid = activity.findViewById(gridId);
-        View[] tile = new View[1];
-        Screens.await(() -> (tile[0] = tileWithLabel(grid, label)) != null);
-        tile[0].performClick();
+        awaitLaidOutTile(activity.findViewById(gridId), label).performClick();
         Screens.idle();
     }
 

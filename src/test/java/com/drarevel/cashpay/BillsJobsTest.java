@@ -43,16 +43,21 @@ import stubs.server.StandInServer;
 /** J33-J41: landline, internet and mobile bills, WE services, internet codes and subscriptions. */
 public class BillsJobsTest extends AppTestBase {
 
-    /** J33: a landline bill is found by governorate code and number, paid, printed, and is no longer open. */
-    @Test
-    public void landlineBill() {
-        DevicePrinter.clear();
+    /** Logs agent 1001 in, opens the landline category from Home and taps its entry {@code entry}. */
+    private Activity openLandline(int entry) {
         Activity home = logIn("1001", "agent1", "pass1001");
         tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
         Activity category = Screens.next(home);
         assertTrue(category instanceof CategoryElneNix);
-        click(category, R.id.ElneNixBill);
-        ElneNixBill bill = (ElneNixBill) Screens.next(category);
+        click(category, entry);
+        return Screens.next(category);
+    }
+
+    /** J33: a landline bill is found by governorate code and number, paid, printed, and is no longer open. */
+    @Test
+    public void landlineBill() {
+        DevicePrinter.clear();
+        ElneNixBill bill = (ElneNixBill) openLandline(R.id.ElneNixBill);
 
         type(bill, R.id.code_gov_land_bill, "02");
         type(bill, R.id.phone_land_bill, "333344445");
@@ -100,11 +105,7 @@ public class BillsJobsTest extends AppTestBase {
     public void landlineBillOnBluetooth() {
         useBluetoothPrinter();
         TextCanvas.drawn.clear();
-        Activity home = logIn("1001", "agent1", "pass1001");
-        tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
-        Activity category = Screens.next(home);
-        click(category, R.id.ElneNixBill);
-        ElneNixBill bill = (ElneNixBill) Screens.next(category);
+        ElneNixBill bill = (ElneNixBill) openLandline(R.id.ElneNixBill);
         type(bill, R.id.code_gov_land_bill, "03");
         type(bill, R.id.phone_land_bill, "55556666");
         click(bill, R.id.enquiry_land_phone_bill);
@@ -129,19 +130,8 @@ public class BillsJobsTest extends AppTestBase {
     private Activity openFromHome(int homeTileId, int gridId, int tileId) {
         // the privileges the first visit saved decide the grid of the next one
         Activity home = Screens.next(Screens.launch());
-        String homeTile = home.getString(homeTileId);
-        android.view.View grid = home.findViewById(R.id.recycle_home);
-        android.view.ViewGroup g = (android.view.ViewGroup) grid;
-        try {
-            awaitLaidOutTile(g, homeTile);
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder(homeTile + " not in:");
-            for (int i = 0; i < g.getChildCount(); i++) b.append(((TextView) g.getChildAt(i).findViewById(R.id.itemTitle)).getText()).append('|');
-            throw new AssertionError(b.toString());
-        }
-        tapTile(home, R.id.recycle_home, homeTile);
+        tapTile(home, R.id.recycle_home, home.getString(homeTileId));
         Activity category = Screens.next(home);
-        awaitLaidOutTile(category.findViewById(gridId), category.getString(tileId));
         tapTile(category, gridId, category.getString(tileId));
         return Screens.next(category);
     }
@@ -179,7 +169,6 @@ public class BillsJobsTest extends AppTestBase {
     /** Opens an internet-bills tile from Home, inquires the code and number and returns the amount the pay screen shows. */
     private String inquireInternetBill(int tile, String code, String number) {
         Activity home = Screens.next(Screens.launch());
-        awaitLaidOutTile(home.findViewById(R.id.recycle_home), home.getString(R.string.internet_bills));
         tapTile(home, R.id.recycle_home, home.getString(R.string.internet_bills));
         Activity category = Screens.next(home);
         // the shipped agent has the privilege of each of the 14 internet services
@@ -364,11 +353,7 @@ public class BillsJobsTest extends AppTestBase {
     public void newLandline() {
         DevicePrinter.clear();
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        Activity home = logIn("1001", "agent1", "pass1001");
-        tapTile(home, R.id.recycle_home, home.getString(R.string.billMisrEtislat));
-        Activity category = Screens.next(home);
-        click(category, R.id.newLine);
-        NewLineLand line = (NewLineLand) Screens.next(category);
+        NewLineLand line = (NewLineLand) openLandline(R.id.newLine);
         type(line, R.id.gov_newLine, "2");
         type(line, R.id.phone_newLine, "25558888");
         type(line, R.id.name_newLine, "Nour Salem");
@@ -432,8 +417,6 @@ public class BillsJobsTest extends AppTestBase {
         DevicePrinter.clear();
         logIn("1001", "agent1", "pass1001");
         Activity home = Screens.next(Screens.launch());
-        android.view.ViewGroup grid = home.findViewById(R.id.recycle_home);
-        awaitLaidOutTile(grid, home.getString(R.string.internetCodes));
         tapTile(home, R.id.recycle_home, home.getString(R.string.internetCodes));
         InternetCodesEnquiry enquiry = (InternetCodesEnquiry) Screens.next(home);
         Screens.await(() -> enquiry.quabeViaSpinner.getAdapter() != null && enquiry.quabeViaSpinner.getAdapter().getCount() == 3);

@@ -41,9 +41,7 @@ public class MoreServicesJobsTest extends AppTestBase {
 
     /** Taps the tile with the given label on a Home screen. */
     private static Activity open(Activity home, int label) {
-        RecyclerView grid = home.findViewById(R.id.recycle_home);
-        awaitLaidOutTile(grid, home.getString(label)).performClick();
-        Screens.idle();
+        tapTile(home, R.id.recycle_home, home.getString(label));
         return Screens.next(home);
     }
 

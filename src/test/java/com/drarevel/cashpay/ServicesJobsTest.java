@@ -52,20 +52,8 @@ public class ServicesJobsTest extends AppTestBase {
     /** Logs agent 1001 in, taps Home's tile {@code tile} and returns the screen it opens. */
     private Activity openTile(int tile) {
         Activity home = logIn("1001", "agent1", "pass1001");
-        tapLowTile(home, R.id.recycle_home, home.getString(tile));
+        tapTile(home, R.id.recycle_home, home.getString(tile));
         return Screens.next(home);
-    }
-
-    /** Taps a tile of a grid taller than the screen, laid out whole so that the lower tiles exist. */
-    private static void tapLowTile(Activity activity, int gridId, String label) {
-        RecyclerView grid = activity.findViewById(gridId);
-        Screens.await(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1000, 10000);
-            return tileWithLabel(grid, label) != null;
-        });
-        tapTile(activity, gridId, label);
     }
 
     /** J44 (a): a donation to a charity (Resala) of the type picked, quoted, paid, printed, the type recorded by the server. */
@@ -75,7 +63,7 @@ public class ServicesJobsTest extends AppTestBase {
         Donations donations = (Donations) openTile(R.string.Donations);
         // the shipped agent has the privilege of each of the 28 charities
         assertEquals(28, ((RecyclerView) donations.findViewById(R.id.recycleDon)).getAdapter().getItemCount());
-        tapLowTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
+        tapTile(donations, R.id.recycleDon, donations.getString(R.string.resla_club));
         DonationTotalFragment form = donations.donationFragment;
         assertEquals(donations.getString(R.string.resla_club), text(donations, R.id.titleToolbar));
         form.typeSpinner.setSelection(1); // Resala zakat (411)
@@ -230,7 +218,7 @@ public class ServicesJobsTest extends AppTestBase {
     /** Opens the financial transactions grid and the screen of its tile {@code label}. */
     private Activity openFinancial(int label) {
         Activity category = openTile(R.string.Financial_transactions);
-        tapLowTile(category, R.id.recycleFinancial, category.getString(label));
+        tapTile(category, R.id.recycleFinancial, category.getString(label));
         return Screens.next(category);
     }
 
