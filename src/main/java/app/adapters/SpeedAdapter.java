@@ -43,9 +43,10 @@ public class SpeedAdapter extends RecyclerView.Adapter {
         SpeedHolder newHolder = (SpeedHolder) holder;
         newHolder.priceView.setText(items.get(position).price);
         newHolder.packageNameView.setText(items.get(position).servicePackageName);
-        // A null note hides the view; it is never made visible again here.
+        // A null note hides the view; a non-null note makes it visible again.
         if (items.get(position).notes != null) {
             newHolder.noteView.setText(items.get(position).notes);
+            newHolder.noteView.setVisibility(View.VISIBLE);
         } else {
             newHolder.noteView.setVisibility(View.GONE);
         }
