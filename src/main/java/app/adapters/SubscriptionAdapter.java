@@ -42,11 +42,11 @@ public class SubscriptionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SubscriptionHolder newHolder = (SubscriptionHolder) holder;
         newHolder.nameView.setText(items.get(position).name);
-        // A null note hides the view; recycled holders are not made visible again, so a later row
-        // with notes may stay hidden.
+        // A null note hides the view; a row with notes makes it visible again on recycled holders.
         if (items.get(position).notes == null) {
             newHolder.noteView.setVisibility(View.GONE);
         } else {
+            newHolder.noteView.setVisibility(View.VISIBLE);
             newHolder.noteView.setText(items.get(position).notes);
         }
         // Only the next icon takes taps, and it passes the item id rather than the name.
