@@ -42,8 +42,8 @@ public class SendCodeResendCallback implements Callback<ResendCodeResponse> {
     @Override
     public void onResponse(Call<ResendCodeResponse> call, Response<ResendCodeResponse> response) {
         sendCode.dataHelper.dialog.dismiss();
-        // Only a successful response with a body re-enables the button; an HTTP error or empty
-        // body leaves it unclickable.
+        // Every response re-enables the button, including an HTTP error or empty body, so the
+        // user can try again.
         if (response.isSuccessful() && response.body() != null) {
             String response_status = response.body().status;
             // enable resending button
@@ -70,6 +70,7 @@ public class SendCodeResendCallback implements Callback<ResendCodeResponse> {
                 Toast.makeText(sendCode, response_status, Toast.LENGTH_SHORT).show();
             }
         } else {
+            sendCode.resendButton.setClickable(true);
             Toast.makeText(sendCode, sendCode.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
