@@ -64,7 +64,7 @@ public class SendCodeVerifyCallback implements Callback<ConfirmCodeResponse> {
                 Intent intent = new Intent(sendCode, Home.class);
                 // Clearing the task keeps back navigation from reaching the auth screens after
                 // login.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 sendCode.startActivity(intent);
             } else if (response_status.equals("Error")) {
                 // The button stays disabled only on success, since the activity is being replaced.
