@@ -65,7 +65,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 // The session is cleared before Login so the stale key isn't reused.
                 inquiry.sessionHelper.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(intent);
             } else {
                 // Only retryable branches re-enable the button; success and logout leave this
