@@ -78,7 +78,7 @@ public class InternetBillsInquiryCallback implements Callback<SubscriptionRespon
                 Intent intent = new Intent(inquiry, Login.class);
                 // Clearing the task keeps the user from navigating back into screens of the ended
                 // session.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(intent);
             } else {
                 //Show the message sent from the API
