@@ -21,7 +21,9 @@ public class WePaymentEditClick implements View.OnClickListener {
         payment.updateBill.setVisibility(View.GONE);
         payment.paybill.setVisibility(View.GONE);
         payment.inquiry.setVisibility(View.VISIBLE);
+        payment.inquiry.setClickable(true);
         payment.textWeBill.setVisibility(View.VISIBLE);
+        payment.textWeBill.setEnabled(true);
         // The last inquired amount is prefilled so the user edits instead of retyping.
         payment.textWeBill.setText(payment.amount);
         // Hiding the summary and pay button forces a new inquiry before paying again.
