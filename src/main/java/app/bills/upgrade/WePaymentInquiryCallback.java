@@ -70,6 +70,11 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
                     Intent intent = new Intent(payment, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     payment.startActivity(intent);
+                } else {
+                    // Any other status is an error without cost data; unlock the input for a retry.
+                    payment.inquiry.setClickable(true);
+                    payment.textWeBill.setEnabled(true);
+                    Toast.makeText(payment, responseCode, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 //The cost data is shown when the status check throws
