@@ -69,9 +69,11 @@ public class UpDownStep1ResponseListener implements Response.Listener {
             }
 
         } catch (JSONException e) {
-            // Any missing key, for example "Promotions" on a 200 reply, ends here without
-            // dismissing the dialog or re-enabling the button.
+            // Any missing key, for example "Promotions" on a 200 reply, ends here; the dialog is
+            // dismissed and the button re-enabled so the request can be retried.
             e.printStackTrace();
+            step.dialogHelper.progressDialog.dismiss();
+            step.showResultButton.setClickable(true);
         }
     }
 }
