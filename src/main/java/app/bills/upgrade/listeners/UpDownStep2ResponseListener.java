@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep2;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep3;
+import com.drarevel.cashpay.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,6 +73,10 @@ public class UpDownStep2ResponseListener implements Response.Listener {
                 Toast.makeText(step, Message, Toast.LENGTH_SHORT).show();
                 step.dialogHelper.progressDialog.dismiss();
             }
-        } catch (JSONException e) { e.printStackTrace(); }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            step.dialogHelper.progressDialog.dismiss();
+            Toast.makeText(step, step.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
+        }
     }
 }
