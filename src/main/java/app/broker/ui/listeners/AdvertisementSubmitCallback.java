@@ -99,7 +99,7 @@ public class AdvertisementSubmitCallback implements Callback<ModelEnquiry> {
 
             } else {
                 // The session is no longer valid: clear it and go back to login
-                if (response_cod.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (response_cod.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     // payButton stays unclickable here because the user is sent away to Login.
                     advertisements.sessionManager.clearSession();
                     Intent intent = new Intent(advertisements, Login.class);
