@@ -34,6 +34,7 @@ public class DonationPayCallback implements Callback<PayBill> {
     public void onFailure(Call<PayBill> call, Throwable t) {
 
         fragment.sendButton.setClickable(true);
+        fragment.enquiryButton.setClickable(true);
         fragment.loadingHelper.dialog.dismiss();
         if (t instanceof SocketTimeoutException)
 
@@ -134,19 +135,23 @@ public class DonationPayCallback implements Callback<PayBill> {
                 fragment.sessionPrefs.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(i);
 
             } else {
 
-                // Re-enabled so the user can correct input and resend.
+                // The confirm dialog is gone, so the enquiry button is re-enabled for the user to
+                // correct input and enquire again.
                 fragment.sendButton.setClickable(true);
+                fragment.enquiryButton.setClickable(true);
                 Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
             }
 
         } else {
 
             fragment.sendButton.setClickable(true);
+            fragment.enquiryButton.setClickable(true);
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
 
         }
