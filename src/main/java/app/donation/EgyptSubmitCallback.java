@@ -96,7 +96,7 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
       host.sessionPrefs.clearSession();
       Intent loginIntent = new Intent(host.getActivity(), Login.class);
       loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-          Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
       host.startActivity(loginIntent);
     } else {
       // Any other error shows the server's message and enables the button again.
