@@ -95,7 +95,7 @@ public class EnquiryCallback implements Callback<ModelEnquiry> {
                 // stack, so Back cannot return to an authenticated screen.
                 owner.sessionPrefs.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             } else {
                 // Only the non-success branches re-enable the pay button. On success it stays
