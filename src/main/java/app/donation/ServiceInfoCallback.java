@@ -91,7 +91,7 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 //log out
                 fragment.sessionManager.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
 
             } else  {
