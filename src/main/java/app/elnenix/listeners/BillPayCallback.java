@@ -148,7 +148,7 @@ public class BillPayCallback implements Callback<ModelEnquiry> {
                 // button is left unclickable because the page is being left.
                 bill.sessionManager.logout();   // logout the user
                 Intent intent = new Intent(bill, Login.class);   // go to the login page
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bill.startActivity(intent);
             } else { // for any other response, diasplay the response to the user
                 // Any other result makes the enquiry button clickable again so the user can try
