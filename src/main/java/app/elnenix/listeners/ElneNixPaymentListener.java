@@ -73,10 +73,15 @@ public class ElneNixPaymentListener implements Response.Listener {
                 landActivity.phoneInput.setEnabled(true);
             }
         } catch (JSONException err) {
-            // A malformed reply is only logged. The progress dialog stays open and the form stays
-            // disabled.
+            // A malformed reply is logged, the progress dialog is closed and the form is enabled
+            // again.
             err.printStackTrace();
             Log.e("** err json", err.toString());
+            landActivity.printHelper.dialog.dismiss();
+            landActivity.addButton.setClickable(true);
+            landActivity.nameInput.setEnabled(true);
+            landActivity.govInput.setEnabled(true);
+            landActivity.phoneInput.setEnabled(true);
         }
     }
 }
