@@ -23,7 +23,7 @@ public class ElneNixResultListener implements Action1 {
 
         Intent intent = new Intent(landActivity, Result.class);
         // Clearing the task means Back from Result cannot return to the finished payment form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         landActivity.startActivity(intent);
     }
 }
