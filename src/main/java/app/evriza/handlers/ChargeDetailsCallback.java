@@ -115,7 +115,7 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
                 if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                     screen.sessionManager.logout();
                     Intent intent = new Intent(screen, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     screen.startActivity(intent);
                 } else {
                     // Shows the server message as-is for all other errors.
