@@ -82,7 +82,7 @@ public class ChargeOrangeResponseCallback implements Callback<PayBill> {
                 orangeCharge.sessionManager.logout();
                 Intent intent = new Intent(orangeCharge, Login.class);
                 // Clears the task so back cannot return to this screen after logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 orangeCharge.startActivity(intent);
             } else {
                 // Only failure paths re-enable submit; after success it stays unclickable so the
