@@ -28,7 +28,7 @@ public class ChargePaymentCallback implements Action1
 		screen.loadingDialog.dialog.dismiss();
 		Intent intent = new Intent(screen, Result.class);
 		// Clearing the task means Back from the result screen cannot return to this purchase form.
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		screen.startActivity(intent);
 	}
 }
