@@ -80,7 +80,7 @@ public class ChargeVodafoneResponseCallback implements Callback<PayBill> {
                 // Session is no longer valid: clear it and go back to login
                 vodafoneCharge.sessionManager.logout();
                 Intent intent = new Intent(vodafoneCharge, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 vodafoneCharge.startActivity(intent);
             } else {
                 // Only failure paths re-enable submit; after success it stays unclickable so the
