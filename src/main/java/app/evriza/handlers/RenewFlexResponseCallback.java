@@ -47,9 +47,8 @@ public class RenewFlexResponseCallback implements Callback<PayBill> {
     public void onResponse(Call<PayBill> call, Response<PayBill> response) {
         renewFlex.progressHelper.progressDialog.dismiss();
 
-        // Unlike the other charge callbacks, submit is re-enabled before branching, so it is
-        // clickable again even after a successful charge.
-        renewFlex.submitButton.setClickable(true);
+        // Submit stays disabled here; only the non-success branches below re-enable it.
+        renewFlex.submitButton.setClickable(false);
         if (response.isSuccessful() && response.body() != null) {
             String response1 = response.body().response;
             String message = response.body().message;
@@ -80,7 +79,7 @@ public class RenewFlexResponseCallback implements Callback<PayBill> {
                 renewFlex.sessionHelper.logout();
                 Intent intent = new Intent(renewFlex, Login.class);
                 // Clears the task so back cannot return to this screen after logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 renewFlex.startActivity(intent);
             } else {
                 renewFlex.submitButton.setClickable(true);
