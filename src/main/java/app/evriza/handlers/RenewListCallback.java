@@ -49,7 +49,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 	@Override
 	public void onResponse(Call<ServiceListResponse> aCall, Response<ServiceListResponse> aResponse)
 	{
-		// An unsuccessful response or missing body only shows a retry message.
+		// An unsuccessful response or missing body hides the loading layout and shows a retry message.
 		if(aResponse.isSuccessful() && (aResponse.body() != null))
 		{
 			screen.layoutProgress.setVisibility(View.GONE);
@@ -68,6 +68,7 @@ public class RenewListCallback implements Callback<ServiceListResponse>
 		}
 		else
 		{
+			screen.layoutProgress.setVisibility(View.GONE);
 			Toast.makeText(screen, screen.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
 		}
 	}
