@@ -54,8 +54,7 @@ public class VodafoneChargeCallback implements Callback<ModelEnquiry> {
         if (response.isSuccessful() && response.body() != null) {
             ModelEnquiry responseBody = response.body();
             String response1 = responseBody.response;
-            // The message is read up front. It is compared as-is in the key check below, so a null
-            // message throws when the status is "Error".
+            // The message is read up front. It is compared null-safely in the key check below.
             String message = responseBody.message;
             if (response1.equals("Success")) {
                 // The confirm listener sends these stored values, so they must be set before the
@@ -102,7 +101,7 @@ public class VodafoneChargeCallback implements Callback<ModelEnquiry> {
 
                 this.activity.extraButton.setOnClickListener(new VodafoneConfirmClickListener(this.activity));
                 notButton.setOnClickListener(new VodafoneDismissClickListener(this.activity));
-            } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (response1.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 this.activity.sessionManager.clear();
                 // No flags are added, so this screen stays on the back stack under the login
                 // screen.
