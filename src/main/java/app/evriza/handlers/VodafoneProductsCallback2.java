@@ -33,7 +33,11 @@ public class VodafoneProductsCallback2 implements Callback<ServiceListResponse> 
 
     @Override
     public void onFailure(Call<ServiceListResponse> call, Throwable t) {
-
+        this.activity.progressLayout.setVisibility(View.GONE);
+        if (this.dismissDialog) {
+            this.activity.progressHelper.dialog.dismiss();
+        }
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -58,7 +62,9 @@ public class VodafoneProductsCallback2 implements Callback<ServiceListResponse> 
                 this.activity.progressHelper.dialog.dismiss();
             }
         } else {
-            // The progress dialog is not dismissed on this path.
+            if (this.dismissDialog) {
+                this.activity.progressHelper.dialog.dismiss();
+            }
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
 
