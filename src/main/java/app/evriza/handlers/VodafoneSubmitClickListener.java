@@ -27,6 +27,9 @@ public class VodafoneSubmitClickListener implements View.OnClickListener {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
             } else if (activity.phoneInput.getText().toString().length() != 11) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1).show();
+            } else if (activity.cardTypeSpinner.getSelectedItemId() < 0
+                    || activity.cardTypeSpinner.getSelectedItemId() >= activity.serviceList.size()) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
             } else {
                 // Disabled before the request to block duplicate submits. It is not re-enabled
                 // here.
