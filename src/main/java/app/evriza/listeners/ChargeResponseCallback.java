@@ -74,7 +74,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
                     Intent intentLogin = new Intent(activity, Login.class);
                     // CLEAR_TASK with a new start removes the current screens, so the user cannot
                     // return to this payment with Back.
-                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intentLogin);
                 } else {
                     activity.detailsButton.setClickable(true);
