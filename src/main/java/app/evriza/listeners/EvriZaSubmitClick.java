@@ -39,7 +39,7 @@ public class EvriZaSubmitClick implements View.OnClickListener {
 
             } else if (charge.phoneField.getText().toString().length() != 11) {
                 Toast.makeText(charge, charge.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
-            } else if (Integer.parseInt(charge.valueField.getText().toString()) < 5 || Integer.parseInt(charge.valueField.getText().toString()) > 200) {
+            } else if (parseAmount(charge.valueField.getText().toString()) < 5 || parseAmount(charge.valueField.getText().toString()) > 200) {
                 Toast.makeText(charge, charge.getResources().getString(R.string.check_valueCharge), Toast.LENGTH_LONG).show();
 
             } else {
@@ -76,6 +76,15 @@ public class EvriZaSubmitClick implements View.OnClickListener {
         } else {
             Toast.makeText(charge, charge.getResources().getString(R.string.notConnect_internet),
                     Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Returns -1 for text that is not a valid int, so the range check rejects it.
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
