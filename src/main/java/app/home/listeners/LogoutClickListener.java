@@ -21,7 +21,7 @@ public class LogoutClickListener implements View.OnClickListener {
         home.manager.clear();
         Intent intent = new Intent(home, Login.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         home.startActivity(intent);
     }
 }
