@@ -52,6 +52,7 @@ public class PrivilegeCallback implements Callback<LoginResponse> {
                     home.manager.clear();
                     Intent intent = new Intent(home, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     home.startActivity(intent);
                 }
