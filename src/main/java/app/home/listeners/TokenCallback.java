@@ -37,6 +37,7 @@ public class TokenCallback implements Callback<CreditStatus> {
                     home.manager.clear();
                     Intent intent = new Intent(home, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     home.startActivity(intent);
                 } else {
@@ -51,16 +52,17 @@ public class TokenCallback implements Callback<CreditStatus> {
                 // Stores the balance under the session's credit key so it survives restarts.
                 session.context.getSharedPreferences(session.prefName, Context.MODE_PRIVATE).edit().putString(session.creditKey, credit).apply();
             }
-            // Only reached for successful non-empty bodies; on failure the loading dialog stays
-            // open.
-            if (mode == 1) {
-                home.helper.dialog.dismiss();
-            }
+        }
+        // Reached for every response, so the loading dialog is also closed on HTTP errors.
+        if (mode == 1) {
+            home.helper.dialog.dismiss();
         }
     }
 
     @Override
     public void onFailure(Call<CreditStatus> call, Throwable t) {
-
+        if (mode == 1) {
+            home.helper.dialog.dismiss();
+        }
     }
 }
