@@ -25,7 +25,7 @@ public class UpdateDialogListener implements DialogInterface.OnClickListener {
         home.manager.clear();
         Intent intent = new Intent(home, Login.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Login reads "keyVersion" to know it was reached through the update path.
         intent.putExtra("keyVersion", "update");
         home.startActivity(intent);
