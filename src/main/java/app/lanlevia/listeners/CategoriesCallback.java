@@ -61,6 +61,7 @@ public class CategoriesCallback implements Callback<CardListResponse> {
 
     @Override
     public void onFailure(Call<CardListResponse> call, Throwable throwable) {
+        lanleVia.progressHelper.dialog.dismiss();
         if (throwable instanceof SocketTimeoutException) {
             app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
         } else if (throwable instanceof ServerError) {
