@@ -31,7 +31,7 @@ public class PayClickListener implements View.OnClickListener {
             String value = "" + lanleVia.valueSpinner.getSelectedItem();
             double amount;
             if (!TextUtils.isEmpty(value)) {
-                // take the first run of digits, with commas read as decimal points
+                // take the first run of digits, with the last comma or point read as the decimal point
                 String digits = "0";
                 boolean started = false;
                 for (int i = 0; i < value.length(); i++) {
@@ -42,6 +42,9 @@ public class PayClickListener implements View.OnClickListener {
                         }
                         if (ch == ',') {
                             ch = '.';
+                        }
+                        if (ch == '.') {
+                            digits = digits.replace(".", "");
                         }
                         digits = digits + ch;
                     } else if (Character.isDigit(ch)) {
