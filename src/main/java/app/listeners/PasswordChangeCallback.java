@@ -29,9 +29,10 @@ public class PasswordChangeCallback implements Callback<UserStatusModel> {
 
     @Override
     public void onFailure(Call<UserStatusModel> call, Throwable t) {
-        // The loading dialog is dismissed, but the button re-enabled only in onResponse stays
-        // unclickable after a failure.
+        // The loading dialog is dismissed and the button re-enabled so the user can retry
+        // after a failure.
         profile.loadingDialog.dialog.dismiss();
+        profile.doneChangeButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();
         } else if (t instanceof ApiException) {
@@ -53,14 +54,14 @@ public class PasswordChangeCallback implements Callback<UserStatusModel> {
             if (str.equals("tookeen not found")) {
                 profile.prefManager.clearUserData();
                 Intent intent = new Intent(profile, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 profile.startActivity(intent);
             } else if (str.equals("updated")) {
                 Toast.makeText(profile, "Done change password", 1).show();
                 profile.changePasswordDialog.dismiss();
                 profile.prefManager.clearUserData();
                 Intent intent = new Intent(profile, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 profile.startActivity(intent);
             } else {
                 // Any other status is shown to the user as sent by the server.
