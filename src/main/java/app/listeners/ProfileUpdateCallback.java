@@ -65,6 +65,7 @@ public class ProfileUpdateCallback implements Callback<UserDataModel> {
                 profile.phoneView.setText(profile.mobile);
                 profile.emailView.setText(profile.email);
                 profile.profileLayout.setVisibility(View.GONE);
+                profile.progressBar.setVisibility(View.GONE);
             }
         } else {
             // An HTTP error or empty body hides the spinner and asks the user to retry.
