@@ -32,9 +32,10 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
 
     @Override
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
-        // On failure the enquiry button is not made clickable again, so no new enquiry can be
+        // On failure the enquiry button is made clickable again, so a new enquiry can be
         // started from this screen.
         enquiry.loadingDialog.dialog.dismiss();
+        enquiry.puyInvoices.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
@@ -65,7 +66,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
                 enquiry.sm.clearSession();
                 Intent LoginIntent = new Intent(enquiry, Login.class);
                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(LoginIntent);
             } else {
                 // The button is re-enabled only on paths that stay on this screen.
