@@ -113,7 +113,7 @@ public class PayResponseCallback implements Callback<PayBill>{
                     resultIntent.putExtra("typeR",
                             "\u0641\u0648\u0627\u062a\u064a\u0631 \u0627\u0644\u0634\u0631\u0643\u0647");
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(resultIntent);
                 }else if (pay.operatorId.equals("bluetooth")){
                     // With any method other than "wireless" or "bluetooth", nothing is printed and
@@ -124,7 +124,7 @@ public class PayResponseCallback implements Callback<PayBill>{
                 pay.sessionManager.clearSession();
                 Intent LoginIntent = new Intent(pay, Login.class);
                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(LoginIntent);
             } else {
                 pay.payButton.setClickable(true);
