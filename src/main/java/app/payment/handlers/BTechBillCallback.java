@@ -1,6 +1,7 @@
 package app.payment.handlers;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -116,6 +117,13 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
                 // The listeners are attached after show(); both buttons take their state from the
                 // fields set above.
                 noButton.setOnClickListener(new BTechBillDismissListener(bill));
+                // However the dialog closes (cancel, Back, a refused payment), the enquiry can run again.
+                bill.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        bill.submitButton.setClickable(true);
+                    }
+                });
                 bill.yesButton.setOnClickListener(new BTechBillConfirmListener(bill));
 
             } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
