@@ -107,7 +107,7 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                     Intent intent = new Intent(bill, Result.class);
                     intent.putExtra("keyR", "236");
                     intent.putExtra("typeR", "\u0641\u0627\u062a\u0648\u0631\u0629 \u0628\u064a \u062a\u0643");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bill.startActivity(intent);
                 } else if (bill.operatorId.equals("bluetooth")) {
                     bill.printerManager.connect();
@@ -118,7 +118,7 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
 
                 bill.sessionManager.clear();
                 Intent intent = new Intent(bill, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bill.startActivity(intent);
             } else {
                 // Other server errors show the server's message and let the user retry.
