@@ -47,18 +47,24 @@ public class BankPaymentCallback implements Callback<CostSummary> {
                     Intent intent = new Intent(bank, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     bank.startActivity(intent);
+                } else {
+                    bank.loader.dialog.dismiss();
+                    bank.payButton.setClickable(true);
+                    Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
                 }
+                // Any status is an error: no fee quote, no payment.
+                return;
             } catch (Exception e) {
                 // A response without a status field ends up here and goes on with the payment
-                bank.serviceFee = response.body().cost;
-                bank.amountValue = response.body().returns;
-                final double amount = Double.parseDouble(bank.receiptText);
-                bank.totalValue = bank.serviceFee + amount;
-                ApiClientProvider.getInstance().getService()
-                        .addBankEgyptPayment(bank.statusText, bank.agentName, bank.agentCode, bank.receiptTime,
-                                bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
-                        .enqueue(new BankReceiptCallback(bank));
             }
+            bank.serviceFee = response.body().cost;
+            bank.amountValue = response.body().returns;
+            final double amount = Double.parseDouble(bank.receiptText);
+            bank.totalValue = bank.serviceFee + amount;
+            ApiClientProvider.getInstance().getService()
+                    .addBankEgyptPayment(bank.statusText, bank.agentName, bank.agentCode, bank.receiptTime,
+                            bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
+                    .enqueue(new BankReceiptCallback(bank));
         } else {
             bank.loader.dialog.dismiss();
             bank.payButton.setClickable(true);
