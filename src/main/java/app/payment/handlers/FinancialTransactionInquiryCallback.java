@@ -61,15 +61,17 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
             try {
                 // a body without a status throws here and opens the confirmation dialog below
                 String err = response.body().status;
-                // This only checks for this exact status text. Any other non-null status is
-                // silently ignored: no dialog opens, no toast shows, and the pay button stays
-                // unclickable.
+                // This checks for this exact status text. Any other non-null status unlocks the
+                // pay button and shows a retry message.
                 if (err.equals("tookeen not found")) {
                     transactionActivity.userPrefs.logout();
                     Intent in = new Intent(transactionActivity, Login.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     transactionActivity.startActivity(in);
+                } else {
+                    transactionActivity.payButton.setClickable(true);
+                    Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception ex) {
