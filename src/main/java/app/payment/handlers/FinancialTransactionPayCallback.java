@@ -122,6 +122,9 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
                     transactionActivity.enquiryButton.setClickable(true);
                     Toast.makeText(transactionActivity, transactionActivity.getResources()
                             .getString(R.string.notenough_credit), Toast.LENGTH_LONG).show();
+                } else {
+                    transactionActivity.enquiryButton.setClickable(true);
+                    Toast.makeText(transactionActivity, message, Toast.LENGTH_LONG).show();
                 }
             } else {
                 // Unknown statuses close the dialog, so the user has to run the inquiry again
