@@ -23,7 +23,7 @@ public class FinancialTransactionResultListener implements Action1 {
         transactionActivity.loadingDialog.dialog.dismiss();
         Intent inte1 = new Intent(transactionActivity, Result.class);
         inte1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         transactionActivity.startActivity(inte1);
     }
 }
