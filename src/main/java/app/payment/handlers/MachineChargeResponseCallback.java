@@ -66,9 +66,15 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                 // Reached when the status check throws, e.g. when the body carries no status
                 charge.baseAmount = response.body().cost;
                 charge.commission = response.body().returns;
-                // Throws NumberFormatException if amountValue is not numeric, and that escapes
-                // this handler.
-                double d = Double.parseDouble(charge.amountValue);
+                // A non-numeric amountValue re-enables the inquiry and asks the user to try again.
+                double d;
+                try {
+                    d = Double.parseDouble(charge.amountValue);
+                } catch (NumberFormatException nfe) {
+                    charge.enquiryButton.setClickable(true);
+                    Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Total is the fee plus the entered amount, e.g. cost 5.0 and amount "100" give
                 // 105.0.
                 charge.totalCost = charge.baseAmount + d;
