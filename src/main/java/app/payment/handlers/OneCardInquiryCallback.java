@@ -66,9 +66,10 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
             if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 inquiryActivity.sessionInfo.logout();
                 Intent intent = new Intent(inquiryActivity, Login.class);
-                // CLEAR_TASK together with NEW_TASK-less flags still resets the back stack, so
+                // CLEAR_TASK together with NEW_TASK resets the back stack, so
                 // Back cannot return to an authenticated screen after logout.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiryActivity.startActivity(intent);
             } else if (status.equals("Success")) {
