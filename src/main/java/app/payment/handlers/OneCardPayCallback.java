@@ -119,7 +119,8 @@ public class OneCardPayCallback implements Callback<PayBill> {
                 payActivity.sessionInfo.logout();
                 Intent intent = new Intent(payActivity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payActivity.startActivity(intent);
             } else {
                 payActivity.payButton.setClickable(true);
