@@ -23,7 +23,8 @@ public class OneCardPayResultListener implements Action1 {
         payActivity.progressDialog.dialog.dismiss();
         Intent inte1 = new Intent(payActivity, Result.class);
         inte1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NEW_TASK);
         payActivity.startActivity(inte1);
     }
 }
