@@ -122,7 +122,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                     Intent intent = new Intent(transaction, Result.class);
                     intent.putExtra("keyR", transaction.resultKey);
                     // Clearing the task stops Back from returning to the paid form.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transaction.startActivity(intent);
                 } else if (transaction.emptyText2.equals("bluetooth")) {
                     transaction.printService.printReceipt();
