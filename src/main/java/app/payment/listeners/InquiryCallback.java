@@ -65,7 +65,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 inquiry.userInfo.clearSession();
                 Intent i = new Intent(inquiry, Login.class);
                 // Clearing the task keeps the expired session's screens off the back stack.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(i);
             } else {
                 // The button is left disabled on success and logout, because the screen is being
