@@ -31,6 +31,7 @@ public class BillDetailsResponseCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The loading dialog opened on submit is dismissed whether the call succeeds or fails.
         enquiryActivity.dialogHelper.dialog.dismiss();
+        enquiryActivity.showResultButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiryActivity, enquiryActivity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
@@ -63,7 +64,7 @@ public class BillDetailsResponseCallback implements Callback<ModelEnquiry> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 enquiryActivity.serviceInfo.clearSession();
                 Intent login = new Intent(enquiryActivity, Login.class);
-                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiryActivity.startActivity(login);
             } else {
                 // The submit button is re-enabled only on paths that stay on this screen.
