@@ -22,7 +22,7 @@ public class PaymentResultNavigator implements Action1 {
         payment.printDialog.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(intent);
     }
 }
