@@ -53,16 +53,19 @@ public class AddSubscriptionCallback implements Callback<PayBill> {
                 fragment.startActivity(intent);
                 fragment.progressHelper.dialog.dismiss();
             } else if (resp.equals("Error")) {
-                // Only these exact messages log the user out. Any other "Error" does nothing, and
-                // the send button stays unclickable.
+                // Only these exact messages log the user out. Any other "Error" re-enables the
+                // send button and shows the server message.
                 if (message.equals("Agent Not Found") || message.equals("Invalied Secret Key , Try Again Later")) {
                     fragment.session.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent);
+                } else {
+                    fragment.sendButton.setClickable(true);
+                    Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                // Only statuses other than "Done" and "Error" re-enable the button and show the
+                // Statuses other than "Done" and "Error" also re-enable the button and show the
                 // server message.
                 fragment.sendButton.setClickable(true);
                 Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
