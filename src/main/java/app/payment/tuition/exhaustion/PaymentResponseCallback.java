@@ -36,9 +36,9 @@ public class PaymentResponseCallback implements Callback<PayBill> {
     public void onResponse(Call<PayBill> call, Response<PayBill> response) {
 
         payment.dialog.dialog.dismiss();
-        // The button is re-enabled before the result is known, so it is clickable even after a
-        // successful payment.
-        payment.payButton.setClickable(true);
+        // The button stays disabled until the result is known; only the failure paths re-enable
+        // it.
+        payment.payButton.setClickable(false);
         if (response.isSuccessful() && response.body()!=null) {
 
             String response2 = response.body().response;
@@ -131,8 +131,8 @@ public class PaymentResponseCallback implements Callback<PayBill> {
             } else {
 
                 Toast.makeText(payment, message, Toast.LENGTH_SHORT).show();
-                // Calling dismiss and setClickable again repeats what happened above and has no
-                // further effect.
+                // Calling dismiss again repeats what happened above; the button is re-enabled so
+                // the user can retry.
                 payment.dialog.dialog.dismiss();
                 payment.payButton.setClickable(true);
             }
