@@ -24,7 +24,7 @@ public class PaymentSuccessConsumer implements Action1 {
         payment.progressDialog.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
         // These flags clear the task, so Back cannot reopen the paid form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(intent);
 
     }
