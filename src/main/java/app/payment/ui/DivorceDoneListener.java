@@ -22,7 +22,7 @@ public class DivorceDoneListener implements Action1 {
         Intent i = new Intent(fragment.getActivity(), Result.class);
         // Result becomes the sole activity, so Back leaves the app instead of reopening the form.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(i);
     }
 }
