@@ -100,6 +100,7 @@ public class DivorcePrintCallback implements Callback<PayBill> {
                     Intent i = new Intent(fragment.getActivity(), Result.class);
                     i.putExtra("keyR", fragment.minimum_age);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(i);
                 } else if (fragment.apiSecret.equals("bluetooth")) {
@@ -109,6 +110,7 @@ public class DivorcePrintCallback implements Callback<PayBill> {
                 fragment.preferences.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
             } else {
