@@ -85,9 +85,6 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                             fragment.wirelessPrinter.printText("--------------------------------", 1, true);
                             fragment.wirelessPrinter.printText("             خدمة العملاء", 1, true);
                             new StringBuilder().append("           ");
-                            // Throwing here is caught below, so the error dialog shows and
-                            // navigation still happens.
-                            throw null;
                         }
                     } catch (Exception e) {
                         fragment.progressDialog.showError(fragment.getActivity());
@@ -105,7 +102,7 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                 fragment.sessionPrefs.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(i);
             } else {
                 // Re-enabling the submit button allows a retry only after a rejected payment.
