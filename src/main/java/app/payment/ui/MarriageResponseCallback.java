@@ -104,7 +104,7 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
             } else if (returnResponse.equals("Error") && returnMessage.equals("Invalied SecretKey ")) {
                 marriageFragment.sessionStore.logout();
                 Intent i = new Intent(marriageFragment.getActivity(), Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The login screen opens as a new task, so back cannot return to the form.
                 marriageFragment.startActivity(i);
             } else {
