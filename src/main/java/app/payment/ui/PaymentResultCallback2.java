@@ -106,7 +106,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
                     intent.putExtra("keyR", "11");
                     // Clearing the task stops Back from returning to the paid form and
                     // resubmitting the payment.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 } else if (fragment.serviceTime.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
