@@ -21,7 +21,7 @@ public class PaymentSuccessListener implements Action1 {
 
         Intent intent = new Intent(fragment.getActivity(), Result.class);
         // No keyR extra is set here, and the task is cleared so Back cannot reach the form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
     }
 }
