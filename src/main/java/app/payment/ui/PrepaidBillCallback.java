@@ -94,7 +94,7 @@ public class PrepaidBillCallback implements Callback<ModelEnquiry> {
                 screen.preferences.logout();
                 Intent intent = new Intent(screen.getActivity(), Login.class);
                 // The back stack is cleared so that an invalidated session cannot be resumed.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 screen.startActivity(intent);
             } else {
                 // Any other server error is shown verbatim and re-enables a retry.
