@@ -23,6 +23,7 @@ public class ReceiptDoneListener implements Action1 {
         Intent i = new Intent(fragment.getActivity(), Result.class);
         // Clearing the back stack keeps the user from returning to the completed form.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(i);
     }
