@@ -104,11 +104,12 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
                         // the navigation that follows.
                         fragment.loadingDialog.showError(fragment.getActivity());
                     }
-                    // CLEAR_TOP with CLEAR_TASK makes Result the only activity left, so Back
+                    // NEW_TASK with CLEAR_TASK makes Result the only activity left, so Back
                     // cannot return to the paid form.
                     Intent i = new Intent(fragment.getActivity(), Result.class);
                     i.putExtra("keyR", fragment.minimum_age);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(i);
                 } else if (fragment.apiSecret.equals("bluetooth")) {
@@ -119,6 +120,7 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
                 fragment.preferences.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(i);
             } else {
