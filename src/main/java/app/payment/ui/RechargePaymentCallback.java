@@ -92,7 +92,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                     Intent intent = new Intent(fragment.getActivity(), Result.class);
                     intent.putExtra("keyR", fragment.centuryPrefix);
                     // Clearing the task stops Back from resubmitting the payment.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent);
                 } else if (fragment.sessionAgentId.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
@@ -100,7 +100,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.sessionStore.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Unlocks the button that ConfirmPaymentClickListener2 disabled, allowing a retry.
