@@ -105,7 +105,7 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
                 Intent intent = new Intent(screen.getActivity(), Login.class);
                 // Clearing the task stops Back from returning to an authenticated screen after
                 // logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 screen.startActivity(intent);
             } else {
                 screen.doneNational.setClickable(true);
