@@ -116,7 +116,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 fragment.settingsHelper.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Re-enables the print button locked while the request was in flight.
