@@ -97,7 +97,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
         } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
             screen.sessionPrefs.logout();
             Intent intent = new Intent(screen.getActivity(), Login.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             screen.startActivity(intent);
         } else {
             // Other server errors re-enable the enquiry and show the server message.
