@@ -75,6 +75,7 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
             fragment.preferences.clear();
             Intent intent = new Intent(fragment.getContext(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                    Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             fragment.startActivity(intent);
          } else {
