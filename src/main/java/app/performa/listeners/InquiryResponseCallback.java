@@ -62,7 +62,7 @@ public class InquiryResponseCallback implements Callback<InvoiceParcel> {
 
                 inquiry.userSession.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(intent);
 
             } else {
