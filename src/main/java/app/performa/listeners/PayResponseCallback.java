@@ -71,7 +71,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 pay.userSession.clearSession();
 
                 Intent intent = new Intent(pay, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(intent);
             } else {
 
