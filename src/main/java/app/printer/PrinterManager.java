@@ -3,6 +3,7 @@ package app.printer;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -204,9 +205,22 @@ public class PrinterManager {
             deviceReceiver = new BluetoothDeviceReceiver(foundDevices, foundAdapter, foundLv);
             IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
             IntentFilter filter2 = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-            // The same receiver is registered for both filters, and it is not unregistered here.
+            // The same receiver is registered for both filters, and it is unregistered when the
+            // dialog is dismissed.
             context.registerReceiver(deviceReceiver, filter);
             context.registerReceiver(deviceReceiver, filter2);
+            final BluetoothDeviceReceiver registeredReceiver = deviceReceiver;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    try {
+                        // The screen's onStop may have unregistered it already.
+                        context.unregisterReceiver(registeredReceiver);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
             scanBT.setOnClickListener(new PrinterScanClickListener(this));
 
