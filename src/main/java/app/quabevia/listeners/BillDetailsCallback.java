@@ -32,6 +32,7 @@ public class BillDetailsCallback implements Callback<ModelEnquiry> {
     @Override
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         enquiry.loadingDialog.dialog.dismiss();
+        enquiry.showResultButton.setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect)
@@ -70,7 +71,7 @@ public class BillDetailsCallback implements Callback<ModelEnquiry> {
                 // cannot return here.
                 enquiry.sessionManager.clearSession();
                 Intent loginIntent = new Intent(enquiry, Login.class);
-                loginIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                loginIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(loginIntent);
             } else {
                 enquiry.showResultButton.setClickable(true);
