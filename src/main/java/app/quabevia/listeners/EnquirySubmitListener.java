@@ -22,14 +22,17 @@ public class EnquirySubmitListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (NetworkUtils.getInstance(enquiry.getApplicationContext()).isConnected()) {
+            long selectedId = enquiry.quabeViaSpinner.getSelectedItemId();
+            if (enquiry.codeList == null || selectedId < 0 || selectedId >= enquiry.codeList.size()) {
+                return;
+            }
             // Blocks repeat taps until BillDetailsCallback answers and makes the button clickable
             // again.
             enquiry.showResultButton.setClickable(false);
             enquiry.loadingDialog.setCancelable(false);
             // The spinner's item id is taken as an index into codeList, so the spinner's order
             // must match codeList's order.
-            enquiry.selectedCode = enquiry.codeList.get(Integer.parseInt(String.valueOf(enquiry.quabeViaSpinner.
-                    getSelectedItemId()))).getamountText();
+            enquiry.selectedCode = enquiry.codeList.get((int) selectedId).getamountText();
             enquiry.getBillDetails(enquiry.selectedCode, enquiry.customerName, enquiry.customerId,
                     enquiry.serviceId, "", "");
         }
