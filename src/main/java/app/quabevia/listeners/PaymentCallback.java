@@ -75,7 +75,7 @@ public class PaymentCallback implements Callback<PayBill> {
                 // cannot return here.
                 payment.sessionManager.clearSession();
                 Intent intent = new Intent(payment, Login.class);
-                intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(intent);
             } else {
                 Toast.makeText(payment, message, Toast.LENGTH_SHORT).show();
