@@ -22,7 +22,7 @@ public class PaymentDoneCallback implements Action1 {
         Void aVoid = (Void) o;
         payment.receiptLoadingDialog.dialog.dismiss();
         Intent resultIntent = new Intent(payment, Result.class);
-        resultIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        resultIntent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(resultIntent);
     }
 }
