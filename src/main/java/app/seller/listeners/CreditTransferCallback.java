@@ -80,7 +80,7 @@ public class CreditTransferCallback implements Callback<AgentNameModel> {
                 // Clearing the task means the user cannot use Back to return to this screen after
                 // being logged out.
                 Intent intent = new Intent(creditTransfer, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 creditTransfer.startActivity(intent);
             }
         }else {
