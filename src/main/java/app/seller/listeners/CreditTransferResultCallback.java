@@ -59,7 +59,7 @@ public class CreditTransferResultCallback implements Callback<String> {
                 // token.
                 creditTransfer.sessionHelper.clearSession();
                 Intent intent = new Intent(creditTransfer, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 creditTransfer.startActivity(intent);
                 // confirmDialog is left open on the "Done" path; it is expected to be dismissed
                 // later, by TransformationCallback.
