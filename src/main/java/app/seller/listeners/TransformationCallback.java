@@ -76,7 +76,8 @@ public class TransformationCallback implements Callback<ConvertCreditModel> {
                 Toast.makeText(creditTransfer, status, Toast.LENGTH_SHORT).show();
             }
         }else {
-            // payButton is not re-enabled in this branch, so it stays disabled after an
+            creditTransfer.payButton.setClickable(true);
+            // payButton is re-enabled in this branch, so a retry is possible after an
             // unsuccessful HTTP response.
             Toast.makeText(creditTransfer, creditTransfer.getResources()
                             .getString(R.string.pleaseTryagain),
