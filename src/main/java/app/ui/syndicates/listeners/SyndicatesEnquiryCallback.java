@@ -52,7 +52,7 @@ public class SyndicatesEnquiryCallback implements Callback<ModelEnquiry> {
                 enquiry.userSession.logout();
                 Intent intent = new Intent(enquiry, Login.class);
                 // Clearing the task stops Back from reaching protected screens after logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 enquiry.startActivity(intent);
             } else {
                 // The button is enabled again only on the paths that stay on this screen.
@@ -66,11 +66,12 @@ public class SyndicatesEnquiryCallback implements Callback<ModelEnquiry> {
     }
 
     /**
-     * On a network failure the dialog is closed, but the button is left as it is.
+     * On a network failure the dialog is closed and the button is enabled again.
      */
     @Override
     public void onFailure(Call<ModelEnquiry>call, Throwable e) {
         enquiry.loadingDialog.dialog.dismiss();
+        enquiry.showResultButton.setClickable(true);
         if (e instanceof SocketTimeoutException)
             Toast.makeText(enquiry, enquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         else if (e instanceof ServerError)
