@@ -103,6 +103,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                     // succeeded.
                     Intent intent = new Intent(payment, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     payment.startActivity(intent);
                 } else if (payment.agentName.equals("bluetooth"))
@@ -111,6 +112,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                 payment.userSession.logout();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 payment.startActivity(intent);
             } else {
