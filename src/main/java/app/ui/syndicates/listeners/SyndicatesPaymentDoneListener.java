@@ -25,7 +25,8 @@ public class SyndicatesPaymentDoneListener implements Action1 {
         Intent i = new Intent(payment, Result.class);
         // Clearing the task stops Back from reaching the paid bill.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(i);
     }
 }
