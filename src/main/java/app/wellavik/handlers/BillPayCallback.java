@@ -104,7 +104,7 @@ public class BillPayCallback implements Callback<PayBill> {
                     Intent intent = new Intent(activity, Result.class);
                     intent.putExtra("keyR", activity.serviceId);
                     intent.putExtra("typeR", activity.serviceName);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else if (activity.sCustomerPhone.equals("bluetooth")) {
                     // The Bluetooth path does not open Result here.
@@ -113,7 +113,7 @@ public class BillPayCallback implements Callback<PayBill> {
             } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
                 activity.session.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 // The server message is shown as is, and the button is re-enabled so the user can
