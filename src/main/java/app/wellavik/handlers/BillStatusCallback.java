@@ -67,7 +67,7 @@ public class BillStatusCallback implements Callback<ModelEnquiry> {
                 // The session is cleared before opening Login so the stored token is not reused.
                 activity.session.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 Toast.makeText(activity, enquiryData.message, Toast.LENGTH_SHORT).show();
