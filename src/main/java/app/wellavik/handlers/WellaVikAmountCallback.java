@@ -61,7 +61,8 @@ public class WellaVikAmountCallback implements Callback<CostSummary> {
                     wellaVik.startActivity(intent);
                 }
             } catch (Exception e) {
-                // The cost summary is applied only when the status check above throws
+                // A success reply has no status, so the check above throws and the cost summary is
+                // applied here; an error status ("Invalid Amount") is not applied.
                 wellaVik.lastAmount = response.body().cost;
                 wellaVik.lastFee = response.body().returns;
                 // Example: amount "100" and cost 5.0 give redy 105.0, and totalCost becomes
@@ -85,7 +86,7 @@ public class WellaVikAmountCallback implements Callback<CostSummary> {
                 wellaVik.extraButton2.setVisibility(View.VISIBLE);
 
                 // balance must parse as a double, or NumberFormatException escapes this callback.
-                if (redy < Double.parseDouble(wellaVik.balance)) {
+                if (redy > Double.parseDouble(wellaVik.balance)) {
                     wellaVik.extraButton1.setVisibility(View.GONE);
                     wellaVik.textA.setVisibility(View.GONE);
                     wellaVik.textB.setVisibility(View.GONE);
