@@ -112,7 +112,7 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
             } else if (res.equals("Error") && message.equals("Invalied SecretKey ")) {
                 wellaVik.prefsHelper.clearSession();
                 Intent intent = new Intent(wellaVik, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 wellaVik.startActivity(intent);
             } else {
                 Toast.makeText(wellaVik, message, Toast.LENGTH_SHORT).show();
