@@ -23,7 +23,7 @@ public class WellaVikResultListener implements Action1 {
 
         Intent done = new Intent(wellaVik, Result.class);
         // Clearing the task means Back from Result cannot return to the finished payment screen.
-        done.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        done.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         wellaVik.startActivity(done);
     }
 }
