@@ -81,8 +81,8 @@ public class EnquiryPayResponseCallback implements retrofit2.Callback<ModelEnqui
 
                 //跳轉新頁面
                 Intent intent=new Intent(enquiry, Login.class);
-                // This is the same raw flag value as the other navigations.
-                intent.addFlags(67141632);
+                // Login starts a new task that replaces the signed-out screens.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 enquiry.startActivity(intent);
             }else {
                 // Any other server error shows the server's own message and allows a retry.
