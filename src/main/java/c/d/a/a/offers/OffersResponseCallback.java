@@ -73,7 +73,7 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
             } else if (status.equals("Error") && message.equals("Agent Not Found")) {
                 offersActivity.session.clearSession();
                 Intent login = new Intent(offersActivity, Login.class);
-                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 offersActivity.startActivity(login);
             } else {
                 // The server message is shown as is for any other status.
