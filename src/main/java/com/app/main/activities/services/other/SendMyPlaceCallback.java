@@ -43,7 +43,7 @@ public class SendMyPlaceCallback implements Callback<StatusModel> {
             if (status.equals("tookeen not found")) {
                 place.sessionManager.clear();
                 Intent intent = new Intent(place, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 place.startActivity(intent);
             } else {
                 Toast.makeText(place, status, Toast.LENGTH_LONG).show();
