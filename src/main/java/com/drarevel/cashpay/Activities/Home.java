@@ -432,7 +432,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
             homeList.add(new NamedCount(getResources().getString(R.string.onlinePayment),R.drawable.online));
         }
-        if (ticketCount != 7) {
+        if (ticketCount != 8) {
 
             homeList.add(new NamedCount(getResources().getString(R.string.tickets),R.drawable.icons_ticket));
         }
