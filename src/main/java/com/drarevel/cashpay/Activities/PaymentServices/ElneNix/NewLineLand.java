@@ -93,10 +93,10 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
                 if (data != null) {
                     Uri imageUri = data.getData();
                     ContentResolver resolver = getContentResolver();
-                    // getType can return null for some providers, and the contains checks below
-                    // then throw. This branch also does not lower-case the type, unlike the second
-                    // slot.
-                    String mimeType = resolver.getType(imageUri);
+                    // getType can return null for some providers; that becomes the text "null",
+                    // which fails the checks below. This branch also does not lower-case the type,
+                    // unlike the second slot.
+                    String mimeType = String.valueOf(resolver.getType(imageUri));
                     Log.e("** mimeType", mimeType);
                     // The type is checked by substring, so "image/jpeg" and "image/png" pass and
                     // anything else shows the confirmImage toast.
@@ -128,7 +128,7 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
 
                     // Lower-cased here so that types like "image/JPEG" still match the checks
                     // below.
-                    String mimeType = resolver.getType(imageUri).toLowerCase();
+                    String mimeType = String.valueOf(resolver.getType(imageUri)).toLowerCase();
 
                     if (mimeType.contains("png") || mimeType.contains("jpeg") || mimeType.contains("jpg")) {
                         try {
@@ -286,7 +286,7 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
             activity.printHelper.dismiss(activity);
         }
         Intent intent = new Intent(activity, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
