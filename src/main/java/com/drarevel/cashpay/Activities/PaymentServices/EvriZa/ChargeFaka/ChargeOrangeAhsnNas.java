@@ -146,9 +146,9 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
                     // With two or more phone rows a chooser dialog is shown. With exactly one, it
                     // goes straight into the field. With none, nothing changes.
                     if (phones.size() >= 2) {
-                        pickedNumbers = new String[phones.size() - 1];
+                        pickedNumbers = new String[phones.size()];
 
-                        for (int i = 0; i < phones.size() - 1; i++) {
+                        for (int i = 0; i < phones.size(); i++) {
                             pickedNumbers[i] = phones.get(i);
                         }
 
