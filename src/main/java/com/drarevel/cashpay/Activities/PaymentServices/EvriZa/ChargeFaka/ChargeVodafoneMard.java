@@ -146,9 +146,9 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
                     // Two or more rows show a chooser dialog, a single row fills the field
                     // directly, and zero rows change nothing.
                     if (phones.size() >= 2) {
-                        pickedNumbers = new String[phones.size() - 1];
+                        pickedNumbers = new String[phones.size()];
 
-                        for (int i = 0; i < phones.size() - 1; i++) {
+                        for (int i = 0; i < phones.size(); i++) {
                             this.pickedNumbers[i] = phones.get(i);
                         }
 
