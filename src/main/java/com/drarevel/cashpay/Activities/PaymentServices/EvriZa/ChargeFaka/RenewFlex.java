@@ -229,12 +229,12 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
 
                             if(numbers.size()>=2){
 
-                                // The dialog list is built from the first numbers.size()-1
-                                // entries. For example, with 3 numbers, entries 0 and 1 are
+                                // The dialog list is built from all numbers.size() entries.
+                                // For example, with 3 numbers, entries 0, 1 and 2 are
                                 // listed.
-                                phones= new String[(numbers.size()-1)];
+                                phones= new String[(numbers.size())];
 
-                                for(int y=0;y<(numbers.size()-1);y++){
+                                for(int y=0;y<(numbers.size());y++){
                                     phones[y]=numbers.get(y);
                                 }
 
@@ -363,14 +363,9 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         if (ContextCompat.checkSelfPermission(renewFlex,
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            // When Android says a rationale should be shown, no request is made, so a tap then
-            // does nothing.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(renewFlex,
-                    Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(renewFlex,
-                        new String[]{Manifest.permission.READ_CONTACTS},
-                        500);
-            }
+            ActivityCompat.requestPermissions(renewFlex,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    500);
         }
         else{
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
