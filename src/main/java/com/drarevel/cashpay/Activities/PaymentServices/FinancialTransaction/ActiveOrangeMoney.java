@@ -112,9 +112,9 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         // intent changes nothing.
         if (requestCode == 1 && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
-            // getType can return null for an unknown content type, and toLowerCase would then
-            // throw.
-            String filePath = getContentResolver().getType(selectedImage).toLowerCase();
+            // getType can return null for an unknown content type, which then becomes a string
+            // that matches no image type.
+            String filePath = String.valueOf(getContentResolver().getType(selectedImage)).toLowerCase();
             // The check is a substring test on the MIME type, so only png and jpeg types get
             // through. Anything else just shows the confirmImage toast.
             if (filePath.contains("png") || filePath.contains("jpeg") || filePath.contains("jpg")) {
@@ -137,7 +137,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
 
         } else if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
-            String filePath = getContentResolver().getType(selectedImage).toLowerCase();
+            String filePath = String.valueOf(getContentResolver().getType(selectedImage)).toLowerCase();
             if (filePath.contains("png") || filePath.contains("jpeg") || filePath.contains("jpg")) {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
