@@ -127,7 +127,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         Intent intent = new Intent(insurances, Result.class);
         // Clearing the task removes this payment flow from the back stack, so Back on the result
         // screen cannot return to a paid bill.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         insurances.startActivity(intent);
     }
 
@@ -193,9 +193,9 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
                 payButton.setVisibility(View.GONE);
 
             // For service 419 the name can hold several "key:value" parts separated by ';'. An
-            // entry with no ':' throws ArrayIndexOutOfBoundsException at kv[1]. serviceId must not
-            // be null here. The list that is built is not used after this block.
-            if (customerName != null && serviceId.equals("419") && customerName.contains(";")) {
+            // entry with no ':' gets an empty value. A null serviceId skips
+            // this block. The list that is built is not used after this block.
+            if (customerName != null && "419".equals(serviceId) && customerName.contains(";")) {
                 ArrayList<KeyValuePair> details = new ArrayList<>();
 
                 for (String rtnDetail : customerName.split(";")) {
@@ -203,7 +203,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
 
                     KeyValuePair pair = new KeyValuePair();
                     pair.key = kv[0];
-                    pair.value = kv[1];
+                    pair.value = kv.length > 1 ? kv[1] : "";
                     details.add(pair);
                 }
             }
