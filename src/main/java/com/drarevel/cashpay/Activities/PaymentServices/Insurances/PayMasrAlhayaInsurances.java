@@ -159,8 +159,8 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
 
         // Draw bitmap
         Bitmap logoImage = BitmapFactory.decodeResource(getResources(), R.drawable.newimage);
-        // This canvas is 550 px tall. The lowest row is drawn at 20+360 = 380, so the rows fit.
-        Bitmap bitmap = Bitmap.createBitmap(logoImage.getWidth(), 550, Bitmap.Config.ARGB_4444);
+        // This canvas is 595 px tall: the lowest row is drawn at 205+360 = 565, plus one 30 px row step.
+        Bitmap bitmap = Bitmap.createBitmap(logoImage.getWidth(), 205 + 360 + 30, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         ReceiptRenderer renderer = new ReceiptRenderer(canvas, this);
 
