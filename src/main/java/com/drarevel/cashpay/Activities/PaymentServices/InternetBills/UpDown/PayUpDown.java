@@ -128,10 +128,10 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
         Intent intent = new Intent(context, Result.class);
         intent.putExtra("keyR", "34");
         intent.putExtra("typeR", "رفع / خفض وي");
-        // CLEAR_TASK with NEW-less start clears the back stack, so Back from Result cannot return
+        // CLEAR_TASK together with NEW_TASK clears the back stack, so Back from Result cannot return
         // to this payment screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }
