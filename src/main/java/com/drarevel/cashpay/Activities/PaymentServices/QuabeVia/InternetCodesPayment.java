@@ -268,7 +268,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
         printer.printLine("");
         printer.printLine("");
         Intent intent = new Intent(this, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
