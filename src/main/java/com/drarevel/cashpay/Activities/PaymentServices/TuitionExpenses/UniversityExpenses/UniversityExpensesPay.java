@@ -98,8 +98,8 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         totalView.setText(totalAmount);
         nationalIdView.setText(nationalId);
 
-        // payable is a Boolean, so this line throws if no bill details were passed.
-        if(payable) payButton.setVisibility(View.VISIBLE);
+        // payable is a Boolean; when it is missing the pay button is hidden.
+        if(Boolean.TRUE.equals(payable)) payButton.setVisibility(View.VISIBLE);
         else payButton.setVisibility(View.GONE);
 
         // The return value is ignored; the items come from billDetails.notes.
@@ -110,8 +110,8 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         List<String> invoiceDetail=new ArrayList<String>();
         // Splits at each '/'. Each piece after the first begins at the slash, which is then turned
         // into a space. Example: "a/b-c" gives "a" and " b-c". Without a slash the list stays
-        // empty and get(0) below throws.
-        if(invoiceDetails.contains("/")){
+        // empty and no items are added below.
+        if(invoiceDetails != null && invoiceDetails.contains("/")){
             for(int i=0; i<invoiceDetails.length(); i++){
                 if(invoiceDetails.charAt(i)=='/'){
                     String result=invoiceDetails.substring(startIndex,i);
@@ -125,6 +125,7 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
             invoiceDetail.add(result);
         }
 
+        if(invoiceDetail.size()>1){
         KeyValuePair data1=new KeyValuePair();
         data1.key="كلية";
         // The faculty label and all spaces are stripped from the first piece.
@@ -159,6 +160,7 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         data4.value=temp[4];
         invoiceItems.add(data4);
         Log.e("** ex",invoiceItems.get(3).key+" : "+invoiceItems.get(3).value);
+        }
 
         session = new SessionManager(this);
         userToken = session.getUserToken();
