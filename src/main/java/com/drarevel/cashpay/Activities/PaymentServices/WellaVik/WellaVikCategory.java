@@ -30,7 +30,7 @@ public class WellaVikCategory extends BaseActivity implements DonationAdapter.Do
     public RecyclerView recyclerView;
 
     public boolean hasVodafone = false, hasOrange = false, hasWe = false, hasEtisalat = false,
-            hasEtisalatDis = false;
+            hasEtisalatDis = false, hasOrangeCompanies = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class WellaVikCategory extends BaseActivity implements DonationAdapter.Do
                 hasEtisalatDis = true;
             } else if (privilageNumber.equals("109") && privilageName.equals("true")) {
                 hasWe = true;
-            } else if (privilageNumber.equals("483")) {
-                privilageName.equals("true");
+            } else if (privilageNumber.equals("483") && privilageName.equals("true")) {
+                hasOrangeCompanies = true;
             }
         }
 
@@ -86,8 +86,8 @@ public class WellaVikCategory extends BaseActivity implements DonationAdapter.Do
             itemsArray.add(new NamedCount(getResources().getString(R.string.etislat_mobile_bill_dis), R.drawable.etisalat));
         if (hasWe)
             itemsArray.add(new NamedCount(getResources().getString(R.string.we_mobile_bill), R.drawable.we));
-        // This tile is shown whenever WE is enabled.
-        if (hasWe)
+        // This tile is shown whenever the companies-bill privilege is enabled.
+        if (hasOrangeCompanies)
             itemsArray.add(new NamedCount(getResources().getString(R.string.orangeCompaniesBill), R.drawable.orange));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
