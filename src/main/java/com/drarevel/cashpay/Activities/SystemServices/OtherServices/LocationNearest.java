@@ -78,8 +78,8 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
                         1);
             } else {
                 locationClient = LocationServices.getFusedLocationProviderClient(this);
-                // The last location is read once, when permission is already held; a grant given
-                // later through the prompt does not trigger this read.
+                // The last location is read here when permission is already held; a grant given
+                // later through the prompt triggers the same read.
                 locationClient.getLastLocation().addOnSuccessListener(this, new LocationSuccessListener(this));
             }
         }else{
@@ -111,6 +111,8 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
                                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(LocationNearest.this, "Done Take permission", Toast.LENGTH_SHORT).show();
+                                locationClient = LocationServices.getFusedLocationProviderClient(this);
+                                locationClient.getLastLocation().addOnSuccessListener(this, new LocationSuccessListener(this));
                             } else {
                                 Toast.makeText(LocationNearest.this, "No Permitions Granted", Toast.LENGTH_SHORT).show();
                             }
