@@ -234,9 +234,9 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
                                     for (int i = 0; i < keyValue.size(); i++) {
                                         KeyValuePair pair = new KeyValuePair();
 
-                                        // Each segment must contain ':'. Otherwise indexOf returns
-                                        // -1 and substring throws. Only the first ':' splits, so
-                                        // "k:v:w" gives key "k" and value "v:w".
+                                        // Segments without ':' are skipped. Only the first ':'
+                                        // splits, so "k:v:w" gives key "k" and value "v:w".
+                                        if (keyValue.get(i).indexOf(':') < 0) continue;
                                         String key = keyValue.get(i).substring(0, keyValue.get(i).indexOf(':'));
                                         String value = keyValue.get(i).substring(keyValue.get(i).indexOf(':') + 1);
 
@@ -449,9 +449,6 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
                                         layoutChargeCard.setVisibility(View.GONE);
 
                                         if(!customerName.equals("null") || customerName.equals("-")) {
-                                            // This also sends the customer name to the wireless
-                                            // printer even though only the dialog is being shown.
-                                            printerManager.printLine(customerName,1,true);
                                             customerNameTxt.setText(customerName);
                                             layoutClient.setVisibility(View.VISIBLE);
                                         }
