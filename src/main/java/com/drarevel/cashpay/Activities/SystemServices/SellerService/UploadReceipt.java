@@ -89,7 +89,7 @@ public class UploadReceipt extends BaseActivity {
         if (RC == 1 && RQC == RESULT_OK && I != null) {
             Uri selectedImage = I.getData();
             String mimeType = getContentResolver().getType(selectedImage);
-            mimeType = mimeType.toLowerCase();
+            mimeType = mimeType == null ? "" : mimeType.toLowerCase();
             // Substring match on the lowercased MIME type, so "image/png" and "image/jpeg" pass;
             // anything else shows the confirmImage toast and keeps the earlier image.
             if (mimeType.contains("png") || mimeType.contains("jpeg") || mimeType.contains("jpg")) {
