@@ -60,6 +60,9 @@ public class MyFCMService extends FirebaseMessagingService {
         }
 
         AddressInfo addressInfo = (AddressInfo) parsed;
+        if (addressInfo == null) {
+            return;
+        }
 
         String notificationTitle = addressInfo.address;
         String notificationMessage = addressInfo.description;
