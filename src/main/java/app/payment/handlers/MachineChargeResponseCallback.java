@@ -61,6 +61,9 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                     Intent intent = new Intent(charge, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     charge.startActivity(intent);
+                } else {
+                    charge.enquiryButton.setClickable(true);
+                    Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 // Reached when the status check throws, e.g. when the body carries no status
