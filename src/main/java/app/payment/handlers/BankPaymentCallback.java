@@ -59,7 +59,15 @@ public class BankPaymentCallback implements Callback<CostSummary> {
             }
             bank.serviceFee = response.body().cost;
             bank.amountValue = response.body().returns;
-            final double amount = Double.parseDouble(bank.receiptText);
+            final double amount;
+            try {
+                amount = Double.parseDouble(bank.receiptText);
+            } catch (NumberFormatException nfe) {
+                bank.loader.dialog.dismiss();
+                bank.payButton.setClickable(true);
+                Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                return;
+            }
             bank.totalValue = bank.serviceFee + amount;
             ApiClientProvider.getInstance().getService()
                     .addBankEgyptPayment(bank.statusText, bank.agentName, bank.agentCode, bank.receiptTime,

@@ -78,10 +78,16 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                 // This branch runs for any exception in the try block, not only a missing status.
                 transactionActivity.feeValue = response.body().cost;
                 transactionActivity.taxValue = response.body().returns;
-                // The amount must be a parseable number here. Otherwise parseDouble throws out of
-                // the catch block and the dialog never opens. Example: a fee of 5.0 and an amount
-                // of "100" give a total of 105.0.
-                double parsedAmount = Double.parseDouble(transactionActivity.amount);
+                // A non-numeric amount re-enables the pay button and asks the user to try again.
+                // Example: a fee of 5.0 and an amount of "100" give a total of 105.0.
+                double parsedAmount;
+                try {
+                    parsedAmount = Double.parseDouble(transactionActivity.amount);
+                } catch (NumberFormatException nfe) {
+                    transactionActivity.payButton.setClickable(true);
+                    Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 transactionActivity.totalCost = transactionActivity.feeValue + parsedAmount;
                 // A fresh dialog is built on every quote. enquiryButton is rebound to this
                 // dialog's yes button so the pay listener can disable it later.
