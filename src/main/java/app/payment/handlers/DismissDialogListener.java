@@ -5,8 +5,8 @@ import android.view.View;
 import com.drarevel.cashpay.Activities.PaymentServices.FinancialTransaction.FinancialTransaction;
 
 /**
- * The cancel button of the confirm dialog. It only closes the dialog and does not re-enable the
- * pay button.
+ * The cancel button of the confirm dialog. It only closes the dialog; the dialog's dismiss
+ * listener re-enables the pay button.
  */
 public class DismissDialogListener implements View.OnClickListener {
     public final FinancialTransaction transactionActivity;

@@ -1,6 +1,7 @@
 package app.payment.handlers;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -113,6 +114,12 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                 transactionActivity.dialog.show();
                 transactionActivity.enquiryButton.setOnClickListener(new FinancialTransactionPayListener(transactionActivity));
                 noButton.setOnClickListener(new DismissDialogListener(transactionActivity));
+                transactionActivity.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        transactionActivity.payButton.setClickable(true);
+                    }
+                });
             }
         } else {
             transactionActivity.payButton.setClickable(true);

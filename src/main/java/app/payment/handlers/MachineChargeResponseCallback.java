@@ -1,6 +1,7 @@
 package app.payment.handlers;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Window;
 import android.widget.Button;
@@ -104,6 +105,12 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                 // Confirm sends the payment using the commission and totalCost stored above.
                 charge.actionButton.setOnClickListener(new MachineChargeConfirmListener(charge));
                 noButton.setOnClickListener(new MachineChargeDismissListener(charge));
+                charge.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        charge.enquiryButton.setClickable(true);
+                    }
+                });
 
             }
 

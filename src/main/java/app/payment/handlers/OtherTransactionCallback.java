@@ -1,6 +1,7 @@
 package app.payment.handlers;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -85,6 +86,12 @@ public class OtherTransactionCallback implements Callback<ModelEnquiry> {
                 }
 
                 cancelButton.setOnClickListener(new DismissDialogClickListener(activity));
+                activity.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        activity.enquiryButton2.setClickable(true);
+                    }
+                });
                 activity.enquiryButton.setOnClickListener(new OtherConfirmClickListener(activity));
             } else if (type.equals("Error") && message.equals("Invalied SecretKey ")) {
                 activity.userPrefs.clear();
