@@ -33,6 +33,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
     public void onFailure(Call<ModelEnquiry> call, Throwable t) {
         // The dialog is dismissed before branching, so every outcome closes it.
         inquiry.repository.dialog.dismiss();
+        inquiry.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(inquiry, inquiry.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
