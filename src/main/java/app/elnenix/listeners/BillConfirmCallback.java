@@ -50,9 +50,6 @@ public class BillConfirmCallback implements Callback<PayBill> {
     public void onResponse(Call<PayBill> call, Response<PayBill> response) {
         // stop the loading view
         bill.loadingDialog.dialog.dismiss();
-        // The loading dialog is dismissed and pay is made clickable again before branching, so
-        // every path leaves the dialog ready for a retry.
-        bill.payButton.setClickable(true);
         // handle the response
         if (response.isSuccessful() && response.body() != null) { // the request was successful
             String result = response.body().response;

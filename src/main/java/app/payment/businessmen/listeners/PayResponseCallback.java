@@ -47,10 +47,8 @@ public class PayResponseCallback implements Callback<PayBill> {
 
     @Override
     public void onResponse(Call<PayBill> call, Response<PayBill> response) {
-        // The dialog is dismissed and the button re-enabled before any branching, so every outcome
-        // leaves the screen usable.
+        // The dialog is dismissed before any branching; only the failure paths re-enable the button.
         pay.paymentRequest.dialog.dismiss();
-        pay.payButton.setClickable(true);
         if (response.isSuccessful() && response.body() != null) {
 
             String responseValue = response.body().response;
@@ -152,10 +150,14 @@ public class PayResponseCallback implements Callback<PayBill> {
                 logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(logoutIntent);
-            } else
+            } else {
+                pay.payButton.setClickable(true);
                 Toast.makeText(pay, message, Toast.LENGTH_SHORT).show();
-        } else
+            }
+        } else {
+            pay.payButton.setClickable(true);
             Toast.makeText(pay, pay.getResources().getString(R.string.pleaseTryagain),
                     Toast.LENGTH_LONG).show();
+        }
     }
 }
