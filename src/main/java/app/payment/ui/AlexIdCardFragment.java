@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -211,6 +212,11 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         input
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ExtractDoneSubscriber(this));
+                .subscribe(new ExtractDoneSubscriber(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 }

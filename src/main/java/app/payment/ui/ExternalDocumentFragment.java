@@ -27,6 +27,7 @@ import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -191,6 +192,11 @@ public class ExternalDocumentFragment extends Fragment implements PrinterManager
         Observable.fromCallable(new ExternalDocumentPrintTask(this, myBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ServiceSuccessListener(this));
+                .subscribe(new ServiceSuccessListener(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 }

@@ -28,6 +28,7 @@ import com.drarevel.cashpay.R;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Form for a success statement; it renders a receipt bitmap and prints it once the printer
@@ -202,7 +203,12 @@ public class ExtractSuccessFragment extends Fragment implements
         Observable.fromCallable(new DelayedPrintTask(this, bitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PrintDoneCallback(this));
+                .subscribe(new PrintDoneCallback(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
     public interface PrintCallbackListener {}

@@ -26,6 +26,7 @@ import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
@@ -212,7 +213,12 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DivorceDoneListener(this));
+                .subscribe(new DivorceDoneListener(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
 
 
     }

@@ -28,6 +28,7 @@ import app.utils.SessionManager;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -191,6 +192,11 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         // The print task runs on io, and navigation then happens through ResultNavigationCallback.
         Observable.fromCallable(new BirthBitmapPrintTask(this, binarized))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
-                ).subscribe(new ResultNavigationCallback(this));
+                ).subscribe(new ResultNavigationCallback(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 }
