@@ -52,9 +52,11 @@ public class PayUpDownPayResponseListener implements Response.Listener {
                 activity.dialogHelper.progressDialog.dismiss();
             }
         } catch (JSONException e) {
-            // A missing "Message" key lands here, leaving the progress dialog showing and the pay
-            // button disabled.
+            // A missing "Message" key lands here: the progress dialog is closed, the pay button
+            // stays disabled.
             e.printStackTrace();
+            activity.dialogHelper.progressDialog.dismiss();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.drarevel.cashpay.Activities.Authorization.Login;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.PayUpDown;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep3;
+import com.drarevel.cashpay.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,8 +80,10 @@ public class UpDownStep3ResponseListener implements Response.Listener {
                 step.dialogHelper.progressDialog.dismiss();
             }
         } catch (JSONException e) {
-            // A missing key leaves the progress dialog showing and opens no screen.
+            // A missing key opens no screen; the progress dialog is closed with a retry message.
             e.printStackTrace();
+            step.dialogHelper.progressDialog.dismiss();
+            Toast.makeText(step, step.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 }
