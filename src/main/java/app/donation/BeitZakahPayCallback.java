@@ -36,6 +36,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
 
         // Re-enable the pay button first so the user can retry after any transport failure.
         fragment.payButton2.setClickable(true);
+        fragment.payButton.setClickable(true);
         fragment.progressDialog.dialog.dismiss();
         // Timeouts, API errors and all other throwables each map to a different message.
         if (t instanceof SocketTimeoutException) {
@@ -144,6 +145,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
 
                 // Other server errors re-enable the button and show the server's own message.
                 fragment.payButton2.setClickable(true);
+                fragment.payButton.setClickable(true);
                 Toast.makeText(fragment.getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
 
             }
@@ -151,6 +153,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
         } else {
 
             fragment.payButton2.setClickable(true);
+            fragment.payButton.setClickable(true);
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
 
