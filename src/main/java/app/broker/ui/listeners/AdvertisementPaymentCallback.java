@@ -63,7 +63,7 @@ public class AdvertisementPaymentCallback implements Callback<PayBill> {
                 advertisements.startActivity(home);
             } else {
                 // The session is no longer valid: clear it and go back to login
-                if (response_cod.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (response_cod.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     advertisements.sessionManager.clearSession();
                     Intent intent = new Intent(advertisements, Login.class);
                     // Unlike the enquiry callback, this also clears the task, so Back cannot
