@@ -49,7 +49,8 @@ public class ChargeListCallback implements Callback<ServiceListResponse>
 	@Override
 	public void onResponse(Call<ServiceListResponse> aCall, Response<ServiceListResponse> aResponse)
 	{
-		// An HTTP error or empty body is treated the same as a failure and only shows a toast.
+		// An HTTP error or empty body is treated the same as a failure: the loading layout is hidden
+		// and a toast shown.
 		if(aResponse.isSuccessful() && (aResponse.body() != null))
 		{
 			screen.progressLayout.setVisibility(View.GONE);
@@ -69,6 +70,7 @@ public class ChargeListCallback implements Callback<ServiceListResponse>
 		}
 		else
 		{
+			screen.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(screen, screen.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
 		}
 	}

@@ -41,7 +41,7 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
 
     @Override
     public void onResponse(Call<ServiceListResponse> call, Response<ServiceListResponse> response) {
-        // A null body counts as a failure, and in that case the progress view stays visible.
+        // A null body counts as a failure, and in that case the progress view is hidden too.
         if (response.isSuccessful() && response.body() != null) {
             activity.layoutProgress.setVisibility(View.GONE);
             activity.contactCards = response.body().serviceList;
@@ -57,7 +57,9 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
             // The form is shown only after the spinner is filled, so submit never reads an empty
             // list.
             activity.layoutCharge.setVisibility(View.VISIBLE);
-        } else
+        } else {
+            activity.layoutProgress.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+        }
     }
 }

@@ -55,7 +55,9 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
             String operatorCode = activity.operatorItems.get(Integer.parseInt(activity.valuesSpinner.getSelectedItemId() + "")).code;
             // false marks this as the initial load, as opposed to a user-driven operator change.
             activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, false));
-        } else
+        } else {
+            activity.progressLayout.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+        }
     }
 }
