@@ -39,6 +39,10 @@ public class ChargeSubmitClick implements View.OnClickListener
 				// refused.
 				Toast.makeText(screen, screen.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
 			}
+			else if(screen.cardTypeSpinner.getSelectedItemId() < 0)
+			{
+				Toast.makeText(screen, screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+			}
 			else
 			{
 				// Blocks repeat enquiries until ChargeDetailsCallback turns the button back on in

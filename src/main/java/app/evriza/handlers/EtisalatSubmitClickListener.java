@@ -30,6 +30,9 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
             } else if (activity.phoneNumEtisla.getText().toString().length() != 11) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1)
                         .show();
+            } else if (activity.cardTypeSpinner.getSelectedItemId() < 0) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0)
+                        .show();
             } else {
                 // Disabled to stop repeat submits. Nothing here turns it back on.
                 activity.enquiryButton.setClickable(false);

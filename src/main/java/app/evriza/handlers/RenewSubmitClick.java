@@ -38,6 +38,10 @@ public class RenewSubmitClick implements View.OnClickListener
 				// Only numbers of exactly 11 characters are accepted.
 				Toast.makeText(screen, screen.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
 			}
+			else if(screen.cardTypeSpinner.getSelectedItemId() < 0)
+			{
+				Toast.makeText(screen, screen.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
+			}
 			else
 			{
 				// Blocks repeat enquiries until RenewDetailsCallback turns the button back on.
