@@ -73,15 +73,13 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
     public Button confirmButton;
 
     /**
-     * Without READ_CONTACTS, this asks for it with code 500. It does nothing if a rationale should
-     * be shown. onRequestPermissionsResult opens the picker once the permission is granted.
+     * Without READ_CONTACTS, this asks for it with code 500. onRequestPermissionsResult opens the
+     * picker once the permission is granted.
      * Request code 0 ties the pick to onActivityResult.
      */
     public static void pickContact(EvriZa activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 500);
-            }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 500);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             activity.startActivityForResult(intent, 0);

@@ -162,19 +162,13 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
     /**
      * Static and given the activity explicitly so listener classes can call it. Without permission
-     * it asks only when no rationale is due; if a rationale should be shown, nothing happens on
-     * this tap.
+     * it asks for it.
      */
     public static void pickContact(ChargeEtisalatMard activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-
-            // When shouldShowRequestPermissionRationale is true the request is skipped entirely,
-            // so the user gets no prompt at all from this call.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS},
-                        PERMISSIONS_REQUEST_READ_CONTACTS);
-            }
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS},
+                    PERMISSIONS_REQUEST_READ_CONTACTS);
         } else {
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             activity.startActivityForResult(contactPickerIntent, CONTACT_PICKER_RESULT);

@@ -105,17 +105,14 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
 
     /**
      * Request code 500 must match the case in onRequestPermissionsResult, and code 0 must match
-     * the check in onActivityResult. When the system says a rationale should be shown, no request
-     * is made and nothing else happens.
+     * the check in onActivityResult.
      */
     public static  void requestContactPick(final ChargeOrangeAhsnNas host) {
         if(ContextCompat.checkSelfPermission(host,
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(host,
-                        new String[]{Manifest.permission.READ_CONTACTS}, 500);
-            }
+            ActivityCompat.requestPermissions(host,
+                    new String[]{Manifest.permission.READ_CONTACTS}, 500);
         } else {
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI);

@@ -108,16 +108,13 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
 
     /**
      * Uses the same request codes as the handlers: 500 for the permission and 0 for the picker.
-     * When a rationale should be shown, nothing is requested.
      */
     public static void requestContactPick(final ChargeVodafoneMard host) {
         if (ContextCompat.checkSelfPermission(host,
                 Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(host,
-                        new String[]{Manifest.permission.READ_CONTACTS}, 500);
-            }
+            ActivityCompat.requestPermissions(host,
+                    new String[]{Manifest.permission.READ_CONTACTS}, 500);
         } else {
             Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI);
