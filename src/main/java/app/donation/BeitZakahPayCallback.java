@@ -132,7 +132,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
 
                 }
 
-            } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
 
                 // The server message must match exactly, including the trailing space, to force a
                 // logout.

@@ -130,7 +130,7 @@ public class DonationPayCallback implements Callback<PayBill> {
 
                 }
 
-            } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
                 //log out
                 fragment.sessionPrefs.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);

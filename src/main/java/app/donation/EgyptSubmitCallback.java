@@ -92,7 +92,7 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
       }
 
       host.sendButton.setOnClickListener(new ConfirmPayListener(host, dialog));
-    } else if (responseStatus.equals("Error") && errorMessage.equals("Invalied SecretKey ")) {
+    } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(errorMessage)) {
       host.sessionPrefs.clearSession();
       Intent loginIntent = new Intent(host.getActivity(), Login.class);
       loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -90,7 +90,7 @@ public class EnquiryCallback implements Callback<ModelEnquiry> {
                         owner.sendButton.setVisibility(View.VISIBLE);
                     }
                     owner.sendButton.setOnClickListener(new ConfirmPayClickListener(owner, dialog));
-            } else if (resp.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (resp.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login is started. The clear flags drop the back
                 // stack, so Back cannot return to an authenticated screen.
                 owner.sessionPrefs.clear();

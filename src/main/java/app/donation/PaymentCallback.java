@@ -116,7 +116,7 @@ public class PaymentCallback implements Callback<PayBill> {
                     // instead of being done here.
                     fragment.printService.print();
                 }
-            } else if (response1.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (response1.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
                 //log out
                 fragment.sessionManager.clear();
 

@@ -127,7 +127,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
                     }
             }
 
-            else if(resp.equals("Error") && message.equals("Invalied SecretKey ")) {
+            else if(resp.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 owner.sessionPrefs.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

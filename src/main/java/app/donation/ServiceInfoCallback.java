@@ -87,7 +87,7 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                     fragment.nameInput.setVisibility(View.VISIBLE);
                 }
                 fragment.nameInput.setOnClickListener(new PaySendClickListener(fragment, dialog));
-            } else if (response1.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (response1.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
                 //log out
                 fragment.sessionManager.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);

@@ -88,7 +88,7 @@ public class SubmitDonationCallback implements Callback<ModelEnquiry> {
                 host.payButton2.setVisibility(View.VISIBLE);
             }
             host.payButton2.setOnClickListener(new ConfirmSendListener(host, dialog));
-        } else if (responseStatus.equals("Error") && errorMessage.equals("Invalied SecretKey ")) {
+        } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(errorMessage)) {
             host.sessionManager.clearSession();
             Intent loginIntent = new Intent(host.getActivity(), Login.class);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

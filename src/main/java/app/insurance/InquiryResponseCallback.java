@@ -72,7 +72,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
                 b.putExtra("ServiceID", activity.serviceId);
                 // The button stays disabled on success, because this screen is left behind.
                 activity.startActivity(b);
-            } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login opens, and the clear flags stop Back from
                 // returning to the authenticated screens.
                 activity.insuranceHelper.clearSession();

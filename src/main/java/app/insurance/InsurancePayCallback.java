@@ -122,7 +122,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
 
                 }
 
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login opens so the stale key isn't reused.
                 insurances.lookupHelper.clearSession();
                 Intent intent = new Intent(insurances, Login.class);

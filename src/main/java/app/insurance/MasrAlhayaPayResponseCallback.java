@@ -63,7 +63,7 @@ public class MasrAlhayaPayResponseCallback implements Callback<PayBill> {
                     activity.printer.print();
                 }
 
-            } else if (paymentStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (paymentStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login opens as a fresh task.
                 activity.lookupHelper.clearSession();
 

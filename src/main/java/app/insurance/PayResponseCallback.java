@@ -58,7 +58,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                     activity.printer.print();
                 }
 
-            } else if (paymentStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (paymentStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 activity.lookupHelper.clearSession();
 
                 Intent l = new Intent(activity, Login.class);

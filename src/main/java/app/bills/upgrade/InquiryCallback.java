@@ -61,7 +61,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("Title", inquiry.title);
                 // No clear flags here, so Back from the pay screen returns to this inquiry form.
                 inquiry.startActivity(intent);
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login so the stale key isn't reused.
                 inquiry.sessionHelper.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);

@@ -70,7 +70,7 @@ public class InternetBillsInquiryCallback implements Callback<SubscriptionRespon
                 intent.putExtra("Phone", inquiry.customerNumber);
                 intent.putExtra("Title", inquiry.title);
                 inquiry.startActivity(intent);
-            } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseCode.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 //If the secret key is invalid, log out and open the login page
                 inquiry.sessionHelper.logout();
                 // The text match includes the trailing space in the key message; a response

@@ -133,7 +133,7 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                     // method.
                     pay.printerManager.printReceipt();
                 }
-            } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseCode.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 //If the secret key is invalid, log out and open the login page
                 pay.sessionManager.logout();
                 Intent intent = new Intent(pay, Login.class);

@@ -60,7 +60,7 @@ public class OrangeInquiryCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("Title", dsl.title);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 dsl.startActivity(intent);
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login so the invalid key isn't reused.
                 dsl.sessionHelper.clearSession();
                 Intent intent = new Intent(dsl, Login.class);

@@ -62,7 +62,7 @@ public class VodafoneInquiryCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("CustomerName", dsl.reserveTextC);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 dsl.startActivity(intent);
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login so the invalid key isn't reused.
                 dsl.sessionHelper.clearSession();
                 Intent intent = new Intent(dsl, Login.class);

@@ -131,7 +131,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                 } else if (s.equals("Error")) {
                     String message = response.body().message;
                     // Exact match, trailing space included.
-                    if (message.equals("Invalied SecretKey ")) {
+                    if ("Invalied SecretKey ".equals(message)) {
                         //If the secret key is invalid, log out and open the login page
                         payment.sessionManager.logout();
                         Intent intent = new Intent(payment, Login.class);

@@ -135,7 +135,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                 }
             }
             // check for session expiration
-            else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The match is exact, including the trailing space, just as in BillPayCallback.
                 bill.sessionManager.logout();   // logout the user
                 Intent intent = new Intent(bill, Login.class);   // go to the login page

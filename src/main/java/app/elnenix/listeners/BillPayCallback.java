@@ -143,7 +143,7 @@ public class BillPayCallback implements Callback<ModelEnquiry> {
                 button.setOnClickListener(new BillDismissClickListener(bill));
             }
             // check for session expiration
-            else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The match is exact, including the trailing space. On this path the enquiry
                 // button is left unclickable because the page is being left.
                 bill.sessionManager.logout();   // logout the user

@@ -112,7 +112,7 @@ public class ChargeDetailsCallback implements Callback<ModelEnquiry> {
             } else {
                 // The message must match this exact text, trailing space included; then the
                 // session ends and login replaces the whole task.
-                if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     screen.sessionManager.logout();
                     Intent intent = new Intent(screen, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

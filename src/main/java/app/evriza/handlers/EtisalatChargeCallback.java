@@ -107,7 +107,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 this.activity.progressHelper.dialog.dismiss();
                 return;
             }
-            else if (status.equals("Error") && (responseBody.message.equals("Invalied SecretKey "))) {
+            else if (status.equals("Error") && ("Invalied SecretKey ".equals(responseBody.message))) {
                 this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
                 // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, so the old task

@@ -74,7 +74,7 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
                 params.setMargins(10, 0, 10, 0);
                 printDialog.getButton(-2).setLayoutParams(params);
                 printDialog.getButton(-1).setLayoutParams(params);
-            } else if (responesStr.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responesStr.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // An invalid key clears the session and resets the task to the login screen.
                 this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);

@@ -111,7 +111,7 @@ public class RenewDetailsCallback implements Callback<ModelEnquiry> {
             } else {
                 // Exact text match, trailing space included; on match the session ends and login
                 // clears the task.
-                if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     screen.sessionHelper.logout();
                     Intent intent = new Intent(screen, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -74,7 +74,7 @@ public class RenewFlexResponseCallback implements Callback<PayBill> {
                 params.setMargins(10, 0, 10, 0);
                 ViewUtils.setButtonLayoutParams(alertDialog, DialogInterface.BUTTON_NEGATIVE, params, DialogInterface.BUTTON_POSITIVE, params);
 
-            } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (response1.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Session is no longer valid: clear it and go back to login
                 renewFlex.sessionHelper.logout();
                 Intent intent = new Intent(renewFlex, Login.class);

@@ -69,7 +69,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
             if (myResponse.equals("Error")) {
                 // This exact message text, trailing space included, is matched to end the session
                 // and send the user back to login.
-                if (myMessage.equals("Invalied SecretKey ")) {
+                if ("Invalied SecretKey ".equals(myMessage)) {
                     activity.sm.clearSession();
                     Intent intentLogin = new Intent(activity, Login.class);
                     // CLEAR_TASK with a new start removes the current screens, so the user cannot

@@ -108,7 +108,7 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
                 charge.confirmButton.setOnClickListener(new EvriZaRequestClick(charge));
                 b2.setOnClickListener(new DismissDialogClick(charge));
 
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 charge.sessionInfo.clear();
                 Intent i = new Intent(charge, Login.class);
                 charge.startActivity(i);

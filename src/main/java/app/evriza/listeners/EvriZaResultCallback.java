@@ -76,7 +76,7 @@ public class EvriZaResultCallback implements Callback<PayBill> {
                 // 10px side margins keep the two buttons apart.
                 layoutParams.setMargins(10, 0, 10, 0);
                 ViewUtils.setDialogLayout(showAlert, DialogInterface.BUTTON_NEGATIVE, layoutParams, DialogInterface.BUTTON_POSITIVE, layoutParams);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 charge.sessionInfo.clear();
                 Intent intent = new Intent(charge, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

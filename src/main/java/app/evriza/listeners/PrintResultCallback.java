@@ -79,7 +79,7 @@ public class PrintResultCallback implements Callback<PayBill> {
         } else if (myResponse.equals("Error")) {
             // An invalid secret key clears the session and restarts at login instead of allowing a
             // retry.
-            if (myMessage.equals("Invalied SecretKey ")) {
+            if ("Invalied SecretKey ".equals(myMessage)) {
                 activity.sm.clearSession();
                 Intent intentLogin = new Intent(activity, Login.class);
                 intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

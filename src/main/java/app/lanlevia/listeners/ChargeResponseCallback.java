@@ -82,7 +82,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
                 lanleVia.cardCount = lanleVia.cardCountSpinner.getSelectedItem().toString();
                 lanleVia.actionButton.setOnClickListener(new ConfirmClickListener(lanleVia));
                 noButton.setOnClickListener(new DismissClickListener(lanleVia));
-            } else if (action.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (action.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 lanleVia.userSession.logout();
                 Intent intent = new Intent(lanleVia, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -122,7 +122,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 } else if (lanleVia.sessionToken.equals("bluetooth")) {
                     lanleVia.printerService.startPrinting();
                 }
-            } else if (action.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (action.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 lanleVia.userSession.logout();
                 Intent intent = new Intent(lanleVia, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

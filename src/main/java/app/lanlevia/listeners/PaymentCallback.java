@@ -117,7 +117,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                 } else if (lanleVia.sessionToken.equals("bluetooth")) {
                     lanleVia.printerService.startPrinting();
                 }
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 lanleVia.userSession.logout();
                 Intent intent = new Intent(lanleVia, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -61,7 +61,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry>{
                 intent.putExtra("BillDetails", modelEnquiry);
                 intent.putExtra("Phone", enquiry.companyCode);
                 enquiry.startActivity(intent);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 //session expired
                 enquiry.sm.clearSession();
                 Intent LoginIntent = new Intent(enquiry, Login.class);

@@ -120,7 +120,7 @@ public class PayResponseCallback implements Callback<PayBill>{
                     // the user stays on this screen with the button disabled.
                     pay.printerManager.connect();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 pay.sessionManager.clearSession();
                 Intent LoginIntent = new Intent(pay, Login.class);
                 LoginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

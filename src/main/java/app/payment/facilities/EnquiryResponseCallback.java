@@ -68,7 +68,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry> {
                 // when the enquiry was sent.
                 if (enquiry.billsId.equals("232")) i.putExtra("MeterReading",enquiry.pendingReference);
                 enquiry.startActivity(i);
-            } else if (response_msg.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (response_msg.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 enquiry.sessionHelper.clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(

@@ -107,7 +107,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 } else if (this.pay.userMobile.equals("bluetooth")) {
                     this.pay.printerHelper.startPrint();
                 }
-            } else if (response_msg.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (response_msg.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 this.pay.userSession.clearSession();
                 Intent i = new Intent(this.pay, Login.class);
                 i.addFlags(

@@ -118,7 +118,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                     transaction.printerManager.printReceipt();
                 }
 
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 transaction.sessionManager.clear();
                 Intent intent = new Intent(transaction, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

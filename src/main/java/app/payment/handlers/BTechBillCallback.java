@@ -126,7 +126,7 @@ public class BTechBillCallback implements Callback<ModelEnquiry> {
                 });
                 bill.yesButton.setOnClickListener(new BTechBillConfirmListener(bill));
 
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 bill.sessionManager.clear();
                 Intent intent = new Intent(bill, Login.class);
                 // Unlike the payment callbacks, no clear-task flags are set, so Back can return to

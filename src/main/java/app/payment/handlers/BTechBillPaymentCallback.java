@@ -114,7 +114,7 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                 }
 
 
-            } else if (resultResponse.equals("Error") && resultMessage.equals("Invalied SecretKey ")) {
+            } else if (resultResponse.equals("Error") && "Invalied SecretKey ".equals(resultMessage)) {
 
                 bill.sessionManager.clear();
                 Intent intent = new Intent(bill, Login.class);

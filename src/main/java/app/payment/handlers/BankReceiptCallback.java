@@ -96,7 +96,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
                 } else if (bank.agentPhone.equals("bluetooth")) {
                     bank.serviceConnector.printBluetooth();
                 }
-            } else if (resultResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (resultResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 bank.sessionInfo.clear();
                 Intent intent = new Intent(bank, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -109,7 +109,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                     charge.serviceConnector.connect();
 
                 }
-            } else if (resultResponse.equals("Error") && resultMessage.equals("Invalied SecretKey ")) {
+            } else if (resultResponse.equals("Error") && "Invalied SecretKey ".equals(resultMessage)) {
                 charge.sessionInfo.clear();
 
                 Intent intent = new Intent(charge, Login.class);

@@ -63,7 +63,7 @@ public class OneCardInquiryCallback implements Callback<ModelEnquiry> {
             // This matches the exact server text, including its spelling and the trailing space.
             // Any other wording skips the logout and falls to the generic toast branch. A null
             // status or message would throw here.
-            if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 inquiryActivity.sessionInfo.logout();
                 Intent intent = new Intent(inquiryActivity, Login.class);
                 // CLEAR_TASK together with NEW_TASK resets the back stack, so

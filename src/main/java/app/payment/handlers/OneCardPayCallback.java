@@ -115,7 +115,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
                     // by OneCardPayResultListener.
                     payActivity.serviceConnector.printReceipt();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payActivity.sessionInfo.logout();
                 Intent intent = new Intent(payActivity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

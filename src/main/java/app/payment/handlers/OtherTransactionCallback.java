@@ -93,7 +93,7 @@ public class OtherTransactionCallback implements Callback<ModelEnquiry> {
                     }
                 });
                 activity.enquiryButton.setOnClickListener(new OtherConfirmClickListener(activity));
-            } else if (type.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (type.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 activity.userPrefs.clear();
                 Intent intent = new Intent(activity, Login.class);
                 activity.startActivity(intent);

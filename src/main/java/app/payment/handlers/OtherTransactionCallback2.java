@@ -128,7 +128,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                     transaction.printService.printReceipt();
                 }
 
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 // Stored user data is cleared before going to Login, so the old secret key is not
                 // reused.
                 transaction.userPrefs.clear();

@@ -61,7 +61,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 i.putExtra("BillDetails", r);
                 i.putExtra("Phone", inquiry.pendingValue);
                 inquiry.startActivity(i);
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 inquiry.userInfo.clearSession();
                 Intent i = new Intent(inquiry, Login.class);
                 // Clearing the task keeps the expired session's screens off the back stack.

@@ -112,7 +112,7 @@ public class PayCallback implements Callback<PayBill> {
                 } else if (pay.operationId.equals("bluetooth")) {
                     pay.printerService.print();
                 }
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 pay.userInfo.clearSession();
                 Intent i = new Intent(pay, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -95,7 +95,7 @@ public class SignalCallback implements Callback<ModelEnquiry> {
                 signal.secondaryButton.setOnClickListener(new SignalConfirmListener(signal));
 
                 noButton.setOnClickListener(new SignalCancelListener(signal));
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 signal.userInfo.clearSession();
                 Intent i = new Intent(signal, Login.class);
                 signal.startActivity(i);

@@ -56,7 +56,7 @@ public class SignalPayCallback implements Callback<PayBill> {
                 Intent i = new Intent(signal, Home.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 signal.startActivity(i);
-            } else if (res.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 signal.userInfo.clearSession();
                 Intent i = new Intent(signal, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

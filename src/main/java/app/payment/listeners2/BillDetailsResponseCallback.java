@@ -61,7 +61,7 @@ public class BillDetailsResponseCallback implements Callback<ModelEnquiry> {
                 i.putExtra("containList", enquiryActivity.containList);
                 i.putExtra("ClientNum", enquiryActivity.enteredNumber);
                 enquiryActivity.startActivity(i);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 enquiryActivity.serviceInfo.clearSession();
                 Intent login = new Intent(enquiryActivity, Login.class);
                 login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -145,7 +145,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 } else if (payment.paymentProvider.equals("bluetooth")) {
                     payment.printerService.printReceipt();
                 }
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before returning to Login with the task cleared, so the
                 // back button cannot return here.
                 payment.serviceHelper.clearSession();

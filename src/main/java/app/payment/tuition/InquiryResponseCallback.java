@@ -72,7 +72,7 @@ public class InquiryResponseCallback implements Callback<EnquiryExpenses> {
                 intent.putExtra("serviceName", activity.serviceName);
                 activity.startActivity(intent);
 
-            } else if (responseString.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseString.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login starts, so the stale key is not reused.
                 activity.billHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);

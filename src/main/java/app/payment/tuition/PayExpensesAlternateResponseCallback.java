@@ -61,7 +61,7 @@ public class PayExpensesAlternateResponseCallback implements Callback<BillRespon
                 } else if (activity.customerCode.equals("bluetooth")){
                     activity.printer.startPrinting();
                 }
-            } else if (resp.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (resp.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 activity.billHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

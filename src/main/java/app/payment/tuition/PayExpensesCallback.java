@@ -109,7 +109,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
 
                     }
 
-                } else if (response2.equals("Error") && message.equals("Invalied SecretKey ")) {
+                } else if (response2.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     // The session is cleared before Login opens, and the task flags drop every
                     // screen behind it.
                     expenses.billHelper.clearSession();

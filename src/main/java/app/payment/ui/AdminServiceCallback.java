@@ -92,7 +92,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
                 }
 
                 activity.printButton.setOnClickListener(new AdminServiceConfirmListener(activity, dialog));
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionStore.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Flag value equals FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so the login

@@ -87,7 +87,7 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
                 }
 
                 activity.confirmButton.setOnClickListener(new BillConfirmListener(activity, dialog));
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionManager.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clears the back stack before opening the login screen.

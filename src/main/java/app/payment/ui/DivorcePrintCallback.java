@@ -106,7 +106,7 @@ public class DivorcePrintCallback implements Callback<PayBill> {
                 } else if (fragment.apiSecret.equals("bluetooth")) {
                     fragment.printerManager.connect();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.preferences.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -98,7 +98,7 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                 } else if (fragment.savedConnectionMode.equals("bluetooth")) {
                     fragment.printerService.connect();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionPrefs.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -101,7 +101,7 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
                 }
                 //payment
                 marriageFragment.printButton.setOnClickListener(new PaymentConfirmListener(marriageFragment, dialog));
-            } else if (returnResponse.equals("Error") && returnMessage.equals("Invalied SecretKey ")) {
+            } else if (returnResponse.equals("Error") && "Invalied SecretKey ".equals(returnMessage)) {
                 marriageFragment.sessionStore.logout();
                 Intent i = new Intent(marriageFragment.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

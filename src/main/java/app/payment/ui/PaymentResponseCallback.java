@@ -131,7 +131,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 }
             } else {
                 // Exact server text, trailing space included, signals an invalid session key.
-                if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     fragment.sessionStore.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
                     intent.addFlags(67141632);

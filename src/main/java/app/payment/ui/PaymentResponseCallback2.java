@@ -137,7 +137,7 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
                     fragment.mPrinterManager.connect();
                 }
             }
-            else if(code.equals("Error") && errorMessage.equals("Invalied SecretKey ")){
+            else if(code.equals("Error") && "Invalied SecretKey ".equals(errorMessage)){
                 // The session is cleared before Login opens, so the stale key is not reused.
                 fragment.sessionManager.logout();
 

@@ -124,7 +124,7 @@ public class PaymentResultCallback implements Callback<PayBill> {
             } else if (screen.apiSecret.equals("bluetooth")) {
                 screen.printerManager.printReceipt();
             }
-        } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+        } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
             screen.preferences.logout();
             Intent intent = new Intent(screen.getActivity(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

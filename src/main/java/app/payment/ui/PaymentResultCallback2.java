@@ -111,7 +111,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
                 } else if (fragment.serviceTime.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.settingsHelper.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

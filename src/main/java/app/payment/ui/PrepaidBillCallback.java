@@ -90,7 +90,7 @@ public class PrepaidBillCallback implements Callback<ModelEnquiry> {
                 }
                 screen.sendButton.setOnClickListener(new ConfirmPrepaidClickListener(screen, dialog));
 
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 screen.preferences.logout();
                 Intent intent = new Intent(screen.getActivity(), Login.class);
                 // The back stack is cleared so that an invalidated session cannot be resumed.

@@ -115,7 +115,7 @@ public class ReceiptPrintCallback implements Callback<PayBill> {
                 } else if (fragment.apiSecret.equals("bluetooth")) {
                     fragment.printerManager.connect();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Session data is cleared before Login is opened in a new task.
                 fragment.preferences.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);

@@ -97,7 +97,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                 } else if (fragment.sessionAgentId.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionStore.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

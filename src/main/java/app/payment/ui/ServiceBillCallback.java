@@ -100,7 +100,7 @@ public class ServiceBillCallback implements Callback<ModelEnquiry> {
                 // step.
                 screen.sendButton.setOnClickListener(new ConfirmBillClickListener(screen, dialog));
 
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 screen.preferences.logout();
                 Intent intent = new Intent(screen.getActivity(), Login.class);
                 // Clearing the task stops Back from returning to an authenticated screen after

@@ -113,7 +113,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                 } else if (fragment.serviceDate.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.settingsHelper.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -90,7 +90,7 @@ public class ServiceResponseCallback implements Callback<ModelEnquiry> {
                 // The listener receives the dialog so it can dismiss it when payment starts.
                 owner.printButton.setOnClickListener(new ServiceSendClickListener(owner,d));
 
-            } else if (message.equals("Error") && error.equals("Invalied SecretKey ")) {
+            } else if (message.equals("Error") && "Invalied SecretKey ".equals(error)) {
                 owner.settingsHelper.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task drops the current screens so back navigation cannot return

@@ -90,7 +90,7 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
                 // starts.
                 owner.printButton.setOnClickListener(new ServiceSendClickListenerB(owner,d));
 
-            } else if (message.equals("Error") && error.equals("Invalied SecretKey ")) {
+            } else if (message.equals("Error") && "Invalied SecretKey ".equals(error)) {
                 owner.settingsHelper.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task prevents back navigation into the session after logout.

@@ -94,7 +94,7 @@ public class SubmitBillCallback implements Callback<ModelEnquiry> {
                 screen.submitButton.setVisibility(View.VISIBLE);
             }
             screen.submitButton.setOnClickListener(new SubmitClickListener(screen, dialog));
-        } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+        } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
             screen.sessionPrefs.logout();
             Intent intent = new Intent(screen.getActivity(), Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -70,7 +70,7 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
             }
             // The listener is given the dialog so the confirm step can close it.
             fragment.sendButton.setOnClickListener(new ConfirmPaymentClickListener(fragment, dialog));
-         } else if (status.equals("Error") && message.equals("Invalied SecretKey "))  {
+         } else if (status.equals("Error") && "Invalied SecretKey ".equals(message))  {
             // session no longer valid: log out and return to login
             fragment.preferences.clear();
             Intent intent = new Intent(fragment.getContext(), Login.class);

@@ -88,7 +88,7 @@ public class SubmitResponseCallback2 implements Callback<ModelEnquiry> {
                 // The dialog is passed along so the confirm listener can close it.
                 owner.printButton.setOnClickListener(new ConfirmPaymentClickListener2(owner,d));
 
-            } else if (message.equals("Error") && error.equals("Invalied SecretKey ")) {
+            } else if (message.equals("Error") && "Invalied SecretKey ".equals(error)) {
                 owner.sessionStore.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task prevents back navigation into the session after logout.

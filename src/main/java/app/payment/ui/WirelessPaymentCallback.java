@@ -117,7 +117,7 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                 }
             } else {
                 // The trailing space is part of the server's session-expiry message.
-                if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     fragment.sessionStore.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
                     intent.addFlags(67141632);

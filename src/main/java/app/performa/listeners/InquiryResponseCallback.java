@@ -58,7 +58,7 @@ public class InquiryResponseCallback implements Callback<InvoiceParcel> {
                 intent.putExtra("gov", inquiry.governomentS);
                 intent.putExtra("phone", inquiry.phoneS);
                 inquiry.startActivity(intent);
-            } else if (result.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(errorMsg)) {
 
                 inquiry.userSession.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);

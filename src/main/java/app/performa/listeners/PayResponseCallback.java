@@ -67,7 +67,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                     pay.printerManager.printReceipt();
 
                 }
-            } else if (resposeRes.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
+            } else if (resposeRes.equals("Error") && "Invalied SecretKey ".equals(errorMsg)) {
                 pay.userSession.clearSession();
 
                 Intent intent = new Intent(pay, Login.class);

@@ -66,7 +66,7 @@ public class BillDetailsCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("serviceID", enquiry.serviceId);
                 intent.putExtra("serviceValue", enquiry.selectedCode);
                 enquiry.startActivity(intent);
-            } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseCode.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before login opens, and the task is cleared so Back
                 // cannot return here.
                 enquiry.sessionManager.clearSession();

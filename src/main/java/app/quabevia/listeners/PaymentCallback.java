@@ -70,7 +70,7 @@ public class PaymentCallback implements Callback<PayBill> {
                 }
 
 
-            } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseCode.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before login opens, and the task is cleared so Back
                 // cannot return here.
                 payment.sessionManager.clearSession();

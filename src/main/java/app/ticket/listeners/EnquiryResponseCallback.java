@@ -51,7 +51,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("serviceID", enquiry.serviceID);
                 intent.putExtra("serviceName", enquiry.serviceName);
                 enquiry.startActivity(intent);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 enquiry.sessionHelper.clearSession();
                 Intent login = new Intent(enquiry, Login.class);
                 login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -46,7 +46,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 payment.operationNumber = response.body().invoiceId;
                 Toast.makeText(payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                 payment.imageProcessor.showPrinterDialog();
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.sessionHelper.clearSession();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

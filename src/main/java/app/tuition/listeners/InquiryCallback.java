@@ -59,7 +59,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
                 inten.putExtra("ServiceID", inquiry.serviceId);
                 inten.putExtra("ServiceName", inquiry.serviceName);
                 inquiry.startActivity(inten);
-            } else if (states.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (states.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 inquiry.session.logout();
                 Intent i = new Intent(inquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -116,7 +116,7 @@ public class PayCallback implements Callback<PayBill> {
                     // result screen once printing finishes.
                     pay.printerManager.printReceipt();
                 }
-            } else if (states.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (states.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 pay.session.logout();
                 Intent i = new Intent(pay, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -110,7 +110,7 @@ public class BillPayCallback implements Callback<PayBill> {
                     // The Bluetooth path does not open Result here.
                     activity.mPrinterManager.print();
                 }
-            } else if (response1.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (response1.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 activity.session.clearSession();
                 Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -63,7 +63,7 @@ public class BillStatusCallback implements Callback<ModelEnquiry> {
                 activity.billerName = enquiryData.newServiceId;
                 activity.sClientName = enquiryData.customerName;
                 WellaVikOrange.showConfirmDialog(activity);
-            } else if (enquiryData.response.equals("Error") && enquiryData.message.equals("Invalied SecretKey ")) {
+            } else if (enquiryData.response.equals("Error") && "Invalied SecretKey ".equals(enquiryData.message)) {
                 // The session is cleared before opening Login so the stored token is not reused.
                 activity.session.clearSession();
                 Intent intent = new Intent(activity, Login.class);

@@ -115,7 +115,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
                 wellaVik.extraButton1.setOnClickListener(new WellaVikPayNowClickListener(wellaVik));
                 wellaVik.extraButton3.setOnClickListener(new WellaVikDismissClickListener(wellaVik));
 
-            } else if (res.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 wellaVik.prefsHelper.clearSession();
                 Intent intent = new Intent(wellaVik, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

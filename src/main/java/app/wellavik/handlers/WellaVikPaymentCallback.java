@@ -109,7 +109,7 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
                 } else if (wellaVik.centerCode.equals("bluetooth")) {
                     wellaVik.printer.print();
                 }
-            } else if (res.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (res.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 wellaVik.prefsHelper.clearSession();
                 Intent intent = new Intent(wellaVik, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

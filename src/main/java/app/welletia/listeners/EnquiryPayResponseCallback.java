@@ -74,7 +74,7 @@ public class EnquiryPayResponseCallback implements retrofit2.Callback<ModelEnqui
                 // EnquiryConfirmListener.
                 intent.putExtra("Phone",enquiry.billAmount);
                 enquiry.startActivity(intent);
-            }else if((message.equals("Error"))&&(detail.equals("Invalied SecretKey "))){
+            }else if((message.equals("Error"))&&("Invalied SecretKey ".equals(detail))){
                 // The session is logged out before opening Login so that the new screen starts
                 // signed out.
                 enquiry.userSession.logout();

@@ -135,7 +135,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                 }
             }
             //判斷是否是使用者身分驗證錯誤
-            else if((message.equals("Error"))&&(detail.equals("Invalied SecretKey "))){
+            else if((message.equals("Error"))&&("Invalied SecretKey ".equals(detail))){
                 //帳號登出
                 pay.userSession.logout();
                 //跳轉畫面

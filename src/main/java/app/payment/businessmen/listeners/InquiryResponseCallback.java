@@ -68,7 +68,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
                 paymentIntent.putExtra("serviceID", inquiry.serviceId);
                 paymentIntent.putExtra("serviceName", inquiry.serviceName);
                 inquiry.startActivity(paymentIntent);
-            } else if (responseValue.equals("Error") && message.equals("Invalied SecretKey ")) { // session expired
+            } else if (responseValue.equals("Error") && "Invalied SecretKey ".equals(message)) { // session expired
                 // The stored session is cleared before opening Login, so the expired key is not
                 // reused.
                 inquiry.billingHelper.clear();

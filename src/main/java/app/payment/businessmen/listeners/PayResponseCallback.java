@@ -144,7 +144,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 } else if (pay.centerCode.equals("bluetooth"))
                     pay.printerService.print();
 
-            } else if (responseValue.equals("Error") && message.equals("Invalied SecretKey ")) { // session expired
+            } else if (responseValue.equals("Error") && "Invalied SecretKey ".equals(message)) { // session expired
                 pay.sessionHelper.clear();
                 Intent logoutIntent = new Intent(pay, Login.class);
                 logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

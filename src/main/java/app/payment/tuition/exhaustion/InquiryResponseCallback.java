@@ -54,7 +54,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("ServiceName", inquiry.title);
                 inquiry.startActivity(intent);
 
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 inquiry.session.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

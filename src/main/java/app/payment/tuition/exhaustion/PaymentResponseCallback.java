@@ -122,7 +122,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
 
                 }
 
-            } else if (response2.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (response2.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.session.clearSession();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

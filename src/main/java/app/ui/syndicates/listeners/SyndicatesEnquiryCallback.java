@@ -48,7 +48,7 @@ public class SyndicatesEnquiryCallback implements Callback<ModelEnquiry> {
                 intent.putExtra("ServiceID", enquiry.serviceId);
                 intent.putExtra("ServiceName", enquiry.serviceName);
                 enquiry.startActivity(intent);
-            } else if (apiResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (apiResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 enquiry.userSession.logout();
                 Intent intent = new Intent(enquiry, Login.class);
                 // Clearing the task stops Back from reaching protected screens after logout.

@@ -108,7 +108,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                     payment.startActivity(intent);
                 } else if (payment.agentName.equals("bluetooth"))
                     payment.printerService.printReceipt();
-            } else if (apiResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (apiResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.userSession.logout();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
