@@ -123,7 +123,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                     Intent i = new Intent(fragment.getActivity(), Result.class);
                     i.putExtra("keyR", fragment.resultKey
                     );
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(i);
                 } else if (fragment.connectionType.equals("bluetooth")) {
                     // The Bluetooth path navigates later, from the print-done listener after
@@ -138,7 +138,7 @@ public class BeitZakahPayCallback implements Callback<PayBill> {
                 // logout.
                 fragment.sessionManager.logout();
                 Intent i = new Intent(fragment.getActivity(), Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(i);
 
             } else {

@@ -24,7 +24,7 @@ public class BeitZakahPrintDoneListener implements Action1<Void> {
         Intent i = new Intent(fragment.getActivity(), Result.class);
 
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(i);
     }
 }

@@ -122,7 +122,7 @@ public class DonationPayCallback implements Callback<PayBill> {
                     // The result screen receives this fragment's service code under "keyR".
                     i.putExtra("keyR", fragment.serviceCode);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(i);
                 } else if (fragment.terminalId.equals("bluetooth")) {
                     // Navigation happens later, from the print-done listener.

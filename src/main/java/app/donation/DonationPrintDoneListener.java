@@ -24,7 +24,7 @@ public class DonationPrintDoneListener implements Action1<Void> {
         fragment.loadingHelper.dialog.dismiss();
         Intent i = new Intent(fragment.getActivity(), Result.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(i);
     }
 }

@@ -108,7 +108,7 @@ public class PaymentCallback implements Callback<PayBill> {
                     // already succeeded.
                     Intent intent = new Intent(fragment.getActivity(), Result.class);
                     intent.putExtra("keyR", fragment.serviceId);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
 
                 } else if (fragment.terminalId.equals("bluetooth")) {
@@ -121,7 +121,7 @@ public class PaymentCallback implements Callback<PayBill> {
                 fragment.sessionManager.clear();
 
                 Intent intent = new Intent(fragment.getActivity(), com.drarevel.cashpay.Activities.Authorization.Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
 
             } else {

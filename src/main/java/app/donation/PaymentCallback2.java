@@ -118,7 +118,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
                         // keyR carries resultKey to the Result screen.
                         Intent intent = new Intent(owner.getActivity(), Result.class);
                         intent.putExtra("keyR", owner.regionCode);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         owner.startActivity(intent);
                     } else if (owner.centerCode.equals("bluetooth")) {
                         // For bluetooth the flow continues in printerManager. This class does not
@@ -130,7 +130,7 @@ public class PaymentCallback2 implements Callback<PayBill> {
             else if(resp.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 owner.sessionPrefs.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             }
             else {

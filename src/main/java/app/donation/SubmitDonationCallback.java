@@ -92,7 +92,7 @@ public class SubmitDonationCallback implements Callback<ModelEnquiry> {
             host.sessionManager.clearSession();
             Intent loginIntent = new Intent(host.getActivity(), Login.class);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                         Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             host.startActivity(loginIntent);
         } else {
             // Any other result shows the server's message and allows a retry.

@@ -78,7 +78,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
                 activity.insuranceHelper.clearSession();
 
                 Intent l = new Intent(activity, Login.class);
-                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(l);
             } else {
                 activity.showDetailsButton.setClickable(true);

@@ -115,7 +115,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
                     }
                     Intent intent = new Intent(insurances, Result.class);
                     // Clearing the task keeps Back from returning to a paid form.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     insurances.startActivity(intent);
                 } else if (insurances.operationNumberLookup.equals("bluetooth")) {
                     insurances.printerConnection.printReceipt();
@@ -126,7 +126,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
                 // The session is cleared before Login opens so the stale key isn't reused.
                 insurances.lookupHelper.clearSession();
                 Intent intent = new Intent(insurances, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 insurances.startActivity(intent);
             } else {
                 // The button stays disabled on success and logout paths; only retryable errors

@@ -21,7 +21,7 @@ public class InsuranceSuccessCallback implements Action1 {
         // Dismissed before leaving so the dialog isn't left attached to the finishing activity.
         insurances.progressHelper.dialog.dismiss();
         Intent intent = new Intent(insurances, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         insurances.startActivity(intent);
     }
 }

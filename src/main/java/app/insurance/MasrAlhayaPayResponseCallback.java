@@ -68,7 +68,7 @@ public class MasrAlhayaPayResponseCallback implements Callback<PayBill> {
                 activity.lookupHelper.clearSession();
 
                 Intent l = new Intent(activity, Login.class);
-                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(l);
             } else {
                 // The button is turned back on only for failure paths; after success it stays

@@ -62,7 +62,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 activity.lookupHelper.clearSession();
 
                 Intent l = new Intent(activity, Login.class);
-                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(l);
             } else {
                 // Success leaves the button disabled, which prevents a repeat payment.

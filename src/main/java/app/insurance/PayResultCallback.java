@@ -23,7 +23,7 @@ public class PayResultCallback implements Action1 {
 
         Intent r = new Intent(activity, Result.class);
         // Clearing the task means Back from Result cannot return to a completed payment screen.
-        r.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        r.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(r);
     }
 }

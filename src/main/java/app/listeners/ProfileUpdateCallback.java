@@ -53,7 +53,7 @@ public class ProfileUpdateCallback implements Callback<UserDataModel> {
                 if (response.body().status.equals("tookeen not found")) {
                     profile.prefManager.clearUserData();
                     Intent intent = new Intent(profile, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     profile.startActivity(intent);
                 }
             } catch (Exception e) {

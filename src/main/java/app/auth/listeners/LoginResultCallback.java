@@ -60,7 +60,7 @@ public class LoginResultCallback implements Callback<LoginResponse> {
                     // Restarting Login with a cleared task lets it pick up the new session instead
                     // of returning to this screen.
                     Intent intent = new Intent(login, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     login.startActivity(intent);
                 } else {
                     String ip = loginResponse.ipRecord;

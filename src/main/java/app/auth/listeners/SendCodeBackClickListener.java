@@ -25,7 +25,7 @@ public class SendCodeBackClickListener implements View.OnClickListener {
         sendCode.sessionHelper.setIpRecord("");
         sendCode.sessionHelper.setVerified("");
         Intent intent = new Intent(sendCode, Login.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         sendCode.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public class InternetBillsPayDoneListener implements Action1 {
         // The result argument is ignored; the call itself means the work is done.
         pay.loadingDialogPrint.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(intent);
     }
 }

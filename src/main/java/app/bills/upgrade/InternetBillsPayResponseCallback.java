@@ -126,7 +126,7 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
 
                     // Wireless agents always reach the result page whether printing worked or not.
                     Intent intent = new Intent(pay, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
                 } else if (pay.userPhone.equals("bluetooth")) {
                     // The bluetooth path prints here and does not start the result page in this
@@ -137,7 +137,7 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                 //If the secret key is invalid, log out and open the login page
                 pay.sessionManager.logout();
                 Intent intent = new Intent(pay, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(intent);
             } else {
                 //Show the message sent from the API

@@ -64,7 +64,7 @@ public class OrangeInquiryCallback implements Callback<ModelEnquiry> {
                 // The session is cleared before Login so the invalid key isn't reused.
                 dsl.sessionHelper.clearSession();
                 Intent intent = new Intent(dsl, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 dsl.startActivity(intent);
             } else {
                 // Only this retryable branch and the HTTP failure re-enable the button.

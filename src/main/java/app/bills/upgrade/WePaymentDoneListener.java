@@ -23,7 +23,7 @@ public class WePaymentDoneListener implements Action1 {
         // The result argument is not used; the call alone triggers navigation.
         payment.loadingDialogPrint.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(intent);
     }
 }

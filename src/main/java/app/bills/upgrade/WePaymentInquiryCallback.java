@@ -68,7 +68,7 @@ public class WePaymentInquiryCallback implements Callback<CostSummary> {
                 if (responseCode.equals("tookeen not found")) {
                     payment.sessionManager.logout();
                     Intent intent = new Intent(payment, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payment.startActivity(intent);
                 } else {
                     // Any other status is an error without cost data; unlock the input for a retry.

@@ -122,7 +122,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                         Intent serviceIntent = new Intent(payment, Result.class);
                         serviceIntent.putExtra("keyR", type);
                         serviceIntent.putExtra("typeR", payment.ServiceName);
-                        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         payment.startActivity(serviceIntent);
                     } else if (payment.userPhone.equals("bluetooth")) {
                         // The bluetooth path starts no result page in this method.
@@ -135,7 +135,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                         //If the secret key is invalid, log out and open the login page
                         payment.sessionManager.logout();
                         Intent intent = new Intent(payment, Login.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         payment.startActivity(intent);
                     } else {
                         //If there are other messages sent from the API

@@ -126,7 +126,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                     // The result page opens whether printing succeeded or not, and the cleared
                     // task means back cannot return to the paid bill.
                     Intent intent = new Intent(bill, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bill.startActivity(intent);
                 }
                 // print the receipt via the bluetooth printer
@@ -139,7 +139,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                 // The match is exact, including the trailing space, just as in BillPayCallback.
                 bill.sessionManager.logout();   // logout the user
                 Intent intent = new Intent(bill, Login.class);   // go to the login page
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bill.startActivity(intent);
             } else { // display a message for the error encountered
                 Toast.makeText(bill, message, Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ public class BillPrintDoneCallback implements Action1<Object> {
         bill.receiptLoadingDialog.dialog.dismiss();
         // take the user to the result page
         Intent intent = new Intent(bill, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         bill.startActivity(intent);
     }
 }

@@ -54,7 +54,7 @@ public class ElneNixPaymentListener implements Response.Listener {
                 if (message.equals("Invalied SecretKey")) {
                     landActivity.sessionPrefs.clearSession();
                     Intent intent = new Intent(landActivity, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     landActivity.startActivity(intent);
                 } else {
                     Toast.makeText(landActivity, message, Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ public class ChargeVodafoneResultClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(vodafoneCharge, Result.class);
         // Clears the back stack so the finished charge form cannot be reached again.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("typeR", "292");
         vodafoneCharge.startActivity(intent);
     }

@@ -112,7 +112,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 Intent intent = new Intent(this.activity, Login.class);
                 // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, so the old task
                 // is dropped and back cannot return to this screen.
-                intent.addFlags(67141632);
+                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 return;
             }

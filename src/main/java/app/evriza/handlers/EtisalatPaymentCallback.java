@@ -79,7 +79,7 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
                 this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
                 // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK.
-                intent.addFlags(67141632);
+                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } else {
                 // The button stays disabled after success, which prevents paying again. It is

@@ -23,7 +23,7 @@ public class EtisalatPaymentDoneCallback implements Action1 {
         // activity.
         activity.ld.dialog.dismiss();
         Intent i = new Intent(activity, Result.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
     }
 }

@@ -77,7 +77,7 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
             // The new task replaces the whole back stack, so Back cannot reopen the finished
             // charge.
             Intent intent = new Intent(activity, Result.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else if (activity.sessionKey.equals("bluetooth")) {
             activity.pm.print();

@@ -114,7 +114,7 @@ public class RenewDetailsCallback implements Callback<ModelEnquiry> {
                 if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     screen.sessionHelper.logout();
                     Intent intent = new Intent(screen, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     screen.startActivity(intent);
                 } else {
                     screen.enquiryButton.setClickable(true);

@@ -20,7 +20,7 @@ public class RenewFlexResultClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(renewFlex, Result.class);
         // Clears the back stack so the finished form cannot be reopened with back.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("typeR", "292");
         renewFlex.startActivity(intent);
     }

@@ -28,7 +28,7 @@ public class RenewPaymentCallback implements Action1
 		screen.progressDialog.dialog.dismiss();
 		Intent intent = new Intent(screen, Result.class);
 		// Clearing the task keeps Back from landing on the finished renewal form.
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		screen.startActivity(intent);
 	}
 }

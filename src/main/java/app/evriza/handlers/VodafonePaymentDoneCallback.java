@@ -22,7 +22,7 @@ public class VodafonePaymentDoneCallback implements Action1 {
         // Dismiss before leaving so the dialog is not left attached to a finishing activity.
         activity.loadingDialog.dialog.dismiss();
         Intent i = new Intent(activity, Result.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
     }
 }

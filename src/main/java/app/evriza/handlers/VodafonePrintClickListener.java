@@ -80,7 +80,7 @@ public class VodafonePrintClickListener implements DialogInterface.OnClickListen
             // Clearing the task drops this charge screen from the back stack, so Back cannot
             // return to a completed charge.
             Intent i2 = new Intent(activity, Result.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(i2);
         } else if (activity.branchCode.equals("bluetooth")) {
             // The Bluetooth path does not navigate. Moving on to the result is left to the printer

@@ -23,7 +23,7 @@ public class ChargeDoneHandler implements Action1 {
         // attached.
         charge.detailsDialog.dialog.dismiss();
         Intent intent = new Intent(charge, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         charge.startActivity(intent);
     }
 }

@@ -79,7 +79,7 @@ public class EvriZaResultCallback implements Callback<PayBill> {
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 charge.sessionInfo.clear();
                 Intent intent = new Intent(charge, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 charge.startActivity(intent);
             } else {
                 // Server-side rejection enables confirm again so the user can retry.

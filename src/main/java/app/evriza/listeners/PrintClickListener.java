@@ -68,7 +68,7 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
             // The wireless path always ends at the result screen, whatever the printer status; the
             // Bluetooth path leaves navigation to printerService.
             Intent intent1 = new Intent(activity, Result.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent1);
         } else if (activity.sessionKey.equals("bluetooth")) {
             activity.pm.print();

@@ -69,7 +69,7 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
                 charge.progressDialog.dismiss(charge);
             }
             Intent intent = new Intent(charge, Result.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             charge.startActivity(intent);
         } else if (charge.centerCode.equals("bluetooth")) {
             charge.bluetoothPrinter.printText();

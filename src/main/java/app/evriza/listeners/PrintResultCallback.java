@@ -82,7 +82,7 @@ public class PrintResultCallback implements Callback<PayBill> {
             if ("Invalied SecretKey ".equals(myMessage)) {
                 activity.sm.clearSession();
                 Intent intentLogin = new Intent(activity, Login.class);
-                intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intentLogin);
             } else {
                 activity.secondaryButton.setClickable(true);

@@ -21,7 +21,7 @@ public class ProgressDoneCallback implements Action1 {
     public void call(Object result) {
         activity.ld.dialog.dismiss();
         Intent intent = new Intent(activity, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

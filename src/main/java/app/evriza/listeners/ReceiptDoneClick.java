@@ -21,7 +21,7 @@ public class ReceiptDoneClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         Intent intent = new Intent(charge, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // typeR carries the charge type; keyR "1" is sent on this path.
         intent.putExtra("typeR", charge.chargeType);
         intent.putExtra("keyR", "1");

@@ -20,7 +20,7 @@ public class ResultClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, Result.class);
         // Clearing the task prevents navigating back into the finished payment flow.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // The keyR extra is passed to the result screen as the string "50".
         intent.putExtra("keyR", "50");
         activity.startActivity(intent);

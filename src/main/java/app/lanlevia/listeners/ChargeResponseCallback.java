@@ -85,7 +85,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
             } else if (action.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 lanleVia.userSession.logout();
                 Intent intent = new Intent(lanleVia, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 lanleVia.startActivity(intent);
             } else {
                 // This re-enables the confirm button only. showDetailsButton, disabled in

@@ -125,7 +125,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
             } else if (action.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 lanleVia.userSession.logout();
                 Intent intent = new Intent(lanleVia, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 lanleVia.startActivity(intent);
             } else {
                 Toast.makeText(lanleVia, message, Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class NextCardListener implements Action1 {
         } else {
             lanleVia.resultProgressHelper.dialog.dismiss();
             Intent intent = new Intent(lanleVia, Result.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             lanleVia.startActivity(intent);
         }
     }

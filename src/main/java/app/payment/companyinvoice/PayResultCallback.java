@@ -23,7 +23,7 @@ public class PayResultCallback implements Action1 {
         pay.progressDialogPrint.dialog.dismiss();
         Intent resultIntent = new Intent(pay, Result.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // No keyR or typeR extras are added here, unlike the wireless path.
         pay.startActivity(resultIntent);
     }

@@ -112,7 +112,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                         transaction.loadingDialog.showPrinterError(transaction);
                     }
                     Intent intent = new Intent(transaction, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transaction.startActivity(intent);
                 } else if (transaction.operatorId.equals("bluetooth")) {
                     transaction.printerManager.printReceipt();
@@ -121,7 +121,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
             } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 transaction.sessionManager.clear();
                 Intent intent = new Intent(transaction, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 transaction.startActivity(intent);
             } else {
                 transaction.submitButton.setClickable(true);

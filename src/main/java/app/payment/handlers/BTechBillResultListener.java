@@ -21,7 +21,7 @@ public class BTechBillResultListener implements Action1 {
     public void call(Object o) {
         bill.printDialog.dialog.dismiss();
         Intent intent = new Intent(bill, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         bill.startActivity(intent);
     }
 }

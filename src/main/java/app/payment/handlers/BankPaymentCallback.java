@@ -45,7 +45,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
                 if (response.body().status.equals("tookeen not found")) {
                     bank.sessionInfo.clear();
                     Intent intent = new Intent(bank, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bank.startActivity(intent);
                 } else {
                     bank.loader.dialog.dismiss();

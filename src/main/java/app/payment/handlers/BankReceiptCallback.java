@@ -91,7 +91,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
                         bank.loader.showPrinterAlert(bank);
                     }
                     Intent intent = new Intent(bank, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bank.startActivity(intent);
                 } else if (bank.agentPhone.equals("bluetooth")) {
                     bank.serviceConnector.printBluetooth();
@@ -99,7 +99,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
             } else if (resultResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 bank.sessionInfo.clear();
                 Intent intent = new Intent(bank, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bank.startActivity(intent);
             } else {
                 bank.payButton.setClickable(true);

@@ -18,7 +18,7 @@ public class BankResultListener implements Action1 {
     public void call(Object result) {
         bank.mPayProgressDialog.dialog.dismiss();
         Intent intent = new Intent(bank, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         bank.startActivity(intent);
     }
 }

@@ -68,7 +68,7 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                     transactionActivity.userPrefs.logout();
                     Intent in = new Intent(transactionActivity, Login.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transactionActivity.startActivity(in);
                 } else {
                     transactionActivity.payButton.setClickable(true);

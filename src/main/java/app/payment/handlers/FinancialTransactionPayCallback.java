@@ -104,7 +104,7 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
                     }
                     Intent resultIntent = new Intent(transactionActivity, Result.class);
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transactionActivity.startActivity(resultIntent);
                 } else if (transactionActivity.printerType.equals("bluetooth")) {
                     transactionActivity.printService.printReceipt();
@@ -116,7 +116,7 @@ public class FinancialTransactionPayCallback implements Callback<PayBill> {
                     transactionActivity.userPrefs.logout();
                     Intent intent = new Intent(transactionActivity, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transactionActivity.startActivity(intent);
                 } else if(message.equals("NotEnoughtCreditMsg")){
                     transactionActivity.enquiryButton.setClickable(true);

@@ -101,7 +101,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                     }
                     // Unlike the BTech flow, no result extras are passed.
                     Intent intent = new Intent(charge, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     charge.startActivity(intent);
 
 
@@ -113,7 +113,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                 charge.sessionInfo.clear();
 
                 Intent intent = new Intent(charge, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 charge.startActivity(intent);
             } else {
 

@@ -60,7 +60,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                 if (response.body().status.equals("tookeen not found")) {
                     charge.sessionInfo.clear();
                     Intent intent = new Intent(charge, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     charge.startActivity(intent);
                 } else {
                     charge.enquiryButton.setClickable(true);

@@ -22,7 +22,7 @@ public class MachineChargeResultListener implements Action1 {
     public void call(Object o) {
         charge.printDialog.dialog.dismiss();
         Intent intent = new Intent(charge, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         charge.startActivity(intent);
     }
 }

@@ -107,7 +107,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
                     // fault never blocks the move to the result screen.
                     Intent inte = new Intent(payActivity, Result.class);
                     inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payActivity.startActivity(inte);
 
                 } else if (payActivity.agentPhone.equals("bluetooth")) {

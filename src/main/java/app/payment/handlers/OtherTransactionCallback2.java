@@ -133,7 +133,7 @@ public class OtherTransactionCallback2 implements  Callback<PayBill> {
                 // reused.
                 transaction.userPrefs.clear();
                 Intent intent = new Intent(transaction, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 transaction.startActivity(intent);
             } else {
                 transaction.dialog.dismiss();

@@ -22,7 +22,7 @@ public class OtherTransactionSuccessListener implements Action1 {
     public void call(Object result) {
         transaction.dialog2.dialog.dismiss();
         Intent intent = new Intent(transaction, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         transaction.startActivity(intent);
     }
 }

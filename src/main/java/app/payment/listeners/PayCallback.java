@@ -107,7 +107,7 @@ public class PayCallback implements Callback<PayBill> {
                     // Result is opened after every printer status, including 2 and unknown values.
                     Intent i = new Intent(pay, Result.class);
                     i.putExtra("keyR", pay.channelId);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(i);
                 } else if (pay.operationId.equals("bluetooth")) {
                     pay.printerService.print();
@@ -115,7 +115,7 @@ public class PayCallback implements Callback<PayBill> {
             } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 pay.userInfo.clearSession();
                 Intent i = new Intent(pay, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(i);
             } else {
                 // Re-enabled only on failure, so a successful payment cannot be resubmitted from

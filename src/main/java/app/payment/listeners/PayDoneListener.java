@@ -20,7 +20,7 @@ public class PayDoneListener implements Action1 {
     public void call(Object result) {
         pay.receiptRequest.dialog.dismiss();
         Intent i = new Intent(pay, Result.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(i);
     }
 }

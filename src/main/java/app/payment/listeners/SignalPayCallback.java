@@ -59,7 +59,7 @@ public class SignalPayCallback implements Callback<PayBill> {
             } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 signal.userInfo.clearSession();
                 Intent i = new Intent(signal, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 signal.startActivity(i);
             } else {
                 // The button is enabled again only for server errors, so the user can confirm

@@ -140,7 +140,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     // always leaves this screen.
                     Intent intent = new Intent(payment, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payment.startActivity(intent);
                 } else if (payment.paymentProvider.equals("bluetooth")) {
                     payment.printerService.printReceipt();
@@ -151,7 +151,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 payment.serviceHelper.clearSession();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(intent);
             } else {
                 Toast.makeText(payment, message, Toast.LENGTH_SHORT).show();

@@ -58,7 +58,7 @@ public class AddSubscriptionCallback implements Callback<PayBill> {
                 if (message.equals("Agent Not Found") || message.equals("Invalied Secret Key , Try Again Later")) {
                     fragment.session.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 } else {
                     fragment.sendButton.setClickable(true);

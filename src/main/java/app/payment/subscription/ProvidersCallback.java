@@ -72,7 +72,7 @@ public class ProvidersCallback implements Callback<NoteListResponse> {
                 if (message.equals("Agent Not Found ") || message.equals("Invalied Secret Key , Try Again Later ")) {
                     owner.session.clear();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(intent);
                 }
             } else {

@@ -54,7 +54,7 @@ public class SpeedPackagesCallback implements Callback<ServicePackageResponse> {
             } else if (resp.equals("Error") && (message.equals("Agent Not Found ") || message.equals("Invalied Secret Key , Try Again Later "))) {
                 owner.session.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             } else {
                 Toast.makeText(owner.getActivity(), message, Toast.LENGTH_SHORT).show();

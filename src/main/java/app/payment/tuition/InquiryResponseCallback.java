@@ -76,7 +76,7 @@ public class InquiryResponseCallback implements Callback<EnquiryExpenses> {
                 // The session is cleared before Login starts, so the stale key is not reused.
                 activity.billHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
                  else {

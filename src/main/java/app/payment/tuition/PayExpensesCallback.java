@@ -101,7 +101,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
                         // This runs for every printer status, including 2 and unknown values, so
                         // the Result screen opens even when nothing printed.
                         Intent intent = new Intent(expenses, Result.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         expenses.startActivity(intent);
 
                     } else if (expenses.customerCode.equals("bluetooth")) {
@@ -114,7 +114,7 @@ public class PayExpensesCallback implements Callback<PayBill> {
                     // screen behind it.
                     expenses.billHelper.clearSession();
                     Intent intent = new Intent(expenses, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     expenses.startActivity(intent);
 
                 } else {

@@ -63,7 +63,7 @@ public class PayExpensesResponseCallback implements Callback<BillResponse> {
             } else if (resp.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 activity.billHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }  else {
                 activity.payButton.setClickable(true);

@@ -23,7 +23,7 @@ public class PayExpensesSuccessConsumer implements Action1 {
         expenses.progressDialog.dialog.dismiss();
         Intent intent = new Intent(expenses, Result.class);
         // These flags clear the task, so Back cannot return to the paid form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         expenses.startActivity(intent);
     }
 }

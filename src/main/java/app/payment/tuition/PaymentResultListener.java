@@ -22,7 +22,7 @@ public class PaymentResultListener implements Action1 {
         // Dismissed before navigation so the dialog is not attached to a finishing activity.
         activity.progressDialog.dialog.dismiss();
         Intent intent = new Intent(activity, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

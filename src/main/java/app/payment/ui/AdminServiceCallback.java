@@ -97,7 +97,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Flag value equals FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so the login
                 // screen replaces the existing back stack.
-                intent.addFlags(67141632);
+                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 fragment.doneButton.setClickable(true);

@@ -98,7 +98,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
                     // Passes the fragment's resultKey so Result knows which service completed.
                     intent.putExtra("keyR", fragment.centuryPrefix);
                     // Clearing the task prevents Back from returning to the submitted form.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 } else if (fragment.sessionAgentId.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
@@ -106,7 +106,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionStore.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // This fragment locks payButton rather than printButton, so that is what gets

@@ -21,7 +21,7 @@ public class BillSuccessListener implements Action1 {
 
         Intent intent = new Intent(fragment.getActivity(), Result.class);
         // No keyR extra is added; the task is cleared so Back cannot reopen the form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ public class ExtractDoneListener implements Action1 {
         Intent i = new Intent(fragment.getActivity(), Result.class);
         // Clearing the task leaves Result as the only activity on the back stack.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(i);
     }
 }

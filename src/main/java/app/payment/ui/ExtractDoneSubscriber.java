@@ -20,7 +20,7 @@ public class ExtractDoneSubscriber implements Action1 {
         fragment.loadingDialog2.dialog.dismiss();
 
         Intent newIntent = new Intent(fragment.getActivity(), Result.class);
-        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(newIntent);
     }
 }

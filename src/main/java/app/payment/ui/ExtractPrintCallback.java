@@ -93,7 +93,7 @@ public class ExtractPrintCallback implements Callback<PayBill> {
                     // Result receives lastOperationId, not the operationNumber set above.
                     i.putExtra("keyR", fragment.lastOperationId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(i);
                 } else if (fragment.savedConnectionMode.equals("bluetooth")) {
                     fragment.printerService.connect();

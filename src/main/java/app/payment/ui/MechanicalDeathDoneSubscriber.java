@@ -21,7 +21,7 @@ public class MechanicalDeathDoneSubscriber implements Action1 {
 
         // No extras are added, unlike the wireless payment path.
         Intent newIntent = new Intent(fragment.getActivity(), Result.class);
-        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(newIntent);
     }
 }

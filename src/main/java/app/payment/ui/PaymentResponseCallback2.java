@@ -129,7 +129,7 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
                     Intent newIntent = new Intent(fragment.getActivity(), Result.class);
                     newIntent.putExtra("keyR", fragment.PNC);
                     // Clearing the task keeps the user from going back to the paid form.
-                    newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(newIntent);
                 }
                 else if(fragment.defaultPrinterPCN.equals("bluetooth"))
@@ -142,7 +142,7 @@ public class PaymentResponseCallback2 implements Callback<PayBill> {
                 fragment.sessionManager.logout();
 
                 Intent in = new Intent(fragment.getActivity(), Login.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(in);
             }
             else {

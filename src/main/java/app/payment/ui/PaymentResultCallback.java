@@ -119,7 +119,7 @@ public class PaymentResultCallback implements Callback<PayBill> {
                 // already gone through.
                 Intent intent = new Intent(screen.getActivity(), Result.class);
                 intent.putExtra("keyR", screen.minimum_age);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 screen.startActivity(intent);
             } else if (screen.apiSecret.equals("bluetooth")) {
                 screen.printerManager.printReceipt();
@@ -127,7 +127,7 @@ public class PaymentResultCallback implements Callback<PayBill> {
         } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
             screen.preferences.logout();
             Intent intent = new Intent(screen.getActivity(), Login.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             screen.startActivity(intent);
         } else {
             // Other server errors re-enable paying and show the server message.

@@ -114,7 +114,7 @@ public class PaymentResultCallback2 implements Callback<PayBill> {
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.settingsHelper.clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Re-enables the button disabled when the request was sent, so the user can retry.

@@ -21,7 +21,7 @@ public class ResultNavigationCallback implements Action1 {
     public void call(Object result) {
         fragment.printProgressDialog.dialog.dismiss();
         Intent newIntent = new Intent(fragment.getActivity(), Result.class);
-        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(newIntent);
     }
 }

@@ -108,7 +108,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                     // paid.
                     intent.putExtra("keyR", fragment.resultKey);
                     // Clearing the task keeps Back from reopening the paid form.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 } else if (fragment.serviceDate.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();

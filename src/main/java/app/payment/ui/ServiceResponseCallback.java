@@ -95,7 +95,7 @@ public class ServiceResponseCallback implements Callback<ModelEnquiry> {
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task drops the current screens so back navigation cannot return
                 // here after logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             } else {
                 // The done button stays disabled on success and logout; it is only re-enabled here

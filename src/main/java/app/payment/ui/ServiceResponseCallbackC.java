@@ -94,7 +94,7 @@ public class ServiceResponseCallbackC implements Callback<ModelEnquiry> {
                 owner.sessionStore.clear();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 // Clearing the task prevents back navigation into the session after logout.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
 
             } else {

@@ -22,7 +22,7 @@ public class ServiceSuccessListener implements Action1 {
         Intent intent = new Intent(fragment.getActivity(), Result.class);
         // Unlike ServicePaymentCallback, no keyR extra is passed; clearing the task blocks Back to
         // the form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 }

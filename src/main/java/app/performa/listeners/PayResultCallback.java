@@ -22,8 +22,7 @@ public class PayResultCallback implements Action1 {
     public void call(Object result) {
         pay.loadingDialog.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
-        // CLEAR_TASK has no effect without NEW_TASK, so only CLEAR_TOP applies.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(intent);
     }
 }

@@ -65,7 +65,7 @@ public class AddTicketCallback implements Callback<AddTicketModel> {
                 ticket.sessionHelper.clearSession();
 
                 Intent i = new Intent(ticket,Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 ticket.startActivity(i);
 
             } else{

@@ -38,7 +38,7 @@ public class BankListCallback implements Response.Listener {
                 uploadReceipt.loadingDialog.progressDialog.dismiss();
                 uploadReceipt.prefManager.clearSession();
                 Intent intent = new Intent(uploadReceipt, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 uploadReceipt.startActivity(intent);
             }else {
                 // bankList and bankNames are rebuilt together so that their indices stay aligned.

@@ -54,7 +54,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry> {
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 enquiry.sessionHelper.clearSession();
                 Intent login = new Intent(enquiry, Login.class);
-                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(login);
             } else {
                 enquiry.showResult_Btn.setClickable(true);

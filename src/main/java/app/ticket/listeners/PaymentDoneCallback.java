@@ -21,7 +21,7 @@ public class PaymentDoneCallback implements Action1 {
     public void call(Object result) {
         payment.progressDialog.dialog.dismiss();
         Intent intent = new Intent(payment, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         payment.startActivity(intent);
     }
 }

@@ -49,7 +49,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
             } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.sessionHelper.clearSession();
                 Intent intent = new Intent(payment, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(intent);
             } else {
                 payment.payTickets_btn.setClickable(true);

@@ -62,7 +62,7 @@ public class InquiryCallback implements Callback<ModelEnquiry> {
             } else if (states.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 inquiry.session.logout();
                 Intent i = new Intent(inquiry, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(i);
             } else {
                 // Re-enabled only on paths that stay on this screen; the success and logout paths

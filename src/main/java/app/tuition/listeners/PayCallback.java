@@ -109,7 +109,7 @@ public class PayCallback implements Callback<PayBill> {
                         pay.loadingDialog.showErrorDialog(pay);
                     }
                     Intent intent = new Intent(pay, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
                 } else if (pay.paymentRef.equals("bluetooth")) {
                     // The Bluetooth path does not navigate here; PrintResultCallback opens the
@@ -119,7 +119,7 @@ public class PayCallback implements Callback<PayBill> {
             } else if (states.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 pay.session.logout();
                 Intent i = new Intent(pay, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(i);
             } else {
                 Toast.makeText(pay, message, Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class PrintResultCallback implements Action1 {
     public void call(Object o) {
         pay.progressDialog.dialog.dismiss();
         Intent intent = new Intent(pay, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(intent);
     }
 }

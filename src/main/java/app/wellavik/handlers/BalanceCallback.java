@@ -50,7 +50,7 @@ public class BalanceCallback implements Callback<CostSummary> {
                 if (response.body().status.equals("tookeen not found")) {
                     activity.session.clearSession();
                     Intent intent = new Intent(activity, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {

@@ -57,7 +57,7 @@ public class WellaVikAmountCallback implements Callback<CostSummary> {
                 if (response.body().status.equals("tookeen not found")) {
                     wellaVik.prefsHelper.clearSession();
                     Intent intent = new Intent(wellaVik, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     wellaVik.startActivity(intent);
                 }
             } catch (Exception e) {

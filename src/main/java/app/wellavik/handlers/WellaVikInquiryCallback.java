@@ -118,7 +118,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
             } else if (res.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 wellaVik.prefsHelper.clearSession();
                 Intent intent = new Intent(wellaVik, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 wellaVik.startActivity(intent);
             } else {
                 // The enquiry button is re-enabled only on these paths. After a successful inquiry

@@ -104,7 +104,7 @@ public class WellaVikPaymentCallback implements Callback<PayBill> {
                     // Reached whether printing succeeded or not, so the payment is not shown
                     // twice.
                     Intent done = new Intent(wellaVik, Result.class);
-                    done.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    done.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     wellaVik.startActivity(done);
                 } else if (wellaVik.centerCode.equals("bluetooth")) {
                     wellaVik.printer.print();

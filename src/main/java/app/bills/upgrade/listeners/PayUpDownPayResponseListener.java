@@ -45,7 +45,7 @@ public class PayUpDownPayResponseListener implements Response.Listener {
                 activity.userInfo.clear();
                 Intent intent2 = new Intent(activity, Login.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

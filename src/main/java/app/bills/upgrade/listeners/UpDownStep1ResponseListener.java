@@ -60,7 +60,7 @@ public class UpDownStep1ResponseListener implements Response.Listener {
                 step.userInfo.clear();
                 Intent intent2 = new Intent(step, Login.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 step.startActivity(intent2);
             } else {
                 Toast.makeText(step, Message, Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class AdvertisementPaymentCallback implements Callback<PayBill> {
                     Intent intent = new Intent(advertisements, Login.class);
                     // Unlike the enquiry callback, this also clears the task, so Back cannot
                     // return to the screen with the expired session.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     advertisements.startActivity(intent);
                 } else {
                     advertisements.submitButton.setClickable(true);

@@ -139,7 +139,7 @@ public class PayResponseCallback implements Callback<PayBill> {
 
                     Intent resultIntent = new Intent(pay, Result.class);
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(resultIntent);
                 } else if (pay.centerCode.equals("bluetooth"))
                     pay.printerService.print();
@@ -148,7 +148,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 pay.sessionHelper.clear();
                 Intent logoutIntent = new Intent(pay, Login.class);
                 logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(logoutIntent);
             } else {
                 pay.payButton.setClickable(true);

@@ -25,7 +25,7 @@ public class PrintCompleteCallback implements Action1 {
         pay.receiptRequest.dialog.dismiss();
         Intent resultIntent = new Intent(pay, Result.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(resultIntent);
     }
 }

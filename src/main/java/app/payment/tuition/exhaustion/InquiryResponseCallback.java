@@ -57,7 +57,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiry> {
             } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 inquiry.session.clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(intent);
             } else {
                 // The button is re-enabled on this branch and on each failure path so the user can

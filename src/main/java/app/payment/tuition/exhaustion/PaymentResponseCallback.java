@@ -113,7 +113,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     // Result opens after any printer status; the bluetooth path instead leaves
                     // navigation to PaymentSuccessConsumer.
                     Intent intent = new Intent(payment, Result.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payment.startActivity(intent);
 
                 } else if (payment.paymentRef.equals("bluetooth")) {
@@ -125,7 +125,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
             } else if (response2.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.session.clearSession();
                 Intent intent = new Intent(payment, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(intent);
 
             } else {

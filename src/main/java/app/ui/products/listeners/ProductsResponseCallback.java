@@ -52,7 +52,7 @@ public class ProductsResponseCallback implements Callback<ProductListResponse> {
                 activity.userSession.logout();
                 Intent intent = new Intent(activity, Login.class);
                 // Clearing the task stops Back from reopening screens that need a logged-in agent.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class SendRequestCallback implements Callback<PayBill> {
                 activity.userSession.logout();
                 Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

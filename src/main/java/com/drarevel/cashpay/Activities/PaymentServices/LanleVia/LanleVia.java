@@ -467,7 +467,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
             // runs. The Result screen then replaces the whole task because of CLEAR_TASK.
             resultProgressHelper.dialog.dismiss();
             Intent returnIntent = new Intent(this, Result.class);
-            returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
             startActivity(returnIntent);
         }

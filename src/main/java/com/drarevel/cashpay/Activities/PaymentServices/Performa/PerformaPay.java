@@ -259,7 +259,7 @@ public class PerformaPay extends BaseActivity
         printer.printLine("");
         waitDialog.dialog.dismiss();
         Intent intent = new Intent(this, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
     // </editor-fold>

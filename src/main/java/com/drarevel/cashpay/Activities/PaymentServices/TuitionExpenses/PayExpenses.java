@@ -239,7 +239,7 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
             Intent in1 = new Intent(activity, Result.class);
             in1.putExtra("keyR", activity.serviceId);
             in1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(in1);
 
     }
