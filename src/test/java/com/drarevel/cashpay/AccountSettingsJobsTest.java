@@ -190,6 +190,9 @@ public class AccountSettingsJobsTest extends AppTestBase {
                 app.getSharedPreferences("userinfo", 0).getString("fireBaseToken", "")));
 
         logIn("1001", "agent1", "pass1001");
+        // a push without the message data (a console notification) is passed over
+        Robolectric.buildService(MyFCMService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("cashpay@fcm.googleapis.com").build());
         push("Maintenance", "The service stops at 2 am");
         push("Credit added", "100.00 was added to your credit");
         List<AddressInfo> rows = new NotificationDbHelper(app).getNotifications("1001");

@@ -204,6 +204,17 @@ public class BillsJobsTest extends AppTestBase {
         type(pay, R.id.textWeBill, "");
         click(pay, R.id.inquiry);
         assertEquals(pay.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        // an amount above the service's maximum is refused, and the field takes a new one
+        type(pay, R.id.textWeBill, "6000");
+        click(pay, R.id.inquiry);
+        Screens.await(() -> "Invalid Amount".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(pay.textWeBill.isEnabled() && pay.inquiry.isClickable());
+        type(pay, R.id.textWeBill, "200.00");
+        click(pay, R.id.inquiry);
+        Screens.await(() -> "200.00".equals(text(pay, R.id.bill_amount)));
+        // a quoted amount can be edited and quoted again
+        click(pay, R.id.updateBill);
+        assertTrue(pay.textWeBill.isEnabled() && pay.inquiry.isClickable());
         type(pay, R.id.textWeBill, "230.00");
         click(pay, R.id.inquiry);
         Screens.await(() -> "230.00".equals(text(pay, R.id.bill_amount)));

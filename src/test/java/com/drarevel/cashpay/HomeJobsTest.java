@@ -53,6 +53,10 @@ public class HomeJobsTest extends AppTestBase {
         for (String code : new String[]{"43", "42", "10", "44"}) {
             server.setPrivilege("1001", code, false);
         }
+        // seven of the eight ticket codes switched off: the Blue Bus tickets (543) keep the tile
+        for (String code : new String[]{"240", "241", "242", "243", "244", "245", "246"}) {
+            server.setPrivilege("1001", code, false);
+        }
         Activity first = logIn("1001", "agent1", "pass1001");
         assertTrue(first instanceof Home);
         Screens.await(() -> credit(first).equals(server.credit("1001")));
@@ -65,6 +69,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(tiles.contains(home.getString(R.string.Air_charging)));
         assertFalse(tiles.contains(home.getString(R.string.Shipping_Cards)));
         assertTrue(tiles.contains(home.getString(R.string.offer)));
+        assertTrue(tiles.contains(home.getString(R.string.tickets)));
 
         server.setCredit("1001", "321.50");
         click(home, R.id.refreshCredit);

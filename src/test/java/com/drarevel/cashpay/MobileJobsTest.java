@@ -1,6 +1,7 @@
 package com.drarevel.cashpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -207,6 +208,8 @@ public class MobileJobsTest extends AppTestBase {
         Dialog cost = inquire(renew, "01011112222", R.id.enquiryCharge);
         assertCost(cost, "70.00", "2.00", "0.50", "72.00");
         payAndPrint(cost);
+        // the paid renewal cannot be confirmed a second time
+        assertFalse(renew.submitButton.isClickable());
         assertEquals("428.50", server.credit("1001"));
         assertReceipt("550", "01011112222", "70.00");
         assertTrue(Screens.next(renew) instanceof Result);

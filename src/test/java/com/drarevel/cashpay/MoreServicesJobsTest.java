@@ -24,6 +24,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.TuitionExpenses.PayExpens
 import com.drarevel.cashpay.Activities.Result;
 
 import app.printer.device.DevicePrinter;
+import net.posprinter.service.PosprinterService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -637,6 +638,28 @@ public class MoreServicesJobsTest extends AppTestBase {
     @Test
     public void payMasrAlhayaInvoice() {
         DevicePrinter.clear();
+        Activity pay = tickMasrAlhayaInvoice();
+        Activity result = nextScreen(pay);
+        StandInServer.Operation op = server.operations().get(0);
+        assertEquals("419", op.serviceId);
+        assertEquals("MH-502", op.customerPhone);
+        assertEquals("268.00", server.credit("1001"));
+        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains("8800123"));
+        assertTrue(result instanceof Result);
+    }
+
+    /** J55 on a Bluetooth printer: the receipt's lowest rows (drawn at 535 and 565) are on it. */
+    @Test
+    public void payMasrAlhayaInvoiceOnBluetooth() {
+        useBluetoothPrinter();
+        tickMasrAlhayaInvoice();
+        Screens.awaitPrinterChoice();
+        pickPairedPrinter();
+        assertTrue(PosprinterService.getPrintedImages().get(0).getHeight() > 565);
+    }
+
+    /** Opens policy 8800123 of Masr Alhaya, asks for an invoice to be ticked, ticks the second and pays. */
+    private Activity tickMasrAlhayaInvoice() {
         Activity category = open(R.string.Insurances);
         click(category, R.id.masrLifeInsurances);
         Activity inquiry = Screens.next(category);
@@ -652,12 +675,6 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(2, invoices.getAdapter().getItemCount());
         invoices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkItem).performClick();
         click(pay, R.id.payInsurance);
-        Activity result = nextScreen(pay);
-        StandInServer.Operation op = server.operations().get(0);
-        assertEquals("419", op.serviceId);
-        assertEquals("MH-502", op.customerPhone);
-        assertEquals("268.00", server.credit("1001"));
-        assertTrue(DevicePrinter.getReceipt(), DevicePrinter.getReceipt().contains("8800123"));
-        assertTrue(result instanceof Result);
+        return pay;
     }
 }

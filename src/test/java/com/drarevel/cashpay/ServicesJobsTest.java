@@ -228,9 +228,15 @@ public class ServicesJobsTest extends AppTestBase {
         DevicePrinter.clear();
         PayEgyptBank bank = (PayEgyptBank) openFinancial(R.string.payEgyptBank);
         type(bank, R.id.name_egy, "Samir Fouad");
-        type(bank, R.id.amount_egy, "300");
         type(bank, R.id.phone_egy, "01011112222");
         type(bank, R.id.nationalID_egy, "29001010101010");
+        // an amount below the service's minimum gets no quote, and nothing is paid
+        type(bank, R.id.amount_egy, "20");
+        click(bank, R.id.pay_egy);
+        Screens.await(() -> bank.payButton.isClickable());
+        assertEquals(bank.getString(R.string.pleaseTryagain), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.operations().isEmpty());
+        type(bank, R.id.amount_egy, "300");
         click(bank, R.id.pay_egy);
         awaitStarted(bank);
         assertEquals("196.00", server.credit("1001"));
