@@ -110,9 +110,8 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
             else if (status.equals("Error") && ("Invalied SecretKey ".equals(responseBody.message))) {
                 this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
-                // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, so the old task
-                // is dropped and back cannot return to this screen.
-                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The old task is dropped and back cannot return to this screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 return;
             }

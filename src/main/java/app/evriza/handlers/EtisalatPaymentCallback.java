@@ -78,8 +78,7 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
                 // An invalid key clears the session and resets the task to the login screen.
                 this.activity.sm.clear();
                 Intent intent = new Intent(this.activity, Login.class);
-                // The value is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK.
-                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } else {
                 // The button stays disabled after success, which prevents paying again. It is

@@ -18,7 +18,7 @@ public class EtisalatResultDialogListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.activity, Result.class);
         // CLEAR_TOP | CLEAR_TASK means back cannot return to the payment screen.
-        intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Result reads this extra to choose what to show.
         intent.putExtra("typeR", "292");
         this.activity.startActivity(intent);

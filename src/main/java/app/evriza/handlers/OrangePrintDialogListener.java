@@ -87,7 +87,7 @@ public class OrangePrintDialogListener implements DialogInterface.OnClickListene
             // CLEAR_TOP | CLEAR_TASK is used, so the result screen replaces the task after a
             // wireless print attempt.
             intent = new Intent(this.activity, Result.class);
-            intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
             return;
         } else if (this.activity.branchCode.equals("bluetooth")) {

@@ -90,7 +90,7 @@ public class RenewFlexPrintDialogListener implements DialogInterface.OnClickList
 
             intent = new Intent(this.activity, Result.class);
             // CLEAR_TOP | CLEAR_TASK is used, so back does not lead to the renewal screen.
-            intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
             return;
         } else if (this.activity.merchantCode.equals("bluetooth")) {

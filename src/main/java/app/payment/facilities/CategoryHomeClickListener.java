@@ -18,11 +18,10 @@ public class CategoryHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 67141632 is FLAG_ACTIVITY_CLEAR_TOP (0x4000000) plus FLAG_ACTIVITY_CLEAR_TASK (0x8000),
-        // so Home starts in a fresh task.
+        // Home starts in a fresh task.
         Intent i = new Intent(this.category, Home.class);
         i.addFlags(
-                67141632);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.category.startActivity(i);
     }
 }

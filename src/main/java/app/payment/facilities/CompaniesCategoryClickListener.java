@@ -22,7 +22,7 @@ public class CompaniesCategoryClickListener implements View.OnClickListener {
         // opens in a fresh task.
         Intent i = new Intent(this.companies, GeneralFacilitesCategory.class);
         i.addFlags(
-                67141632);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.companies.startActivity(i);
     }
 }

@@ -24,7 +24,7 @@ public class EnquiryCompaniesClickListener implements View.OnClickListener {
         i.putExtra("billsID", this.enquiry.billsId);
         i.putExtra("billsName", this.enquiry.billsName);
         i.addFlags(
-                67141632);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.enquiry.startActivity(i);
     }
 }

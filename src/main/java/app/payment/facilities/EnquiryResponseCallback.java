@@ -72,7 +72,7 @@ public class EnquiryResponseCallback implements Callback<ModelEnquiry> {
                 enquiry.sessionHelper.clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(
-                        67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(i);
             } else {
                 enquiry.enquiryButton.setClickable(true);

@@ -21,7 +21,7 @@ public class PayBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(this.pay, GeneralFacilitiesEnquiry.class);
         i.addFlags(
-                67141632);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("title", this.pay.title);
         // Uses the "serviceID" key spelling, the same as PayEnquiryClickListener.
         i.putExtra("serviceID", this.pay.serviceId);

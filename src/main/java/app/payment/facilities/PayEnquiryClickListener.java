@@ -20,7 +20,7 @@ public class PayEnquiryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(this.pay, GeneralFacilitiesEnquiry.class);
         i.addFlags(
-                67141632);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("title", this.pay.title);
         // The key is spelled "serviceID" here, while the enquiry callback uses "serviceId". The
         // receiver must read this spelling.

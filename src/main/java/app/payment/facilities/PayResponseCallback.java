@@ -102,7 +102,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                     // Result opens in a fresh task whether or not printing worked.
                     Intent i = new Intent(this.pay, Result.class);
                     i.addFlags(
-                            67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.pay.startActivity(i);
                 } else if (this.pay.userMobile.equals("bluetooth")) {
                     this.pay.printerHelper.startPrint();
@@ -111,7 +111,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 this.pay.userSession.clearSession();
                 Intent i = new Intent(this.pay, Login.class);
                 i.addFlags(
-                        67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.pay.startActivity(i);
             } else {
                 this.pay.payButton.setClickable(true);

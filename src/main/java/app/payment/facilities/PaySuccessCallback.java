@@ -24,7 +24,7 @@ public class PaySuccessCallback implements Action1 {
         this.pay.progressDialog.dialog.dismiss();
         Intent i1 = new Intent(this.pay, Result.class);
         i1.addFlags(
-                67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.pay.startActivity(i1);
     }
 }

@@ -95,9 +95,8 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 fragment.sessionStore.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                // Flag value equals FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, so the login
-                // screen replaces the existing back stack.
-                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The login screen replaces the existing back stack.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 fragment.doneButton.setClickable(true);

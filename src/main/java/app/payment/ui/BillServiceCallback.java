@@ -91,7 +91,7 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
                 fragment.sessionManager.clear();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clears the back stack before opening the login screen.
-                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 fragment.cancelButton.setClickable(true);

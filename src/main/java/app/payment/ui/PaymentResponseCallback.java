@@ -122,7 +122,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     Intent intent = new Intent(activity.getActivity(), com.drarevel.cashpay.Activities.Result.class);
                     // The report code travels to the result screen under the key keyR.
                     intent.putExtra("keyR", activity.reportCode);
-                    intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     if (fragment.terminalId.equals("bluetooth")) {
@@ -134,7 +134,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     fragment.sessionStore.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
-                    intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
 
                 } else {

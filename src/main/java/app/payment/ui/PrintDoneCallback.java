@@ -24,7 +24,7 @@ public class PrintDoneCallback implements Action1 {
         fragment.loadingDialog.dialog.dismiss();
 
         Intent intent = new Intent(fragment.getActivity(), Result.class);
-        intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 }

@@ -120,7 +120,7 @@ public class WirelessPaymentCallback implements Callback<PayBill> {
                 if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     fragment.sessionStore.clear();
                     Intent intent = new Intent(fragment.getActivity(), Login.class);
-                    intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
 
                 } else {

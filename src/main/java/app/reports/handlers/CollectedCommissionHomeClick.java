@@ -21,7 +21,7 @@ public class CollectedCommissionHomeClick implements View.OnClickListener {
     public void onClick(View view) {
         // The activity doubles as the Context that starts Home.
         Intent intent = new Intent(activity, Home.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public class DailyCreditHomeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, Home.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ public class ProcessesReportsResultsHomeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, ProcessesReports.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 }

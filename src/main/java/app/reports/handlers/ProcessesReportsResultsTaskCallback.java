@@ -21,7 +21,7 @@ public class ProcessesReportsResultsTaskCallback implements Action1 {
         // The dialog is closed before navigating, so it does not outlive the screen change.
         activity.printLoadingDialog.dialog.dismiss();
         Intent intent = new Intent(activity, Result.class);
-        intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

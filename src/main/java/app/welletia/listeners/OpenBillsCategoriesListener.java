@@ -25,8 +25,7 @@ public class OpenBillsCategoriesListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Intent intent = new Intent(enquiry, InternetBillsCategories.class);
-        // This is the same raw flag value used by every screen switch in these listeners.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         enquiry.startActivity(intent);
     }
 }

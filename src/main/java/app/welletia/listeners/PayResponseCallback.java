@@ -127,7 +127,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                     }
                     //進到下頁
                     Intent intent=new Intent(pay, Result.class);
-                    intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
                 }
                 else if(pay.userCode.equals("bluetooth")){
@@ -140,7 +140,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                 pay.userSession.logout();
                 //跳轉畫面
                 Intent intent=new Intent(pay, Login.class);
-                intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(intent);
             }
             //錯誤訊息

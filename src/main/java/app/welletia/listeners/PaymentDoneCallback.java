@@ -28,7 +28,7 @@ public class PaymentDoneCallback implements Action1
         // progressDialog must already have been created on the pay screen, or this line throws.
         pay.progressDialog.dialog.dismiss();
         Intent intent=new Intent(pay, Result.class);
-        intent.addFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         pay.startActivity(intent);
     }
 }

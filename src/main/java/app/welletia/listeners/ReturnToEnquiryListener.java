@@ -21,8 +21,7 @@ public class ReturnToEnquiryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(pay, AddWelletiaEnquiry.class);
-        // This is the same raw flag value as the other navigations.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         pay.startActivity(intent);
     }
 }
