@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,19 +27,19 @@ public class LanguageSaveClickListener implements View.OnClickListener {
         // shows, but Home still opens.
         int id = activity.languageGroup.getCheckedRadioButtonId();
         if (id == R.id.lang_english) {
-            SharedPreferences prefs = activity.getSharedPreferences("lang", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("lang", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("key_lang", "en");
             // apply() writes in the background; the value is in memory at once, before Home reads
             // it.
             editor.apply();
-            Toast.makeText(activity, activity.getResources().getString(R.string.done_change), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.done_change), Toast.LENGTH_SHORT).show();
         } else if (id == R.id.lang_arabic) {
-            SharedPreferences prefs2 = activity.getSharedPreferences("lang", 0);
+            SharedPreferences prefs2 = activity.getSharedPreferences("lang", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = prefs2.edit();
             editor2.putString("key_lang", "ar");
             editor2.apply();
-            Toast.makeText(activity, activity.getResources().getString(R.string.done_change), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.done_change), Toast.LENGTH_SHORT).show();
         }
 
         // Home is opened on every path, so the new language is seen only by screens created after

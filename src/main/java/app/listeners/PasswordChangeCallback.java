@@ -34,11 +34,11 @@ public class PasswordChangeCallback implements Callback<UserStatusModel> {
         profile.loadingDialog.dialog.dismiss();
         profile.doneChangeButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
-            Toast.makeText(profile, profile.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(profile, profile.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -57,7 +57,7 @@ public class PasswordChangeCallback implements Callback<UserStatusModel> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 profile.startActivity(intent);
             } else if (str.equals("updated")) {
-                Toast.makeText(profile, "Done change password", 1).show();
+                Toast.makeText(profile, "Done change password", Toast.LENGTH_LONG).show();
                 profile.changePasswordDialog.dismiss();
                 profile.prefManager.clearUserData();
                 Intent intent = new Intent(profile, Login.class);
@@ -65,10 +65,10 @@ public class PasswordChangeCallback implements Callback<UserStatusModel> {
                 profile.startActivity(intent);
             } else {
                 // Any other status is shown to the user as sent by the server.
-                Toast.makeText(profile, str, 0).show();
+                Toast.makeText(profile, str, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(profile, profile.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -30,9 +30,9 @@ public class PasswordChangeClickListener implements View.OnClickListener {
             // The empty check runs before the match check, so blank fields always get the fill-all
             // message.
             if (ViewUtils.isEmpty(profile.newPassInput) || ViewUtils.isEmpty(profile.retryPassInput) || ViewUtils.isEmpty(profile.oldPassInput)) {
-                Toast.makeText(profile, profile.getResources().getString(R.string.fill_all_f), 0).show();
+                Toast.makeText(profile, profile.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else if (!profile.newPassInput.getText().toString().equals(profile.retryPassInput.getText().toString())) {
-                Toast.makeText(profile, profile.getResources().getString(R.string.valdPass), 1).show();
+                Toast.makeText(profile, profile.getResources().getString(R.string.valdPass), Toast.LENGTH_LONG).show();
             } else {
                 // The button stays disabled until the callback runs, which blocks duplicate
                 // requests.
@@ -44,7 +44,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                 api.updatePassword(profile.userId, profile.token, profile.newPassInput.getText().toString(), profile.oldPassInput.getText().toString()).enqueue(new PasswordChangeCallback(profile));
             }
         } else {
-            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         }
     }
 }

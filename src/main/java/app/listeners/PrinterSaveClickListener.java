@@ -25,10 +25,10 @@ public class PrinterSaveClickListener implements View.OnClickListener {
         int id = printerActivity.printerGroup.getCheckedRadioButtonId();
         if (id == R.id.bluetooth_printer) {
             printerActivity.prefManager.setPrinterType("bluetooth");
-            Toast.makeText(printerActivity, printerActivity.getResources().getString(R.string.done_change), 0).show();
+            Toast.makeText(printerActivity, printerActivity.getResources().getString(R.string.done_change), Toast.LENGTH_SHORT).show();
         } else if (id == R.id.wirless_printer) {
             printerActivity.prefManager.setPrinterType("wireless");
-            Toast.makeText(printerActivity, printerActivity.getResources().getString(R.string.done_change), 0).show();
+            Toast.makeText(printerActivity, printerActivity.getResources().getString(R.string.done_change), Toast.LENGTH_SHORT).show();
         }
 
         // Home opens on every path, with the back stack cleared.

@@ -36,11 +36,11 @@ public class ProfileUpdateCallback implements Callback<UserDataModel> {
         // Timeouts read as no connection; ApiException and any other error each get their own
         // message.
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ApiException) {
-            Toast.makeText(profile, profile.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(profile, profile.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -70,7 +70,7 @@ public class ProfileUpdateCallback implements Callback<UserDataModel> {
         } else {
             // An HTTP error or empty body hides the spinner and asks the user to retry.
             profile.progressBar.setVisibility(View.GONE);
-            Toast.makeText(profile, profile.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(profile, profile.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

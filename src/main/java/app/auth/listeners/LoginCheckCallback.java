@@ -1,5 +1,6 @@
 package app.auth.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -58,10 +59,10 @@ public class LoginCheckCallback implements Callback<VersionResponse> {
                     login.updateButton.setVisibility(View.VISIBLE);
                 } else {
                     // stored values read straight from the session preferences
-                    String phone = login.sessionHelper.context.getSharedPreferences(login.sessionHelper.prefsName, 0)
+                    String phone = login.sessionHelper.context.getSharedPreferences(login.sessionHelper.prefsName, Context.MODE_PRIVATE)
                             .getString(login.sessionHelper.phoneKey, "");
                     // Defaults differ: an absent phone sends "" while an absent ip sends "aaa".
-                    String ip = login.sessionHelper.context.getSharedPreferences(login.sessionHelper.prefsName, 0)
+                    String ip = login.sessionHelper.context.getSharedPreferences(login.sessionHelper.prefsName, Context.MODE_PRIVATE)
                             .getString(login.sessionHelper.ipKey, "aaa");
                     String username = login.userNameInput.getText().toString();
                     String password = login.passwordInput.getText().toString();

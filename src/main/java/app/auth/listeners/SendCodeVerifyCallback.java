@@ -1,5 +1,6 @@
 package app.auth.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -58,7 +59,7 @@ public class SendCodeVerifyCallback implements Callback<ConfirmCodeResponse> {
                 String phone = sendCode.extraText;
                 // "Yes" records a verified session, as opposed to "NoNeed" for direct login.
                 sendCode.sessionHelper.saveSession(secret, centerId, name, "Yes");
-                sendCode.sessionHelper.context.getSharedPreferences(sendCode.sessionHelper.prefsName, 0)
+                sendCode.sessionHelper.context.getSharedPreferences(sendCode.sessionHelper.prefsName, Context.MODE_PRIVATE)
                         .edit().putString(sendCode.sessionHelper.phoneKey, phone).apply();
                 // turn to home
                 Intent intent = new Intent(sendCode, Home.class);

@@ -1,5 +1,6 @@
 package app.evriza.handlers;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -80,7 +81,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 TextView phoneNumberText = (TextView)this.activity.dialog.findViewById(R.id.phone_number_air);
                 TextView spaceText = (TextView)this.activity.dialog.findViewById(R.id.textSpace);
                 TextView sureText = (TextView)this.activity.dialog.findViewById(R.id.textSure);
-                ((LinearLayout)this.activity.dialog.findViewById(R.id.lin_phone)).setVisibility(0);
+                ((LinearLayout)this.activity.dialog.findViewById(R.id.lin_phone)).setVisibility(View.VISIBLE);
                 // This is stored on the activity because the confirm listener disables it while
                 // payment is in flight.
                 this.activity.extraButton = (Button)this.activity.dialog.findViewById(R.id.yes);
@@ -89,15 +90,15 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 totalCostText.setText(this.activity.totalCost);
                 commisionText.setText(this.activity.serviceNumber);
                 serviceCostText.setText(this.activity.selectedNumber);
-                phoneNumberText.setVisibility(0);
+                phoneNumberText.setVisibility(View.VISIBLE);
                 phoneNumberText.setText(this.activity.phoneNumber);
                 this.activity.dialog.show();
                 // Without enough balance, only the dismiss button stays visible, relabelled to say
                 // so. This means payment cannot be started.
                 if (!this.activity.contactsReady) {
-                    spaceText.setVisibility(8);
-                    sureText.setVisibility(8);
-                    this.activity.extraButton.setVisibility(8);
+                    spaceText.setVisibility(View.GONE);
+                    sureText.setVisibility(View.GONE);
+                    this.activity.extraButton.setVisibility(View.GONE);
                     noButton.setText(this.activity.getResources().getString(R.string.notenough_credit));
                 }
                 // The listeners are attached even when the confirm button is hidden, but a hidden

@@ -31,11 +31,11 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
         // The progress view is hidden on every failure. The toast text depends on the error type.
         activity.layoutProgress.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -59,7 +59,7 @@ public class EtisalatProductsCallback implements Callback<ServiceListResponse> {
             activity.layoutCharge.setVisibility(View.VISIBLE);
         } else {
             activity.layoutProgress.setVisibility(View.GONE);
-            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -25,13 +25,13 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
         // Offline is checked first, so validation messages only show with a connection.
         if (networkUtils.isOnline()) {
             if (activity.phoneNumEtisla.getText().toString().isEmpty()) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0)
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT)
                         .show();
             } else if (activity.phoneNumEtisla.getText().toString().length() != 11) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1)
+                Toast.makeText(activity, activity.getResources().getString(R.string.num_11), Toast.LENGTH_LONG)
                         .show();
             } else if (activity.cardTypeSpinner.getSelectedItemId() < 0) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0)
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT)
                         .show();
             } else {
                 // Disabled to stop repeat submits. Nothing here turns it back on.
@@ -50,6 +50,6 @@ public class EtisalatSubmitClickListener implements View.OnClickListener {
                         .enqueue(new EtisalatChargeCallback(activity));
             }
         } else
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,11 +31,11 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
         // Hidden on every failure, so the screen does not stay in a loading state.
         activity.progressLayout.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException)
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         else if (t instanceof ServerError)
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
             activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, false));
         } else {
             activity.progressLayout.setVisibility(View.GONE);
-            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -24,12 +24,12 @@ public class VodafoneSubmitClickListener implements View.OnClickListener {
         // Offline is checked first, so no validation message appears without a connection.
         if (networkUtils.isOnline()) {
             if (activity.phoneInput.getText().toString().isEmpty()) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else if (activity.phoneInput.getText().toString().length() != 11) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.num_11), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.num_11), Toast.LENGTH_LONG).show();
             } else if (activity.cardTypeSpinner.getSelectedItemId() < 0
                     || activity.cardTypeSpinner.getSelectedItemId() >= activity.serviceList.size()) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // Disabled before the request to block duplicate submits. It is not re-enabled
                 // here.
@@ -48,6 +48,6 @@ public class VodafoneSubmitClickListener implements View.OnClickListener {
                         .enqueue(new VodafoneChargeCallback(activity));
             }
         } else
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

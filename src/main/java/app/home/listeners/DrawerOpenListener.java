@@ -1,8 +1,8 @@
 package app.home.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.util.ViewUtils;
@@ -19,13 +19,11 @@ public class DrawerOpenListener implements View.OnClickListener {
         this.home = home;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         DrawerLayout drawerLayout = home.drawerLayout;
-        // 8388611 is the start gravity
         // Opens with animation if a start drawer exists; otherwise fails loudly instead of doing
         // nothing.
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 }

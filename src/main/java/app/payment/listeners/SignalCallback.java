@@ -1,5 +1,6 @@
 package app.payment.listeners;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
@@ -71,20 +72,20 @@ public class SignalCallback implements Callback<ModelEnquiry> {
                 TextView phoneTextView = (TextView) signal.progressDialog.findViewById(R.id.phone_number_air);
                 LinearLayout phoneBar = (LinearLayout) signal.progressDialog.findViewById(R.id.lin_phone);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                phoneBar.setVisibility(8);
+                phoneBar.setVisibility(View.GONE);
                 signal.secondaryButton = (Button) signal.progressDialog.findViewById(R.id.yes);
                 Button noButton = (Button) signal.progressDialog.findViewById(R.id.no);
                 passport6_bill.setText(signal.userName);
                 passport6_comm.setText(signal.responseCode);
                 passport6_service.setText(signal.userPassword);
                 passport6_total.setText(signal.responseMessage);
-                phoneTextView.setVisibility(0);
+                phoneTextView.setVisibility(View.VISIBLE);
                 signal.progressDialog.show();
                 // When the balance cannot cover the amount, the yes button is hidden and the form
                 // is made usable again; the dialog stays open so the user sees the notice on the
                 // no button.
                 if (!signal.isSending) {
-                    signal.secondaryButton.setVisibility(8);
+                    signal.secondaryButton.setVisibility(View.GONE);
                     noButton.setText(signal.getResources().getString(R.string.notenough_credit));
                     signal.enquirySendButton.setClickable(true);
                     signal.cardNumberInput.setEnabled(true);

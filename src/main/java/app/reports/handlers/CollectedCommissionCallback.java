@@ -1,5 +1,6 @@
 package app.reports.handlers;
 
+import android.view.View;
 import android.os.Handler;
 import android.widget.ScrollView;
 import android.widget.Toast;
@@ -35,11 +36,11 @@ public class CollectedCommissionCallback implements Callback<InvoiceData> {
         activity.reportService.dialog.dismiss();
         activity.getCommissionButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -49,15 +50,15 @@ public class CollectedCommissionCallback implements Callback<InvoiceData> {
         activity.getCommissionButton.setClickable(true);
         // An unsuccessful status or an empty body both get the same retry message.
         if (!response.isSuccessful() || response.body() == null) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
             return;
         }
         ArrayList<InvoiceRecord> report = response.body().report;
         // An empty report shows the no-commission message and returns before the total is touched.
         if (report.size() == 0) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.not_commission), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.not_commission), Toast.LENGTH_LONG).show();
             activity.commissionText.setText(activity.getResources().getString(R.string.not_commission));
-            activity.commissionText.setVisibility(8);
+            activity.commissionText.setVisibility(View.GONE);
             return;
         }
         // Payment records add their commission; returned records reduce the total by its absolute amount
@@ -91,7 +92,7 @@ public class CollectedCommissionCallback implements Callback<InvoiceData> {
         activity.commissionTotal = Math.floor(activity.commissionTotal * 1000.0) / 1000.0;
         // Math.floor rounds toward negative infinity, so a negative total moves further down:
         // -1.2345 becomes -1.235.
-        activity.commissionText.setVisibility(0);
+        activity.commissionText.setVisibility(View.VISIBLE);
         activity.commissionText.setText(String.valueOf(activity.commissionTotal));
         // commissionTotal collects across responses on the activity, so it is reset after display
         // or the next search would start from this total.

@@ -45,7 +45,7 @@ public class CollectedCommissionSearchClick implements View.OnClickListener {
                     .getAgentNewReports(activity.userId, activity.userToken, activity.toDate, activity.fromDate)
                     .enqueue(new CollectedCommissionCallback(activity));
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.reports.handlers;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drarevel.cashpay.Activities.SystemServices.Reports.DailyCredit;
@@ -29,11 +30,11 @@ public class DailyCreditCallback implements Callback<DailyCreditResponse> {
         activity.reportService.dialog.dismiss();
         activity.showResultButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -44,7 +45,7 @@ public class DailyCreditCallback implements Callback<DailyCreditResponse> {
         // message.
         if (!response.isSuccessful() || response.body() == null) {
             activity.showResultButton.setClickable(true);
-            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
             return;
         }
         String status = response.body().response;
@@ -52,8 +53,8 @@ public class DailyCreditCallback implements Callback<DailyCreditResponse> {
         // Any status other than the exact string "Done" shows the server's own message and stops
         // there. A null status would throw here.
         if (!status.equals("Done")) {
-            Toast.makeText(activity, postMsg, 1).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, postMsg, Toast.LENGTH_LONG).show();
+            activity.progressBar.setVisibility(View.GONE);
             activity.showResultButton.setClickable(true);
             return;
         }
@@ -74,8 +75,8 @@ public class DailyCreditCallback implements Callback<DailyCreditResponse> {
         activity.transformerText.setText(theTransformer);
         // The search panels are hidden and the results panel shown, which swaps the screen into
         // its results view.
-        activity.dailyLayoutRelative.setVisibility(8);
-        activity.periodLayout.setVisibility(8);
-        activity.dailyLayout.setVisibility(0);
+        activity.dailyLayoutRelative.setVisibility(View.GONE);
+        activity.periodLayout.setVisibility(View.GONE);
+        activity.dailyLayout.setVisibility(View.VISIBLE);
     }
 }

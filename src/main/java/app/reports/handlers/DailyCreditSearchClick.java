@@ -46,6 +46,6 @@ public class DailyCreditSearchClick implements View.OnClickListener {
             return;
         }
         // With no connection, no dialog is shown and the button stays clickable.
-        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
     }
 }

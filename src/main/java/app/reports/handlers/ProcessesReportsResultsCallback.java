@@ -33,11 +33,11 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
     public void onFailure(Call<InvoiceData> call, Throwable t) {
         activity.loadingDialog.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -50,7 +50,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
             ArrayList<InvoiceRecord> list = response.body().report;
             // An empty list shows a no-report message and leaves any list already shown unchanged.
             if (list.size() == 0) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.no_report), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_report), Toast.LENGTH_LONG).show();
                 return;
             }
             activity.dialogHost = new NewReportsAdapter(list);
@@ -62,6 +62,6 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceData> {
             activity.reportsList.setAdapter(activity.dialogHost);
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 }

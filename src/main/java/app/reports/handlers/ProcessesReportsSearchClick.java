@@ -40,6 +40,6 @@ public class ProcessesReportsSearchClick implements View.OnClickListener {
             return;
         }
         // Offline, the results screen is never opened.
-        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
     }
 }

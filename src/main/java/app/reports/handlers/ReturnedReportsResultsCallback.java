@@ -33,11 +33,11 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
     public void onFailure(Call<ReturnedReports2> call, Throwable t) {
         activity.loader.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.err_try), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -49,7 +49,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
             List<ReportsItem> list = response.body().reports;
             // With no items, a message is shown and the list is left as it was.
             if (list.size() == 0) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.no_report), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_report), Toast.LENGTH_LONG).show();
                 return;
             }
             // The adapter is stored on the activity before the list is attached to it.
@@ -60,6 +60,6 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
             activity.resultsList.setAdapter(activity.adapter);
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 }

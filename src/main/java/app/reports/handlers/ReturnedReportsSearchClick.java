@@ -43,6 +43,6 @@ public class ReturnedReportsSearchClick implements View.OnClickListener {
             return;
         }
         // Offline, the results screen is not opened and a short toast is shown.
-        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,11 +27,11 @@ public class SearchClick implements View.OnClickListener {
             // passes the empty check.
             activity.selectedDay = activity.dayInput.getText().toString();
             if (activity.selectedDay.isEmpty()) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The previous results are hidden before the new request runs.
-            activity.reportsList.setVisibility(8);
+            activity.reportsList.setVisibility(View.GONE);
             // The loader is stored on the activity so SearchCallback can dismiss it.
             activity.loader = new LoadingDialog(activity);
             activity.loader.show(Boolean.FALSE);
@@ -40,6 +40,6 @@ public class SearchClick implements View.OnClickListener {
                     .enqueue(new SearchCallback(activity));
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
     }
 }

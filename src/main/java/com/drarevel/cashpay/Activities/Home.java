@@ -219,7 +219,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
         List<NamedCount> homeList = new ArrayList<>();
         // A missing set leaves stringList empty, so every counter stays 0 and every conditional
         // tile below is shown.
-        SharedPreferences privilage = getSharedPreferences("pref_privilage", 0);
+        SharedPreferences privilage = getSharedPreferences("pref_privilage", Context.MODE_PRIVATE);
         Set<String> set = privilage.getStringSet("arr_priviliage", null);
         List<String> stringList = new ArrayList<>();
         if (set != null) {

@@ -1,5 +1,6 @@
 package com.drarevel.cashpay.Notification;
 
+import android.content.Context;
 import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
@@ -48,10 +49,10 @@ public class FCMRegistrationService extends IntentService {
                         prefManager.setFcmToken(token);
                     }
 
-                    prefManager.context.getSharedPreferences(prefManager.prefName, 0).edit().putBoolean(prefManager.keyTokenRefreshed, false).apply();
+                    prefManager.context.getSharedPreferences(prefManager.prefName, Context.MODE_PRIVATE).edit().putBoolean(prefManager.keyTokenRefreshed, false).apply();
                 }
 
-                prefManager.context.getSharedPreferences(prefManager.prefName, 0).getBoolean(prefManager.keyTokenSent, false);
+                prefManager.context.getSharedPreferences(prefManager.prefName, Context.MODE_PRIVATE).getBoolean(prefManager.keyTokenSent, false);
 
                 // The token is stored on every success, whatever the extras say.
                 prefManager.setFcmToken(token);

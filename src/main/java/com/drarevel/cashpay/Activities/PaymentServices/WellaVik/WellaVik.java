@@ -1,5 +1,6 @@
 package com.drarevel.cashpay.Activities.PaymentServices.WellaVik;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -125,7 +126,7 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
         centerCode = prefsHelper.getPrinterType();
         // Read straight from preferences with "0" as the default when no balance has been stored
         // yet.
-        balance = prefsHelper.context.getSharedPreferences(prefsHelper.prefsName, 0)
+        balance = prefsHelper.context.getSharedPreferences(prefsHelper.prefsName, Context.MODE_PRIVATE)
                 .getString(prefsHelper.balanceKey, "0");
 
         onClick();
