@@ -35,7 +35,7 @@ public class ConfirmPayClickListener implements View.OnClickListener {
             dialog.dismiss();
             ApiClientProvider.getInstance().createApi().payDonation(owner.userId, owner.userToken, owner.billAmount, owner.serviceCostText,
                     owner.projectIndex, owner.operationRef, owner.totalCostText, owner.donorName, owner.projectName, owner.regionCode)
-                    .enqueue(new PaymentCallback2(owner));
+                    .enqueue(new EgyptPaymentCallback(owner));
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

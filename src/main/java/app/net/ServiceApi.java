@@ -19,7 +19,7 @@ import app.model.receipt.ReceiptModel;
 import app.model.invoice.InvoiceData;
 import app.model.invoice.reprint.ReprintModel;
 import app.model.credit.report.DailyCreditResponse;
-import app.model.returned.ReturnedReports2;
+import app.model.returned.ReturnedReportsResponse;
 import app.model.search.SearchResponse;
 import app.model.credit.simple.SimpleResponse;
 import app.model.status.StatusModel;
@@ -843,7 +843,7 @@ public interface ServiceApi {
     // 1- reportProcessesRetrieved ............................
     @FormUrlEncoded
     @POST("/api/Agents/ReportAllProcessesRetrieved")
-    Call<ReturnedReports2> reportProcessesRetrieved(
+    Call<ReturnedReportsResponse> reportProcessesRetrieved(
             @Field("AgentId") String AgentId,
             @Field("SecretKey") String SecretKey,
             @Field("From") String From,

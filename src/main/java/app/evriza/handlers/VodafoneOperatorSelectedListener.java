@@ -25,8 +25,8 @@ public class VodafoneOperatorSelectedListener implements AdapterView.OnItemSelec
         this.activity.progressHelper.setLoading(false);
         // The selected id indexes operatorItems, so the spinner adapter must match that list.
         String operatorCode = this.activity.operatorItems.get(Integer.parseInt(this.activity.valuesSpinner.getSelectedItemId() + "")).code;
-        // true tells VodafoneProductsCallback2 that this load came from a user selection.
-        activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, true));
+        // true tells VodafoneCardTypesCallback that this load came from a user selection.
+        activity.apiService.getCardType(operatorCode).enqueue(new VodafoneCardTypesCallback(activity, true));
 
     }
 

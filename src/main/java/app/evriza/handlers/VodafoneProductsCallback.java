@@ -54,7 +54,7 @@ public class VodafoneProductsCallback implements Callback<ServiceListResponse> {
             // list makes get() throw.
             String operatorCode = activity.operatorItems.get(Integer.parseInt(activity.valuesSpinner.getSelectedItemId() + "")).code;
             // false marks this as the initial load, as opposed to a user-driven operator change.
-            activity.apiService.getCardType(operatorCode).enqueue(new VodafoneProductsCallback2(activity, false));
+            activity.apiService.getCardType(operatorCode).enqueue(new VodafoneCardTypesCallback(activity, false));
         } else {
             activity.progressLayout.setVisibility(View.GONE);
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ public class OtherConfirmClickListener implements View.OnClickListener {
             ApiClientProvider.getInstance().getService()
                     .payInvoice(activity.userId, activity.secretKey, activity.serviceId, activity.numberText, "",
                             activity.receiptLabel, activity.totalCost, activity.billAmount, "", "", "")
-                    .enqueue(new OtherTransactionCallback2(activity));
+                    .enqueue(new OtherPaymentCallback(activity));
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

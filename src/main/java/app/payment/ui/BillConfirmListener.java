@@ -47,8 +47,8 @@ public class BillConfirmListener implements View.OnClickListener {
                     fragment.totalText,
                     fragment.nationalIdNumber,
                     fragment.fullName);
-            // PaymentResponseCallback2 handles the reply for this service.
-            call.enqueue(new PaymentResponseCallback2(fragment));
+            // AlexIdCardPaymentCallback handles the reply for this service.
+            call.enqueue(new AlexIdCardPaymentCallback(fragment));
         } else {
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

@@ -214,7 +214,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
          // The bitmap is binarized here, before it is handed to the background print task.
          Bitmap myBitmap = printerManager.binarize(mbitmap);
          // Print off the main thread, then report back on the main thread
-         Observable.fromCallable(new DelayedPrintTask2(this, myBitmap))
+         Observable.fromCallable(new BirthCertificatePrintTask(this, myBitmap))
 
 
                  .subscribeOn(Schedulers.io())

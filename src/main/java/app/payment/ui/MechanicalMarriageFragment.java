@@ -103,7 +103,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         backLayout.setOnClickListener(new OpenServicesFromFormCListener(this));
         dateField.setOnClickListener(new EndDatePickerListener(this));
-        payButton.setOnClickListener(new SubmitClickListener2(this));
+        payButton.setOnClickListener(new MechanicalMarriageSubmitListener(this));
 
         return view;
     }

@@ -20,7 +20,7 @@ import retrofit2.Response;
 import com.android.volley.ServerError;
 
 /**
- * Handles the marriage-record payment reply sent from ConfirmPaymentClickListener2; printer faults
+ * Handles the marriage-record payment reply sent from MechanicalMarriageConfirmListener; printer faults
  * are shown to the user.
  */
 public class RechargePaymentCallback implements Callback<PayBill> {
@@ -103,7 +103,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
             } else {
-                // Unlocks the button that ConfirmPaymentClickListener2 disabled, allowing a retry.
+                // Unlocks the button that MechanicalMarriageConfirmListener disabled, allowing a retry.
                 fragment.printButton.setClickable(true);
                 Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }

@@ -37,7 +37,7 @@ public class ServiceSendClickListener implements View.OnClickListener {
             ApiClientProvider.getInstance().getApi().payPassport(owner.userId, owner.secretKey, owner.serviceId,
                     owner.serviceNumber, owner.name, owner.nationalD, owner.professionPass, owner.serviceCost,
                     owner.passportCode)
-                    .enqueue(new PaymentResultCallback2(owner));
+                    .enqueue(new PassportPaymentCallback(owner));
 
         } else
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

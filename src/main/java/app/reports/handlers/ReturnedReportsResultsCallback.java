@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.adapters.ReturnedReportsAdapter;
 import app.model.returned.ReportsItem;
-import app.model.returned.ReturnedReports2;
+import app.model.returned.ReturnedReportsResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 /**
  * Handles the returned-reports reply and binds the items to the results list.
  */
-public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2> {
+public class ReturnedReportsResultsCallback implements Callback<ReturnedReportsResponse> {
     public final ReturnedReportsResults activity;
 
     public ReturnedReportsResultsCallback(ReturnedReportsResults activity) {
@@ -30,7 +30,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
     }
 
     @Override
-    public void onFailure(Call<ReturnedReports2> call, Throwable t) {
+    public void onFailure(Call<ReturnedReportsResponse> call, Throwable t) {
         activity.loader.dialog.dismiss();
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(activity, activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
@@ -42,7 +42,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReports2
     }
 
     @Override
-    public void onResponse(Call<ReturnedReports2> call, Response<ReturnedReports2> response) {
+    public void onResponse(Call<ReturnedReportsResponse> call, Response<ReturnedReportsResponse> response) {
         activity.loader.dialog.dismiss();
         // The list is only read after a successful status and a non-null body.
         if (response.isSuccessful() && response.body() != null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.broker.ui.listeners.AdvertisementServiceListener23;
-import app.broker.ui.listeners.AdvertisementServiceListener24;
+import app.broker.ui.listeners.AlexandriaOnlyServiceListener;
+import app.broker.ui.listeners.AnnouncementServiceListener;
 import app.broker.ui.listeners.BrokerHomeListener;
 
 import com.drarevel.cashpay.Activities.BaseActivity;
@@ -85,7 +85,7 @@ public class Broker extends BaseActivity {
         }
         // Listeners are attached even when their card is hidden.
         backButton.setOnClickListener(new BrokerHomeListener(this));
-        alex.setOnClickListener(new AdvertisementServiceListener23(this));
-        ad.setOnClickListener(new AdvertisementServiceListener24(this));
+        alex.setOnClickListener(new AlexandriaOnlyServiceListener(this));
+        ad.setOnClickListener(new AnnouncementServiceListener(this));
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.evriza.listeners.EvriZaTotalOpener40;
-import app.evriza.listeners.EvriZaTotalOpener41;
+import app.evriza.listeners.EvriZaTotalOrangeOpener;
+import app.evriza.listeners.EvriZaTotalEtisalatOpener;
 import app.evriza.listeners.CategoryClickListener;
 import app.evriza.listeners.ServiceClickListener;
 import app.util.ViewUtils;
@@ -87,7 +87,7 @@ public class EvriZaTotalCategory extends BaseActivity {
 
         // The vod card uses a different listener class from the 40 and 41 cards.
         vod.setOnClickListener(new ServiceClickListener(this));
-        orange.setOnClickListener(new EvriZaTotalOpener40(this));
-        etislat.setOnClickListener(new EvriZaTotalOpener41(this));
+        orange.setOnClickListener(new EvriZaTotalOrangeOpener(this));
+        etislat.setOnClickListener(new EvriZaTotalEtisalatOpener(this));
     }
 }

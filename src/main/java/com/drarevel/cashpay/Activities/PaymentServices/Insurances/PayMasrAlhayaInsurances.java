@@ -19,7 +19,7 @@ import app.printer.PrinterManager;
 import app.printer.ReceiptRenderer;
 import app.insurance.BitmapPrintTask;
 import app.insurance.InsuranceSuccessCallback;
-import app.insurance.MasrAlhayaInquiryClickListener2;
+import app.insurance.MasrAlhayaPayToInquiryClickListener;
 import app.insurance.MasrAlhayaPaySubmitClickListener;
 import app.utils.DateTimeHelper;
 import app.utils.LoadingDialog;
@@ -126,7 +126,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
             customerNameText.setText(customerName);
         }
 
-        backLayout.setOnClickListener(new MasrAlhayaInquiryClickListener2(this));
+        backLayout.setOnClickListener(new MasrAlhayaPayToInquiryClickListener(this));
 
         payButton.setOnClickListener(new MasrAlhayaPaySubmitClickListener(this));
     }

@@ -10,10 +10,10 @@ import com.drarevel.cashpay.Activities.PaymentServices.Insurances.PayMasrAlhayaI
  * Returns from the Masr Alhaya pay screen to the inquiry screen for the same service, clearing the
  * task.
  */
-public class MasrAlhayaInquiryClickListener2 implements View.OnClickListener {
+public class MasrAlhayaPayToInquiryClickListener implements View.OnClickListener {
     public final PayMasrAlhayaInsurances activity;
 
-    public MasrAlhayaInquiryClickListener2(PayMasrAlhayaInsurances activity) {
+    public MasrAlhayaPayToInquiryClickListener(PayMasrAlhayaInsurances activity) {
         this.activity = activity;
     }
 

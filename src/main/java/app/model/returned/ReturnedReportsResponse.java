@@ -3,7 +3,7 @@ package app.model.returned;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class ReturnedReports2 {
+public class ReturnedReportsResponse {
 
     /**
      * Null when the body lacks a "Reports" key.

@@ -13,11 +13,11 @@ import app.util.NetworkUtils;
  * Confirm button of the marriage-record payment dialog: sends the payment if online, else only
  * warns.
  */
-public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+public class MechanicalMarriageConfirmListener implements View.OnClickListener {
     public final MechanicalMarriageFragment fragment;
     public final Dialog dialog;
 
-    public ConfirmPaymentClickListener2(MechanicalMarriageFragment fragment, Dialog dialog) {
+    public MechanicalMarriageConfirmListener(MechanicalMarriageFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -11,11 +11,11 @@ import app.utils.LoadingDialog;
 /**
  * Reads all eight marriage form fields and, only when none is empty, sends the enquiry request.
  */
-public class SubmitClickListener2 implements View.OnClickListener {
+public class MechanicalMarriageSubmitListener implements View.OnClickListener {
 
     public final MechanicalMarriageFragment owner;
 
-    public SubmitClickListener2(final MechanicalMarriageFragment bill) {
+    public MechanicalMarriageSubmitListener(final MechanicalMarriageFragment bill) {
         owner = bill;
     }
 
@@ -42,7 +42,7 @@ public class SubmitClickListener2 implements View.OnClickListener {
             // Made non-cancelable so the user cannot dismiss it while the request is in flight.
             owner.loadingDialog.setCancelable(Boolean.FALSE);
             ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", owner.sessionUserId, owner.sessionToken, owner.centuryPrefix, "", "")
-                    .enqueue(new SubmitResponseCallback2(owner));
+                    .enqueue(new MechanicalMarriageEnquiryCallback(owner));
 
         } else {
             Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();

@@ -22,11 +22,11 @@ import com.android.volley.ServerError;
  * Handles the marriage enquiry reply: on success it shows a summary dialog whose button goes on to
  * confirm payment; an invalid key sends the user back to login.
  */
-public class SubmitResponseCallback2 implements Callback<ModelEnquiry> {
+public class MechanicalMarriageEnquiryCallback implements Callback<ModelEnquiry> {
 
     public final MechanicalMarriageFragment owner;
 
-    public SubmitResponseCallback2(final MechanicalMarriageFragment bill) {
+    public MechanicalMarriageEnquiryCallback(final MechanicalMarriageFragment bill) {
         owner = bill;
     }
 
@@ -86,7 +86,7 @@ public class SubmitResponseCallback2 implements Callback<ModelEnquiry> {
                 }
 
                 // The dialog is passed along so the confirm listener can close it.
-                owner.printButton.setOnClickListener(new ConfirmPaymentClickListener2(owner,d));
+                owner.printButton.setOnClickListener(new MechanicalMarriageConfirmListener(owner,d));
 
             } else if (message.equals("Error") && "Invalied SecretKey ".equals(error)) {
                 owner.sessionStore.clear();

@@ -10,11 +10,11 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaTotalCategor
  * Click handler that opens the total-charge screen for service "40"; the sibling opener differs
  * only in the ServiceID extra it sends.
  */
-public class EvriZaTotalOpener40 implements View.OnClickListener {
+public class EvriZaTotalOrangeOpener implements View.OnClickListener {
 
     public final EvriZaTotalCategory category;
 
-    public EvriZaTotalOpener40(EvriZaTotalCategory category) {
+    public EvriZaTotalOrangeOpener(EvriZaTotalCategory category) {
         this.category = category;
     }
 

@@ -23,10 +23,10 @@ import retrofit2.Response;
  * Handles the payment result. On success it prints a receipt on the wireless printer or hands off
  * to the bluetooth print manager.
  */
-public class PaymentCallback2 implements Callback<PayBill> {
+public class EgyptPaymentCallback implements Callback<PayBill> {
     public final EgyptDonationFragment owner;
 
-    public PaymentCallback2(EgyptDonationFragment owner) {
+    public EgyptPaymentCallback(EgyptDonationFragment owner) {
         this.owner = owner;
     }
 

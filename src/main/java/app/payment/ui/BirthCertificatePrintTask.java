@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 /**
  * Prints the bitmap once and then holds the calling thread for 12 seconds.
  */
-public class DelayedPrintTask2 implements Callable {
+public class BirthCertificatePrintTask implements Callable {
     public final BirthCertificateFragment fragment;
     public final Bitmap bitmap;
 
-    public DelayedPrintTask2(BirthCertificateFragment fragment, Bitmap bitmap) {
+    public BirthCertificatePrintTask(BirthCertificateFragment fragment, Bitmap bitmap) {
         this.fragment = fragment;
         this.bitmap = bitmap;
     }

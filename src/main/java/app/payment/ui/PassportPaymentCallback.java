@@ -23,10 +23,10 @@ import com.android.volley.ServerError;
  * Handles the payment reply for PassportFragment: on success it prints a receipt on the built-in
  * printer or hands off to the bluetooth printing path, then leaves the screen.
  */
-public class PaymentResultCallback2 implements Callback<PayBill> {
+public class PassportPaymentCallback implements Callback<PayBill> {
     public final PassportFragment fragment;
 
-    public PaymentResultCallback2(PassportFragment fragment) {
+    public PassportPaymentCallback(PassportFragment fragment) {
         this.fragment = fragment;
     }
 

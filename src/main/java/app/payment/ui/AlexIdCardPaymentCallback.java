@@ -25,10 +25,10 @@ import com.android.volley.ServerError;
  * Retrofit callback for the payment request sent from the ID card fragment; it dismisses the
  * request dialog first on every outcome.
  */
-public class PaymentResponseCallback2 implements Callback<PayBill> {
+public class AlexIdCardPaymentCallback implements Callback<PayBill> {
     public final AlexIdCardFragment fragment;
 
-    public PaymentResponseCallback2(AlexIdCardFragment fragment) {
+    public AlexIdCardPaymentCallback(AlexIdCardFragment fragment) {
         this.fragment = fragment;
     }
 

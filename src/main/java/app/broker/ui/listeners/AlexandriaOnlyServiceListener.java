@@ -7,12 +7,12 @@ import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.Broker;
 import com.drarevel.cashpay.Activities.PaymentServices.Advertisment.BrokerAdvertisements;
 
 /**
- * Opens the advertisements screen for service 24 from the Broker screen.
+ * Opens the advertisements screen for service 23 from the Broker screen.
  */
-public class AdvertisementServiceListener24 implements View.OnClickListener {
+public class AlexandriaOnlyServiceListener implements View.OnClickListener {
     public final Broker broker;
 
-    public AdvertisementServiceListener24(Broker activity) {
+    public AlexandriaOnlyServiceListener(Broker activity) {
         broker = activity;
     }
 
@@ -22,9 +22,9 @@ public class AdvertisementServiceListener24 implements View.OnClickListener {
         // CLEAR_TASK empties the task, so Back from the advertisements screen does not return to
         // Broker.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The ID is passed as the string "24", not an int, so the receiver must read it as a
+        // The ID is passed as the string "23", not an int, so the receiver must read it as a
         // String extra.
-        intent.putExtra("ServiceID", "24");
+        intent.putExtra("ServiceID", "23");
         broker.startActivity(intent);
     }
 }

@@ -18,14 +18,14 @@ import retrofit2.Response;
  * Fills the card-type spinner from the service list. The list index matches serviceList, so a
  * position in the spinner picks the matching service.
  */
-public class VodafoneProductsCallback2 implements Callback<ServiceListResponse> {
+public class VodafoneCardTypesCallback implements Callback<ServiceListResponse> {
     public final ChargeVodafoneMard activity;
     /**
      * This is true only when the caller showed the blocking progress dialog and expects this
      * callback to close it.
      */
     public final boolean dismissDialog;
-    public VodafoneProductsCallback2(ChargeVodafoneMard activity,
+    public VodafoneCardTypesCallback(ChargeVodafoneMard activity,
                                      boolean value) {
         this.activity = activity;
         this.dismissDialog = value;

@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Retrofit callback for the payment request made from FinancialTransactionOther; it reads and
  * writes that activity's fields directly, so it must only be used while that activity is alive.
  */
-public class OtherTransactionCallback2 implements  Callback<PayBill> {
+public class OtherPaymentCallback implements  Callback<PayBill> {
 
     public final FinancialTransactionOther transaction;
 
-    public OtherTransactionCallback2(FinancialTransactionOther transaction) {
+    public OtherPaymentCallback(FinancialTransactionOther transaction) {
         this.transaction = transaction;
     }
     @Override

@@ -10,11 +10,11 @@ import com.drarevel.cashpay.Activities.PaymentServices.EvriZa.EvriZaTotalCategor
  * Click handler that opens the total-charge screen for service "41"; it matches the "40" opener
  * apart from the ServiceID extra.
  */
-public class EvriZaTotalOpener41 implements View.OnClickListener {
+public class EvriZaTotalEtisalatOpener implements View.OnClickListener {
 
     public final EvriZaTotalCategory category;
 
-    public EvriZaTotalOpener41(EvriZaTotalCategory category) {
+    public EvriZaTotalEtisalatOpener(EvriZaTotalCategory category) {
         this.category = category;
     }
 
