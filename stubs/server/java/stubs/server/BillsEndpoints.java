@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the stand-in backend for the bill jobs (J33-J41), computed from the data file and
+ * Endpoints of the stand-in backend for the bill jobs, computed from the data file and
  * the server's state:
  * <ul>
  * <li>WE new system (service 195): inquiry of the customer's open bill ("bills") with its packages

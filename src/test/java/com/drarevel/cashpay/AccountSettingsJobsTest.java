@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.AccountEndpoints;
 
 /**
- * J05 new centre / agent account, J08 push notifications, J09 browsing them, J21 profile and password,
- * J22 language, J23 printer type, J24 sending the location, J25 nearest points of sale. Play services
+ * New centre / agent account, push notifications, browsing them, profile and password,
+ * Language, printer type, sending the location, nearest points of sale. Play services
  * are the device side here: the push token and the fused location come from the two stand-in shadows
  * below, the location itself from Robolectric's LocationManager.
  */
@@ -126,7 +126,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** J05: an account made from Login logs in; an agent added from Home's menu is the adder's. */
+    /** An account made from Login logs in; an agent added from Home's menu is the adder's. */
     @Test
     public void createAccountAndAddAgent() {
         Activity login = Screens.launch();
@@ -157,7 +157,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertEquals("1001", accounts.profileOf(accounts.centerOf("subagent")).addedBy);
     }
 
-    /** J05 refusals: a short phone number is refused in the app, a registered one by the server. */
+    /** Refusals: a short phone number is refused in the app, a registered one by the server. */
     @Test
     public void createAccountRefusals() {
         Activity login = Screens.launch();
@@ -179,7 +179,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
                 .addData("message", "{\"address\":\"" + title + "\",\"description\":\"" + description + "\"}").build());
     }
 
-    /** J08: the registration service Login starts stores the push token; a push is stored for the agent and shown. */
+    /** The registration service Login starts stores the push token; a push is stored for the agent and shown. */
     @Test
     public void receivePushNotifications() {
         Context app = RuntimeEnvironment.getApplication();
@@ -210,7 +210,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertEquals("100.00 was added to your credit", text(description, R.id.descNotification));
     }
 
-    /** J09: Home's bell lists the agent's notifications (none at first); a row opens its text. */
+    /** Home's bell lists the agent's notifications (none at first); a row opens its text. */
     @Test
     public void browseNotifications() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -241,7 +241,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         return dialog;
     }
 
-    /** J21: the profile shows the server's data; a changed password logs out and is the one that works. */
+    /** The profile shows the server's data; a changed password logs out and is the one that works. */
     @Test
     public void profileAndChangePassword() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -256,7 +256,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertTrue(logIn("1001", "agent1", "newpass9") instanceof Home);
     }
 
-    /** J21 refusals: new passwords that differ are refused in the app, a wrong old one by the server. */
+    /** Refusals: new passwords that differ are refused in the app, a wrong old one by the server. */
     @Test
     public void changePasswordRefusals() {
         Activity profile = Screens.openDrawerEntry(logIn("1001", "agent1", "pass1001"), 2, 0);
@@ -267,7 +267,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
-    /** J22: Arabic by default; English chosen, the next Home shows English texts. */
+    /** Arabic by default; English chosen, the next Home shows English texts. */
     @Test
     public void changeLanguage() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -282,7 +282,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertNotNull(awaitLaidOutTile(english.findViewById(R.id.recycle_home), "Mobile recharge"));
     }
 
-    /** J23: the chosen printer type is saved and shown the next time. */
+    /** The chosen printer type is saved and shown the next time. */
     @Test
     public void choosePrinterType() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -310,7 +310,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         return location;
     }
 
-    /** J24: the device's location is sent for the agent and the server keeps it. */
+    /** The device's location is sent for the agent and the server keeps it. */
     @Test
     public void sendMyLocation() {
         deviceAt(30.7865, 31.0004, true);
@@ -320,7 +320,7 @@ public class AccountSettingsJobsTest extends AppTestBase {
         assertArrayEquals(new String[]{"31.0004", "30.7865"}, AccountEndpoints.of(server).locationOf("1001"));
     }
 
-    /** J25: with GPS on, the map screen takes the device's location; with GPS off it offers the settings. */
+    /** With GPS on, the map screen takes the device's location; with GPS off it offers the settings. */
     @Test
     public void nearestPointsOfSale() {
         deviceAt(30.0444, 31.2357, true);

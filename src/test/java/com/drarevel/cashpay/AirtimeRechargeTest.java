@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-/** J26: mobile airtime recharge from Home's tile to the printed receipt and the Result screen. */
+/** Mobile airtime recharge from Home's tile to the printed receipt and the Result screen. */
 public class AirtimeRechargeTest extends AppTestBase {
 
     /** Logs in, taps Air_charging on Home and the operator's tile, and returns the EvriZa screen. */

@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.server.BillsEndpoints;
 import stubs.server.StandInServer;
 
-/** J33-J41: landline, internet and mobile bills, WE services, internet codes and subscriptions. */
+/** Landline, internet and mobile bills, WE services, internet codes and subscriptions. */
 public class BillsJobsTest extends AppTestBase {
 
     /** Logs agent 1001 in, opens the landline category from Home and taps its entry {@code entry}. */
@@ -53,7 +53,7 @@ public class BillsJobsTest extends AppTestBase {
         return Screens.next(category);
     }
 
-    /** J33: a landline bill is found by governorate code and number, paid, printed, and is no longer open. */
+    /** A landline bill is found by governorate code and number, paid, printed, and is no longer open. */
     @Test
     public void landlineBill() {
         DevicePrinter.clear();
@@ -99,7 +99,7 @@ public class BillsJobsTest extends AppTestBase {
         }
     }
 
-    /** J33: on the Bluetooth printer the landline receipt shows the built-in receipt's values under the same labels. */
+    /** On the Bluetooth printer the landline receipt shows the built-in receipt's values under the same labels. */
     @Test
     @Config(shadows = TextCanvas.class)
     public void landlineBillOnBluetooth() {
@@ -136,7 +136,7 @@ public class BillsJobsTest extends AppTestBase {
         return Screens.next(category);
     }
 
-    /** J35: an ADSL (TE Data) bill is inquired by code and number, paid and printed. */
+    /** An ADSL (TE Data) bill is inquired by code and number, paid and printed. */
     @Test
     public void internetBill() {
         DevicePrinter.clear();
@@ -182,7 +182,7 @@ public class BillsJobsTest extends AppTestBase {
         return text(Screens.next(inquiry), R.id.bill_amount);
     }
 
-    /** J36: a WE (new system) subscription shows its offer; the agent prices another amount and pays it. */
+    /** A WE (new system) subscription shows its offer; the agent prices another amount and pays it. */
     @Test
     public void weNewSystemBill() {
         DevicePrinter.clear();
@@ -229,7 +229,7 @@ public class BillsJobsTest extends AppTestBase {
     }
 
     /**
-     * J40: a postpaid mobile bill is inquired by number, paid from the dialog and printed; then, back
+     * A postpaid mobile bill is inquired by number, paid from the dialog and printed; then, back
      * at Home, the same for an Orange bill of the shipped data.
      */
     @Test
@@ -267,7 +267,7 @@ public class BillsJobsTest extends AppTestBase {
         awaitStarted(bill);
     }
 
-    /** J40: an Orange company bill: the value typed is inquired and paid with the agent's secret key (not its id), and printed. */
+    /** An Orange company bill: the value typed is inquired and paid with the agent's secret key (not its id), and printed. */
     @Test
     public void orangeCompanyBill() {
         DevicePrinter.clear();
@@ -291,7 +291,7 @@ public class BillsJobsTest extends AppTestBase {
         assertTrue(Screens.next(bill) instanceof Result);
     }
 
-    /** J38: a new WE line takes one of the packages offered for its number; the agent pays it. */
+    /** A new WE line takes one of the packages offered for its number; the agent pays it. */
     @Test
     public void addWeSubscription() {
         DevicePrinter.clear();
@@ -327,7 +327,7 @@ public class BillsJobsTest extends AppTestBase {
         return holder[0];
     }
 
-    /** J41: a subscription contract: provider, package, the customer's data, recorded by the server. */
+    /** A subscription contract: provider, package, the customer's data, recorded by the server. */
     @Test
     public void addSubscriptionContract() {
         logIn("1001", "agent1", "pass1001");
@@ -359,7 +359,7 @@ public class BillsJobsTest extends AppTestBase {
         assertEquals("0235551234", c.serviceNumber);
     }
 
-    /** J34: a new landline request with the customer's two ID images, recorded and printed. */
+    /** A new landline request with the customer's two ID images, recorded and printed. */
     @Test
     public void newLandline() {
         DevicePrinter.clear();
@@ -386,7 +386,7 @@ public class BillsJobsTest extends AppTestBase {
         assertTrue(Screens.next(line) instanceof Result);
     }
 
-    /** J37: a WE line is upgraded in steps: promotion, speed, limit and duration, priced and paid. */
+    /** A WE line is upgraded in steps: promotion, speed, limit and duration, priced and paid. */
     @Test
     public void adslSpeedUpgrade() {
         DevicePrinter.clear();
@@ -422,7 +422,7 @@ public class BillsJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J39: an internet recharge code is chosen by amount, paid, and its charge code printed. */
+    /** An internet recharge code is chosen by amount, paid, and its charge code printed. */
     @Test
     public void internetRechargeCode() {
         DevicePrinter.clear();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J07 Home dashboard and J63 the result screen. */
+/** Home dashboard and the result screen. */
 public class HomeJobsTest extends AppTestBase {
 
     private static String credit(Activity home) {
@@ -46,7 +46,7 @@ public class HomeJobsTest extends AppTestBase {
         return titles;
     }
 
-    /** J07: credit, the tiles the privileges allow, refresh, the drawer's sections and logout. */
+    /** Credit, the tiles the privileges allow, refresh, the drawer's sections and logout. */
     @Test
     public void homeDashboard() {
         // every code of the shipping-cards group switched off
@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("x", home.getSharedPreferences("userinfo", 0).getString("userid", "x"));
     }
 
-    /** J07: every tile and every drawer entry opens a screen that starts. */
+    /** Every tile and every drawer entry opens a screen that starts. */
     @Test
     public void everyEntryOpensItsScreen() {
         logIn("1001", "agent1", "pass1001");
@@ -133,7 +133,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** J07: an old app version gets the update dialog; a session the server no longer knows logs out. */
+    /** An old app version gets the update dialog; a session the server no longer knows logs out. */
     @Test
     public void updateDialogAndUnknownSession() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -161,7 +161,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("x", stale.getSharedPreferences("userinfo", 0).getString("userid", "x"));
     }
 
-    /** J63: the result screen's exit goes Home. */
+    /** The result screen's exit goes Home. */
     @Test
     public void resultGoesHome() {
         logIn("1001", "agent1", "pass1001");

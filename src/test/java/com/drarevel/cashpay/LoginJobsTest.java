@@ -26,14 +26,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J04, J06: log in, technical support, device id, SMS code, app update. */
+/** Log in, technical support, device id, SMS code, app update. */
 public class LoginJobsTest extends AppTestBase {
 
     private static SharedPreferences session(Activity activity) {
         return activity.getSharedPreferences("userinfo", 0);
     }
 
-    /** J01 + J04: the first login asks for the SMS code; once verified, the next login goes straight to Home. */
+    /** The first login asks for the SMS code; once verified, the next login goes straight to Home. */
     @Test
     public void logInWithSmsCodeThenDirectly() {
         Activity login = Screens.launch();
@@ -62,7 +62,7 @@ public class LoginJobsTest extends AppTestBase {
                 shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J01 refusals: empty fields are refused before any call; the server's errors are shown. */
+    /** Refusals: empty fields are refused before any call; the server's errors are shown. */
     @Test
     public void loginRefusals() {
         Activity login = Screens.launch();
@@ -79,7 +79,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     /**
-     * J04 refusals and resend: an empty code is refused; a resend sends a new code for the same
+     * Refusals and resend: an empty code is refused; a resend sends a new code for the same
      * login, so the replaced code gets the server's "Wrong Code" and the new one, typed on the same
      * screen, opens Home.
      */
@@ -110,7 +110,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("Yes", session(sendCode).getString("verified", ""));
     }
 
-    /** J02: the technical support dialog opens the chat link and the dialler with the support number Home saved. */
+    /** The technical support dialog opens the chat link and the dialler with the support number Home saved. */
     @Test
     public void technicalSupport() {
         Activity home = logIn("1001", "agent1", "pass1001");
@@ -129,7 +129,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("tel:0225550000", dial.getData().toString());
     }
 
-    /** J03: the device id is shown on request. */
+    /** The device id is shown on request. */
     @Test
     public void showDeviceId() {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
@@ -141,7 +141,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("5f3a9c0d2e71b468", login.androidIdText.getText().toString());
     }
 
-    /** J06: an old version shows the update button; with storage granted the APK downloads and opens in the
+    /** An old version shows the update button; with storage granted the APK downloads and opens in the
      *  installer, from Login's button and from Home's update dialog. */
     @Test
     public void updateDownloadsAndInstallsTheApk() {

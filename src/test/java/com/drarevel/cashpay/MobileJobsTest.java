@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.server.MobileEndpoints;
 import stubs.server.StandInServer;
 
-/** J27-J32: bulk recharge, operator bundles, flex renewal and scratch cards, from Home to the receipt and Result. */
+/** Bulk recharge, operator bundles, flex renewal and scratch cards, from Home to the receipt and Result. */
 public class MobileJobsTest extends AppTestBase {
 
     /**

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.MoreServicesEndpoints;
 import stubs.server.StandInServer;
 
-/** J48-J62: offers, products, company invoices, OneCard, tuition, insurance and the other services. */
+/** Offers, products, company invoices, OneCard, tuition, insurance and the other services. */
 public class MoreServicesJobsTest extends AppTestBase {
 
     /** Logs in as agent 1 and taps the Home tile with the given label. */
@@ -53,7 +53,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         Screens.idle();
     }
 
-    /** J48: the offers list and one offer's details, with the picture the offer names. */
+    /** The offers list and one offer's details, with the picture the offer names. */
     @Test
     public void browseOffers() {
         Offers offers = (Offers) open(R.string.offer);
@@ -76,7 +76,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(40, picture.getHeight());
     }
 
-    /** J49: ordering a product records the order and returns Home. */
+    /** Ordering a product records the order and returns Home. */
     @Test
     public void orderProduct() {
         RequestProducts products = (RequestProducts) open(R.string.reqProduct);
@@ -91,7 +91,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("P2", MoreServicesEndpoints.of(server).productOrders().get(0)[1]);
     }
 
-    /** J50: a company invoice found by phone is paid and printed. */
+    /** A company invoice found by phone is paid and printed. */
     @Test
     public void payCompanyInvoice() {
         DevicePrinter.clear();
@@ -111,7 +111,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J51: a OneCard package is priced, paid and printed. */
+    /** A OneCard package is priced, paid and printed. */
     @Test
     public void buyOneCard() {
         DevicePrinter.clear();
@@ -138,7 +138,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         return Screens.next(activity);
     }
 
-    /** J55: an Allianz policy's premium is found by number, paid and printed. */
+    /** An Allianz policy's premium is found by number, paid and printed. */
     @Test
     public void payInsurancePremium() {
         DevicePrinter.clear();
@@ -161,7 +161,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J52: Ministry of Education fees found by national id, with the bill's details, paid and printed. */
+    /** Ministry of Education fees found by national id, with the bill's details, paid and printed. */
     @Test
     public void payMinistryOfEducationFees() {
         DevicePrinter.clear();
@@ -186,7 +186,7 @@ public class MoreServicesJobsTest extends AppTestBase {
     }
 
     /**
-     * J52: the other school fees are paid through the general payment: the teachers' enrollment fee,
+     * The other school fees are paid through the general payment: the teachers' enrollment fee,
      * then, back at Home, the Japanese school's fee (service 361).
      */
     @Test
@@ -219,7 +219,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         return nextScreen(pay);
     }
 
-    /** J58: a National ID card request priced by its type, paid and printed. */
+    /** A National ID card request priced by its type, paid and printed. */
     @Test
     public void requestNationalIdCard() {
         DevicePrinter.clear();
@@ -246,7 +246,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J53: a university is chosen from the server's list and the student's fees are paid. */
+    /** A university is chosen from the server's list and the student's fees are paid. */
     @Test
     public void payUniversityFees() {
         DevicePrinter.clear();
@@ -270,7 +270,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J61: a doctors' syndicate membership fee found by number, paid and printed. */
+    /** A doctors' syndicate membership fee found by number, paid and printed. */
     @Test
     public void paySyndicateFees() {
         DevicePrinter.clear();
@@ -292,7 +292,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J59: an online bill (Vezeeta) found by number and paid. */
+    /** An online bill (Vezeeta) found by number and paid. */
     @Test
     public void payOnlineBill() {
         DevicePrinter.clear();
@@ -311,7 +311,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J59: an e-voucher card (Amazon) of a value the server lists; the receipt carries the card's code. */
+    /** An e-voucher card (Amazon) of a value the server lists; the receipt carries the card's code. */
     @Test
     public void buyOnlineVoucher() {
         DevicePrinter.clear();
@@ -335,7 +335,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J54: an exam re-sit fee chosen from the server's list, found by national id and paid. */
+    /** An exam re-sit fee chosen from the server's list, found by national id and paid. */
     @Test
     public void payExamResitFee() {
         DevicePrinter.clear();
@@ -360,7 +360,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J56: a new Vodafone line chosen from the unsold numbers is sold to a customer; then, from Home, an Orange line. */
+    /** A new Vodafone line chosen from the unsold numbers is sold to a customer; then, from Home, an Orange line. */
     @Test
     public void buyNewLine() {
         Activity lines = lineNumbers(open(R.string.buyNewLine), R.id.card_vod);
@@ -406,7 +406,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         return nextScreen(lines);
     }
 
-    /** J57: a broker advertisement priced by its value and paid. */
+    /** A broker advertisement priced by its value and paid. */
     @Test
     public void payBrokerAdvertisement() {
         Activity broker = open(R.string.broker_announcements);
@@ -436,7 +436,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("397.00", server.credit("1001"));
     }
 
-    /** J60 and J62: a cinema booking found by number, paid, and its receipt printed on the Bluetooth printer. */
+    /** A cinema booking found by number, paid, and its receipt printed on the Bluetooth printer. */
     @Test
     public void bookTicketsAndPrintOnBluetooth() {
         pairBluetoothPrinter();
@@ -468,7 +468,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         cost.findViewById(R.id.passport_send).performClick();
     }
 
-    /** J58: a first birth certificate request, paid and printed. */
+    /** A first birth certificate request, paid and printed. */
     @Test
     public void requestFirstBirthCertificate() {
         DevicePrinter.clear();
@@ -492,7 +492,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J58: a commercial register extract, paid and printed. */
+    /** A commercial register extract, paid and printed. */
     @Test
     public void requestCommercialRegisterExtract() {
         DevicePrinter.clear();
@@ -549,7 +549,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(credit, server.credit("1001"));
     }
 
-    /** J58: a mechanised death certificate. */
+    /** A mechanised death certificate. */
     @Test
     public void requestDeathCertificate() {
         adminRequest(R.id.mechanical_death_certificate, new Object[]{
@@ -558,7 +558,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.clientNum_in_death, "01012121212"}, R.id.done_death, "35.00", "13", "467.00");
     }
 
-    /** J58: a mechanised divorce certificate. */
+    /** A mechanised divorce certificate. */
     @Test
     public void requestDivorceCertificate() {
         adminRequest(R.id.mechanical_divorce_certificate, new Object[]{
@@ -568,7 +568,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.client_num_in_divorse, "01013131313"}, R.id.done_divorce, "35.00", "14", "467.00");
     }
 
-    /** J58: a success statement extract. */
+    /** A success statement extract. */
     @Test
     public void requestSuccessStatement() {
         adminRequest(R.id.extract_a_success_statement, new Object[]{
@@ -578,7 +578,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.userAddress_in_extract, "Heliopolis"}, R.id.done_extract, "45.00", "16", "457.00");
     }
 
-    /** J58: a mechanised birth certificate. */
+    /** A mechanised birth certificate. */
     @Test
     public void requestMechanisedBirthCertificate() {
         adminRequest(R.id.mechanical_birth_certificate, new Object[]{
@@ -587,7 +587,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.clientNum_in_mechnical_birth, "01014141414"}, R.id.done_mechnical_birth, "35.00", "20", "467.00");
     }
 
-    /** J58: a mechanised marriage certificate. */
+    /** A mechanised marriage certificate. */
     @Test
     public void requestMarriageCertificate() {
         adminRequest(R.id.mechanical_marriage_certificate, new Object[]{
@@ -598,7 +598,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.pay_marriage, "35.00", "19", "467.00");
     }
 
-    /** J58: a passport request. */
+    /** A passport request. */
     @Test
     public void requestPassport() {
         adminRequest(R.id.passport, new Object[]{
@@ -606,7 +606,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.profession_in_passport, "Engineer"}, R.id.done_passport, "210.00", "11", "292.00");
     }
 
-    /** J58: the external documentation of a birth certificate. */
+    /** The external documentation of a birth certificate. */
     @Test
     public void requestExternalDocumentation() {
         adminRequest(R.id.external_documentation_of_mechanized_birth_certificates, new Object[]{
@@ -615,7 +615,7 @@ public class MoreServicesJobsTest extends AppTestBase {
                 R.id.clientNum_in_external, "01016161616"}, R.id.done_external, "90.00", "15", "412.00");
     }
 
-    /** J58: the Alexandrian National ID card (urgent), priced by its type. */
+    /** The Alexandrian National ID card (urgent), priced by its type. */
     @Test
     public void requestAlexandrianIdCard() {
         DevicePrinter.clear();
@@ -634,7 +634,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals("362.00", server.credit("1001"));
     }
 
-    /** J55: a Masr Alhaya policy lists its open invoices; the one ticked is paid and printed. */
+    /** A Masr Alhaya policy lists its open invoices; the one ticked is paid and printed. */
     @Test
     public void payMasrAlhayaInvoice() {
         DevicePrinter.clear();
@@ -648,7 +648,7 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertTrue(result instanceof Result);
     }
 
-    /** J55 on a Bluetooth printer: the receipt's lowest rows (drawn at 535 and 565) are on it. */
+    /** A Masr Alhaya invoice paid with a Bluetooth printer: the receipt's lowest rows (drawn at 535 and 565) are on it. */
     @Test
     public void payMasrAlhayaInvoiceOnBluetooth() {
         useBluetoothPrinter();

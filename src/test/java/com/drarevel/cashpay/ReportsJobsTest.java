@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ReportsEndpoints;
 import stubs.server.SellerEndpoints;
 
-/** J10-J16: the drawer's Reports entries, read from what the stand-in server recorded. */
+/** The drawer's Reports entries, read from what the stand-in server recorded. */
 public class ReportsJobsTest extends AppTestBase {
 
     /** Posts a form to the stand-in server, as the app's own screens would. */
@@ -97,7 +97,7 @@ public class ReportsJobsTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** J10: the period's operations; a row reprints on the built-in printer and shows its details. */
+    /** The period's operations; a row reprints on the built-in printer and shows its details. */
     @Test
     public void operationsReportReprintsAndShowsDetails() {
         String invoice = pay("7", "01011112222", "50");
@@ -128,7 +128,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals(invoice, text(details, R.id.operationID));
     }
 
-    /** J10: the reprint on the Bluetooth printer draws the receipt, prints it and opens Result. */
+    /** The reprint on the Bluetooth printer draws the receipt, prints it and opens Result. */
     @Test
     public void operationsReportReprintsOnTheBluetoothPrinter() {
         useBluetoothPrinter();
@@ -147,7 +147,7 @@ public class ReportsJobsTest extends AppTestBase {
         awaitResultAfterPrint(results, 20_000);
     }
 
-    /** J10: a period without operations says so. */
+    /** A period without operations says so. */
     @Test
     public void operationsReportWithoutOperations() {
         Activity search = openReport(0);
@@ -157,7 +157,7 @@ public class ReportsJobsTest extends AppTestBase {
         Screens.await(() -> results.getString(R.string.no_report).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J11: the credit movements of a day of this month; an empty day field is refused. */
+    /** The credit movements of a day of this month; an empty day field is refused. */
     @Test
     public void dayReport() {
         pay("7", "01011112222", "50");
@@ -174,7 +174,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals("444.0", text(row, R.id.after_day_report));
     }
 
-    /** J12: the bank receipts the agent deposited, each with its uploaded picture. */
+    /** The bank receipts the agent deposited, each with its uploaded picture. */
     @Test
     public void depositedReceipts() {
         byte[] picture = picture(12, 9, android.graphics.Bitmap.CompressFormat.PNG, 100);
@@ -193,7 +193,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals(9, bitmap.getHeight());
     }
 
-    /** J13: the support tickets the agent opened in the period. */
+    /** The support tickets the agent opened in the period. */
     @Test
     public void myTickets() {
         post("/api/servicesapi/addTicket", "usid", "1001", "tooken", "SK1001A7F3",
@@ -206,7 +206,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals("The printer does not print", text(row, R.id.itemNote));
     }
 
-    /** J14: commission of the period's operations, less the commission of returned bill payments. */
+    /** Commission of the period's operations, less the commission of returned bill payments. */
     @Test
     public void collectedCommission() {
         pay("7", "01011112222", "50");          // commission 1.00
@@ -221,7 +221,7 @@ public class ReportsJobsTest extends AppTestBase {
     }
 
     /**
-     * J15: credit the period's operations used, what returns gave back, the commission earned, the
+     * Credit the period's operations used, what returns gave back, the commission earned, the
      * credit the company added and the credit the agent transferred to its sub-agent from the app.
      */
     @Test
@@ -254,7 +254,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals("524.00", server.credit("1001"));
     }
 
-    /** J16: the period's returned operations. */
+    /** The period's returned operations. */
     @Test
     public void returnedOperations() {
         pay("37", "01222223333", "30");

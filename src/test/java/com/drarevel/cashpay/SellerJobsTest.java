@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.SellerEndpoints;
 
-/** J17-J20: the seller services of Home's drawer (credit transfer, sub-agents' credit, deposit receipt, ticket). */
+/** The seller services of Home's drawer (credit transfer, sub-agents' credit, deposit receipt, ticket). */
 public class SellerJobsTest extends AppTestBase {
 
     /** Logs in as agent 1001 and opens the seller-services drawer entry {@code child}. */
@@ -52,7 +52,7 @@ public class SellerJobsTest extends AppTestBase {
         return transfer;
     }
 
-    /** J17: the sub-agent is found, the credit moves from the agent to it, and Home opens. */
+    /** The sub-agent is found, the credit moves from the agent to it, and Home opens. */
     @Test
     public void transferCreditToSubAgent() {
         CreditTransfer transfer = findSubAgent();
@@ -65,7 +65,7 @@ public class SellerJobsTest extends AppTestBase {
         assertEquals("140.00", server.credit("1004"));
     }
 
-    /** J17: a value above the agent's credit is refused before any transfer. */
+    /** A value above the agent's credit is refused before any transfer. */
     @Test
     public void transferBeyondCreditIsRefused() {
         server.setCredit("1001", "50.00");
@@ -80,7 +80,7 @@ public class SellerJobsTest extends AppTestBase {
         assertEquals("20.00", server.credit("1004"));
     }
 
-    /** J18: the sub-agents' list shows each sub-agent's centre name, number and current credit. */
+    /** The sub-agents' list shows each sub-agent's centre name, number and current credit. */
     @Test
     public void subAgentsCreditList() {
         server.setCredit("1004", "75.25");
@@ -99,7 +99,7 @@ public class SellerJobsTest extends AppTestBase {
     /** The receipt picture the agent picks from the gallery. */
     static final Uri RECEIPT = Uri.parse("content://gallery.test/images/receipt.jpg");
 
-    /** J19: banks from the server, the receipt image picked from the gallery, the deposit saved, Home opens. */
+    /** Banks from the server, the receipt image picked from the gallery, the deposit saved, Home opens. */
     @Test
     public void uploadDepositReceipt() {
         UploadReceipt upload = (UploadReceipt) openSellerService(3);
@@ -134,7 +134,7 @@ public class SellerJobsTest extends AppTestBase {
         assertTrue(deposit.image.length > 0);
     }
 
-    /** J20: the ticket is opened, Home opens, and the server keeps it among the agent's tickets. */
+    /** The ticket is opened, Home opens, and the server keeps it among the agent's tickets. */
     @Test
     public void openSupportTicket() {
         AddTicket ticket = (AddTicket) openSellerService(4);

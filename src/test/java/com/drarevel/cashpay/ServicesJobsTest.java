@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 
 /**
- * J42-J47: beIN Sport, TV signal, donations, proforma invoices, financial transactions and general
+ * BeIN Sport, TV signal, donations, proforma invoices, financial transactions and general
  * facilities, each from Home's tile to the printed receipt and the Result screen.
  */
 public class ServicesJobsTest extends AppTestBase {
@@ -56,7 +56,7 @@ public class ServicesJobsTest extends AppTestBase {
         return Screens.next(home);
     }
 
-    /** J44 (a): a donation to a charity (Resala) of the type picked, quoted, paid, printed, the type recorded by the server. */
+    /** A donation to a charity (Resala) of the type picked, quoted, paid, printed, the type recorded by the server. */
     @Test
     public void donationToACharity() {
         DevicePrinter.clear();
@@ -90,7 +90,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
-    /** J46e: a wallet transaction (Vodafone Cash) from the financial category grid. */
+    /** A wallet transaction (Vodafone Cash) from the financial category grid. */
     @Test
     public void walletTransaction() {
         DevicePrinter.clear();
@@ -128,7 +128,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(wallet) instanceof Result);
     }
 
-    /** J47: an electricity bill: company list, meter enquiry, payment and receipt. */
+    /** An electricity bill: company list, meter enquiry, payment and receipt. */
     @Test
     public void electricityBill() {
         DevicePrinter.clear();
@@ -160,7 +160,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J42: a beIN Sport subscription: card enquiry, the bill on the pay screen, payment and receipt. */
+    /** A beIN Sport subscription: card enquiry, the bill on the pay screen, payment and receipt. */
     @Test
     public void beinSportSubscription() {
         DevicePrinter.clear();
@@ -187,7 +187,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J45: the distributor's pending proforma invoice, found by phone and governorate and paid. */
+    /** The distributor's pending proforma invoice, found by phone and governorate and paid. */
     @Test
     public void proformaInvoice() {
         DevicePrinter.clear();
@@ -222,7 +222,7 @@ public class ServicesJobsTest extends AppTestBase {
         return Screens.next(category);
     }
 
-    /** J46d: a Banque Misr installment, priced by the fee quote and paid in one step. */
+    /** A Banque Misr installment, priced by the fee quote and paid in one step. */
     @Test
     public void bankInstallment() {
         DevicePrinter.clear();
@@ -245,7 +245,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(bank) instanceof Result);
     }
 
-    /** J46c: a Fawry machine charge: fee quote in the confirm dialog, payment and receipt. */
+    /** A Fawry machine charge: fee quote in the confirm dialog, payment and receipt. */
     @Test
     public void machineCharge() {
         DevicePrinter.clear();
@@ -267,7 +267,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(charge) instanceof Result);
     }
 
-    /** J46b: a B.Tech installment bill found by its code and paid from the confirm dialog. */
+    /** A B.Tech installment bill found by its code and paid from the confirm dialog. */
     @Test
     public void bTechBill() {
         DevicePrinter.clear();
@@ -286,7 +286,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(bill) instanceof Result);
     }
 
-    /** J46g: a businessmen-services bill found by the client's code, shown and paid. */
+    /** A businessmen-services bill found by the client's code, shown and paid. */
     @Test
     public void businessMenBill() {
         DevicePrinter.clear();
@@ -308,7 +308,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(pay) instanceof Result);
     }
 
-    /** J46f: a CashU ("other") transaction from the online-payment screen, confirmed and paid. */
+    /** A CashU ("other") transaction from the online-payment screen, confirmed and paid. */
     @Test
     public void cashUTransaction() {
         DevicePrinter.clear();
@@ -331,7 +331,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(other) instanceof Result);
     }
 
-    /** J46a: an Orange Money wallet activation with the ID card's two pictures. */
+    /** An Orange Money wallet activation with the ID card's two pictures. */
     @Test
     public void orangeMoneyActivation() {
         DevicePrinter.clear();
@@ -356,7 +356,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(activation) instanceof Result);
     }
 
-    /** J43: sending a TV signal to a receiver card, at the service's fixed price; Home opens after. */
+    /** Sending a TV signal to a receiver card, at the service's fixed price; Home opens after. */
     @Test
     public void sendTvSignal() {
         Activity category = openTile(R.string.channels);
@@ -377,7 +377,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(signal) instanceof Home);
     }
 
-    /** J44 (c): a Tahya Misr donation for a chosen project, quoted and paid through the donations API. */
+    /** A Tahya Misr donation for a chosen project, quoted and paid through the donations API. */
     @Test
     public void tahyaMisrDonation() {
         DevicePrinter.clear();
@@ -402,7 +402,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
-    /** J44 (d): a Beit Zakah donation (its own enquiry, dialog and receipt classes). */
+    /** A Beit Zakah donation (its own enquiry, dialog and receipt classes). */
     @Test
     public void beitZakahDonation() {
         DevicePrinter.clear();
@@ -424,7 +424,7 @@ public class ServicesJobsTest extends AppTestBase {
         assertTrue(Screens.next(donations) instanceof Result);
     }
 
-    /** J44 (b): a Food Bank donation of the chosen kind, quoted and paid through the donations API. */
+    /** A Food Bank donation of the chosen kind, quoted and paid through the donations API. */
     @Test
     public void foodBankDonation() {
         DevicePrinter.clear();
