@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,7 +80,7 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 TextView phoneNumberText = (TextView)this.activity.dialog.findViewById(R.id.phone_number_air);
                 TextView spaceText = (TextView)this.activity.dialog.findViewById(R.id.textSpace);
                 TextView sureText = (TextView)this.activity.dialog.findViewById(R.id.textSure);
-                ((LinearLayout)this.activity.dialog.findViewById(R.id.lin_phone)).setVisibility(View.VISIBLE);
+                this.activity.dialog.findViewById(R.id.lin_phone).setVisibility(View.VISIBLE);
                 // This is stored on the activity because the confirm listener disables it while
                 // payment is in flight.
                 this.activity.extraButton = (Button)this.activity.dialog.findViewById(R.id.yes);

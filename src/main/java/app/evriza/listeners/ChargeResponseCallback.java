@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -107,7 +106,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
         TextView phoneView = (TextView) activity.dialog.findViewById(R.id.phone_number_air);
         TextView spaceText = (TextView) activity.dialog.findViewById(R.id.textSpace);
         TextView sureText = (TextView) activity.dialog.findViewById(R.id.textSure);
-        ((LinearLayout) activity.dialog.findViewById(R.id.lin_phone)).setVisibility(View.VISIBLE);
+        activity.dialog.findViewById(R.id.lin_phone).setVisibility(View.VISIBLE);
         activity.secondaryButton = (Button) activity.dialog.findViewById(R.id.yes);
         Button noButton = (Button) activity.dialog.findViewById(R.id.no);
         billView.setText(activity.chargeValue);

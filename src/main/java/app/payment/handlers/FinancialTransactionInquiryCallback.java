@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,7 +101,7 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                 TextView serviceView = (TextView) transactionActivity.dialog.findViewById(R.id.fin_service);
                 TextView totalView = (TextView) transactionActivity.dialog.findViewById(R.id.total_fin);
                 TextView phoneView = (TextView) transactionActivity.dialog.findViewById(R.id.phone_number_air);
-                ((LinearLayout) transactionActivity.dialog.findViewById(R.id.lin_phone)).setVisibility(View.VISIBLE);
+                transactionActivity.dialog.findViewById(R.id.lin_phone).setVisibility(View.VISIBLE);
                 phoneView.setText(transactionActivity.phoneNumber);
                 commissionView.setText(transactionActivity.taxValue.toString());
                 serviceView.setText(transactionActivity.feeValue.toString());

@@ -67,7 +67,7 @@ public class WellaVikAmountCallback implements Callback<CostSummary> {
                 wellaVik.lastFee = response.body().returns;
                 // Example: amount "100" and cost 5.0 give redy 105.0, and totalCost becomes
                 // "105.0".
-                double redy = (double) Integer.parseInt(amount) + wellaVik.lastAmount;
+                double redy = Integer.parseInt(amount) + wellaVik.lastAmount;
 
                 wellaVik.editValueDialog.dismiss();
 
