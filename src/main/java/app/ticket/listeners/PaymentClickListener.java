@@ -28,7 +28,7 @@ public class PaymentClickListener implements View.OnClickListener {
             payment.payTickets_btn.setClickable(false);
             payment.DialogHelper = new LoadingDialog(payment);
             payment.DialogHelper.show(false);
-            ApiClientProvider.getInstance().createApi().payInvoice(payment.sessionID, payment.accountNum,
+            ApiClientProvider.getInstance().createApi().payInvoice(payment.agentId, payment.secretKey,
                     payment.serviceID, payment.number2, "", payment.amountInEGP, payment.totalCost,
                     payment.commision, payment.customerName, "", "")
                     .enqueue(new PaymentResponseCallback(payment));

@@ -49,7 +49,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
     /**
      * operationNumber starts as "" so the receipt row has a value even before payment sets it.
      */
-    public String   sessionID,  accountNum,  branchID, serviceName, serviceID, number2, operationNumber="";
+    public String   agentId,  secretKey,  branchID, serviceName, serviceID, number2, operationNumber="";
     public String merchantName,customerName,amountInEGP;
 
     public SessionManager sessionHelper;
@@ -102,8 +102,8 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
 
 
         sessionHelper=new SessionManager(this);
-        accountNum =sessionHelper.getSessionId();
-        sessionID  =sessionHelper.getAccountNumber();
+        secretKey =sessionHelper.getSessionId();
+        agentId  =sessionHelper.getAccountNumber();
         merchantName =sessionHelper.merchantName;
         branchID =sessionHelper.getMerchantCode();
 
