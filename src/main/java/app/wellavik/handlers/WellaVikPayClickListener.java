@@ -38,7 +38,7 @@ public class WellaVikPayClickListener implements View.OnClickListener {
                 wellaVik.errorDialogHelper = new LoadingDialog(wellaVik);
                 wellaVik.errorDialogHelper.show(false);
 
-                wellaVik.appConfig.getInvoiceWithShipping("v2", "", wellaVik.userName, wellaVik.userId,
+                wellaVik.appConfig.getInvoiceWithShipping("v2", "", wellaVik.agentId, wellaVik.secretKey,
                                 wellaVik.serviceId, wellaVik.phoneNumber, "")
                         .enqueue(new WellaVikInquiryCallback(wellaVik));
             }

@@ -30,7 +30,7 @@ public class WellaVikPayNowClickListener implements View.OnClickListener {
             // be pressed.
             wellaVik.errorDialogHelper.show(false);
 
-            wellaVik.appConfig.payInvoice(wellaVik.userName, wellaVik.userId,
+            wellaVik.appConfig.payInvoice(wellaVik.agentId, wellaVik.secretKey,
                             wellaVik.serviceId, wellaVik.phoneNumber, "",
                             wellaVik.rechargeValue, wellaVik.totalCost,
                             wellaVik.paymentNote, "", "", "")

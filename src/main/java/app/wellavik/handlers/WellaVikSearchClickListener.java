@@ -29,7 +29,7 @@ public class WellaVikSearchClickListener implements View.OnClickListener {
         wellaVik.dialogHelper = new LoadingDialog(wellaVik);
         wellaVik.dialogHelper.show(false);
 
-        wellaVik.appConfig.getServiceCost(wellaVik.userId, wellaVik.userName,
+        wellaVik.appConfig.getServiceCost(wellaVik.secretKey, wellaVik.agentId,
                         wellaVik.serviceId, amount)
                 .enqueue(new WellaVikAmountCallback(wellaVik, amount));
     }

@@ -50,7 +50,7 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
     public ServiceApi appConfig;
     public Dialog pendingDialog, editValueDialog;
 
-    public String userName, balance, extraNote, userId, centerName, centerCode, operationNumber = "",
+    public String agentId, balance, extraNote, secretKey, centerName, centerCode, operationNumber = "",
             transactionReference = "";
     public PrinterManager printer;
     public DateTimeHelper dateTimeHelper;
@@ -120,8 +120,8 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
 
         titleView.setText(serviceName);
         prefsHelper = new SessionManager(this);
-        userId = prefsHelper.getToken();
-        userName = prefsHelper.getUserId();
+        secretKey = prefsHelper.getToken();
+        agentId = prefsHelper.getUserId();
         centerName = prefsHelper.getCenterName();
         centerCode = prefsHelper.getPrinterType();
         // Read straight from preferences with "0" as the default when no balance has been stored
