@@ -52,8 +52,8 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
                 ApiClientProvider.getInstance().getApi().getInvoiceWithShipping(
                         "v2",
                         inquiry.statusText,
-                        inquiry.agentName,
-                        inquiry.agentCode,
+                        inquiry.agentId,
+                        inquiry.secretKey,
                         inquiry.serviceId,
                         "",
                         ""

@@ -36,7 +36,7 @@ public class OneCardInquiry  extends BaseActivity {
      * serviceId is fixed at "27" for this screen; the agent fields come from the session in
      * onCreate.
      */
-    public String serviceId = "27", agentCode, agentName;
+    public String serviceId = "27", secretKey, agentId;
 
     public SessionManager sessionInfo;
 
@@ -65,8 +65,8 @@ public class OneCardInquiry  extends BaseActivity {
         amountSpinner.setAdapter(spinnerAdapter);
 
         sessionInfo = new SessionManager(this);
-        agentCode = sessionInfo.getToken();
-        agentName = sessionInfo.getUserId();
+        secretKey = sessionInfo.getToken();
+        agentId = sessionInfo.getUserId();
 
         backLayout.setOnClickListener(new OneCardInquiryHomeListener(this));
         inquireButton.setOnClickListener(new OneCardInquirySubmitListener(this));
