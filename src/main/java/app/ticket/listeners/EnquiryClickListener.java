@@ -31,8 +31,8 @@ public class EnquiryClickListener implements View.OnClickListener {
                 enquiry.showResult_Btn.setClickable(false);
                 enquiry.DialogHelper = new LoadingDialog(enquiry);
                 enquiry.DialogHelper.show(false);
-                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", enquiry.merchantCode,
-                        enquiry.sessionID, enquiry.serviceID, enquiry.accountNum, "")
+                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", "", enquiry.agentId,
+                        enquiry.secretKey, enquiry.serviceID, enquiry.accountNum, "")
                         .enqueue(new EnquiryResponseCallback(enquiry));
             }
         } else {

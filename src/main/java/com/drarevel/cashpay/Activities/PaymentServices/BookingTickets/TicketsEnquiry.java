@@ -26,7 +26,7 @@ public class TicketsEnquiry extends AppCompatActivity {
     public Button showResult_Btn;
     public LinearLayout back_btn_ticket;
     public EditText phoneNumber_edtx;
-    public String serviceName, serviceID,sessionID,accountNum,merchantCode;
+    public String serviceName, serviceID,secretKey,accountNum,agentId;
     public LoadingDialog DialogHelper;
     public SessionManager sessionHelper;
 
@@ -50,8 +50,8 @@ public class TicketsEnquiry extends AppCompatActivity {
         title_Txt.setText(serviceName);
 
         sessionHelper=new SessionManager(this);
-        sessionID  =sessionHelper.getSessionId();
-        merchantCode =sessionHelper.getAccountNumber();
+        secretKey  =sessionHelper.getSessionId();
+        agentId =sessionHelper.getAccountNumber();
 
 
         back_btn_ticket.setOnClickListener(new TicketsCategoryClickListener(this));
