@@ -1,8 +1,8 @@
 package app.payment.listeners;
 
-import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,13 +53,12 @@ public class SignalCallback implements Callback<ModelEnquiry> {
             String res = r.response;
             String msg = r.message;
             if (res.equals("Success")) {
-                // The field names do not match their contents; these hold the amounts that
-                // SignalConfirmListener later sends to payBill.
-                signal.userName = r.amountInServiceProvider;
-                signal.userPassword = r.serviceCost;
-                signal.responseCode = r.commission;
-                signal.responseMessage = r.endUserPay;
-                signal.isSending = r.balancePayable;
+                // These fields hold the amounts that SignalConfirmListener later sends to payBill.
+                signal.billAmount = r.amountInServiceProvider;
+                signal.serviceCost = r.serviceCost;
+                signal.commission = r.commission;
+                signal.totalCost = r.endUserPay;
+                signal.canPay = r.balancePayable;
                 signal.progressDialog = new Dialog(signal);
                 // 1 is Window.FEATURE_NO_TITLE.
                 signal.progressDialog.requestWindowFeature(1);
@@ -71,20 +70,19 @@ public class SignalCallback implements Callback<ModelEnquiry> {
                 TextView passport6_total = (TextView) signal.progressDialog.findViewById(R.id.passport_totalCost);
                 TextView phoneTextView = (TextView) signal.progressDialog.findViewById(R.id.phone_number_air);
                 LinearLayout phoneBar = (LinearLayout) signal.progressDialog.findViewById(R.id.lin_phone);
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 phoneBar.setVisibility(View.GONE);
                 signal.secondaryButton = (Button) signal.progressDialog.findViewById(R.id.yes);
                 Button noButton = (Button) signal.progressDialog.findViewById(R.id.no);
-                passport6_bill.setText(signal.userName);
-                passport6_comm.setText(signal.responseCode);
-                passport6_service.setText(signal.userPassword);
-                passport6_total.setText(signal.responseMessage);
+                passport6_bill.setText(signal.billAmount);
+                passport6_comm.setText(signal.commission);
+                passport6_service.setText(signal.serviceCost);
+                passport6_total.setText(signal.totalCost);
                 phoneTextView.setVisibility(View.VISIBLE);
                 signal.progressDialog.show();
                 // When the balance cannot cover the amount, the yes button is hidden and the form
                 // is made usable again; the dialog stays open so the user sees the notice on the
                 // no button.
-                if (!signal.isSending) {
+                if (!signal.canPay) {
                     signal.secondaryButton.setVisibility(View.GONE);
                     noButton.setText(signal.getResources().getString(R.string.notenough_credit));
                     signal.enquirySendButton.setClickable(true);

@@ -29,7 +29,7 @@ public class SignalConfirmListener implements View.OnClickListener {
             signal.apiClient.show(Boolean.FALSE);
             // The amounts are passed as bill, total and commission, in the same order as
             // PaySubmitListener.
-            ApiClientProvider.getInstance().getApi().payInvoice(signal.userId, signal.secretKey, signal.serviceId, signal.signalData, "", signal.userName, signal.responseMessage, signal.responseCode, "", "", "").enqueue(new SignalPayCallback(signal));
+            ApiClientProvider.getInstance().getApi().payInvoice(signal.userId, signal.secretKey, signal.serviceId, signal.signalData, "", signal.billAmount, signal.totalCost, signal.commission, "", "", "").enqueue(new SignalPayCallback(signal));
         } else {
             Toast.makeText(signal, signal.getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

@@ -27,8 +27,8 @@ public class SendSignal extends BaseActivity {
     public LoadingDialog apiClient;
     public SessionManager userInfo;
     public LinearLayout backLayout;
-    public boolean isSending;
-    public String userName, userPassword, responseCode, responseMessage;
+    public boolean canPay;
+    public String billAmount, serviceCost, commission, totalCost;
     public String userId, secretKey;
     public Dialog progressDialog;
     public String inquiryResult, inquiryStatus;
