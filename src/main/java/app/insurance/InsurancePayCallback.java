@@ -64,7 +64,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
 
                 // Only the "wireless" mode prints here and then opens Result; "bluetooth" hands
                 // off to the printer connection and never navigates from this callback.
-                if (insurances.operationNumberLookup.equals("wireless")) {
+                if (insurances.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -117,7 +117,7 @@ public class InsurancePayCallback implements Callback<PayBill> {
                     // Clearing the task keeps Back from returning to a paid form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     insurances.startActivity(intent);
-                } else if (insurances.operationNumberLookup.equals("bluetooth")) {
+                } else if (insurances.printerType.equals("bluetooth")) {
                     insurances.printerConnection.printReceipt();
 
                 }

@@ -55,11 +55,11 @@ public class MasrAlhayaPayResponseCallback implements Callback<PayBill> {
                 // invoiceId is stored before printing, so the receipt can include the operation
                 // number.
                 activity.operationNumber = response.body().invoiceId;
-                // Printing goes by operationNumberLookup: "wireless" uses the static printReceipt,
+                // Printing goes by printerType: "wireless" uses the static printReceipt,
                 // "bluetooth" uses printerConnection, and any other value prints nothing.
-                if (activity.operationNumberLookup.equals("wireless")) {
+                if (activity.printerType.equals("wireless")) {
                     PayInsurances.printReceipt(activity);
-                } else if (activity.operationNumberLookup.equals("bluetooth")) {
+                } else if (activity.printerType.equals("bluetooth")) {
                     activity.printer.print();
                 }
 

@@ -52,9 +52,9 @@ public class PayResponseCallback implements Callback<PayBill> {
                 // invoiceId is stored before printing, so the receipt can include it.
                 activity.operationNumber = response.body().invoiceId;
                 // Values other than "wireless" and "bluetooth" skip printing without any message.
-                if (activity.operationNumberLookup.equals("wireless")) {
+                if (activity.printerType.equals("wireless")) {
                     PayInsurances.printReceipt(activity);
-                } else if (activity.operationNumberLookup.equals("bluetooth")) {
+                } else if (activity.printerType.equals("bluetooth")) {
                     activity.printer.print();
                 }
 

@@ -54,7 +54,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
     public boolean payable;
     public String lookupResultOne;
     public String lookupResultTwo;
-    public String operationNumberLookup;
+    public String printerType;
     public String centerName;
     public SessionManager lookupHelper;
     public boolean processing = false;
@@ -156,7 +156,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         lookupResultOne = lookupHelper.getLookupFirst();
         lookupResultTwo = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
-        operationNumberLookup = lookupHelper.getPrinterType();
+        printerType = lookupHelper.getPrinterType();
 
         // With no bill details, every field and label is left unset and the pay button keeps its
         // layout default.

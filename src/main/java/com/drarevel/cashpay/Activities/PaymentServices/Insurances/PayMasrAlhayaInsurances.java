@@ -58,7 +58,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
     public String extraValue;
     public String lookupResultOne;
     public String lookupResultTwo;
-    public String operationNumberLookup;
+    public String printerType;
     public String operationNumber;
     public String billAmount;
     public PrinterManager printerConnection;
@@ -100,7 +100,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
         lookupResultTwo = lookupHelper.getLookupFirst();
         lookupResultOne = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
-        operationNumberLookup = lookupHelper.getPrinterType();
+        printerType = lookupHelper.getPrinterType();
 
         ModelEnquiry billingDetails = getIntent().getParcelableExtra("BillDetails");
 
