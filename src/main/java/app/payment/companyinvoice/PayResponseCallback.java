@@ -59,7 +59,7 @@ public class PayResponseCallback implements Callback<PayBill>{
                 // The invoice id becomes the operation number printed on the receipt.
                 pay.operationNumber = response.body().invoiceId;
                 //print receipt
-                if (pay.operatorId.equals("wireless")) {
+                if (pay.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 1 prints; 2 only shows an error; any other value prints nothing
@@ -115,7 +115,7 @@ public class PayResponseCallback implements Callback<PayBill>{
                     resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(resultIntent);
-                }else if (pay.operatorId.equals("bluetooth")){
+                }else if (pay.printerType.equals("bluetooth")){
                     // With any method other than "wireless" or "bluetooth", nothing is printed and
                     // the user stays on this screen with the button disabled.
                     pay.printerManager.connect();

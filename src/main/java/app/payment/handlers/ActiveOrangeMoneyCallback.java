@@ -65,7 +65,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
 
                 // printType selects the printer: "wireless" uses the POS printer, "bluetooth" uses
                 // printService, and other values skip printing.
-                if (transaction.operatorId.equals("wireless")) {
+                if (transaction.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
@@ -114,7 +114,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PayBill> {
                     Intent intent = new Intent(transaction, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transaction.startActivity(intent);
-                } else if (transaction.operatorId.equals("bluetooth")) {
+                } else if (transaction.printerType.equals("bluetooth")) {
                     transaction.printerManager.printReceipt();
                 }
 

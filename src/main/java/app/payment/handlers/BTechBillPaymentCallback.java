@@ -62,7 +62,7 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
 
                 // Only the wireless printer prints inline and opens Result here; the Bluetooth
                 // path gets there through its own print flow.
-                if (bill.operatorId.equals("wireless")) {
+                if (bill.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -109,7 +109,7 @@ public class BTechBillPaymentCallback implements Callback<PayBill> {
                     intent.putExtra("typeR", "\u0641\u0627\u062a\u0648\u0631\u0629 \u0628\u064a \u062a\u0643");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bill.startActivity(intent);
-                } else if (bill.operatorId.equals("bluetooth")) {
+                } else if (bill.printerType.equals("bluetooth")) {
                     bill.printerManager.connect();
                 }
 

@@ -42,7 +42,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
      * operationNumber starts empty, so a receipt printed before it is set shows a blank operation
      * number.
      */
-    public String userCode, userName, centerName, operatorId, operationNumber = "";
+    public String userCode, userName, centerName, printerType, operationNumber = "";
     public SessionManager sessionManager;
     public PrinterManager printerManager;
     public DateTimeHelper dateTimeHelper;
@@ -71,7 +71,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         userCode = sessionManager.getUserCode();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        operatorId = sessionManager.getOperatorId();
+        printerType = sessionManager.getOperatorId();
         ModelEnquiry modelEnquiry = getIntent().getParcelableExtra("BillDetails");
         phone = getIntent().getStringExtra("Phone");
         // Without BillDetails, all amount fields stay null and their views stay blank, yet the pay

@@ -55,7 +55,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
      * The encoded images start empty and are filled only after a valid image is picked in
      * onActivityResult.
      */
-    public String image1Encoded = "", image2Encoded = "", pendingValue = "", centerName = "", operatorId = "";
+    public String image1Encoded = "", image2Encoded = "", pendingValue = "", centerName = "", printerType = "";
 
     public String phone, amount, nationalId;
     public SessionManager sessionManager;
@@ -96,7 +96,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         userCode = sessionManager.getUserCode();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        operatorId = sessionManager.getPrinterType();
+        printerType = sessionManager.getPrinterType();
         backLayout.setOnClickListener(new OrangeMoneyCategoryClickListener(this));
         cancel1Button.setOnClickListener(new OrangeMoneyResetClickListener(this));
         cancel2Button.setOnClickListener(new OrangeMoneyHideClickListener(this));

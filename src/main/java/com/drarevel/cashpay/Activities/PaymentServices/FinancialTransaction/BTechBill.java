@@ -42,7 +42,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
      * enquiry fills them.
      */
     public String billCode, billNumber, billDescription, billValue, totalCost,billReference, userCode,
-            userName, centerName, operatorId, billServiceId = "236", note = "";
+            userName, centerName, printerType, billServiceId = "236", note = "";
     public SessionManager sessionManager;
     public PrinterManager printerManager;
     public DateTimeHelper dateTimeHelper;
@@ -74,7 +74,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
         userCode = sessionManager.getUserCode();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        operatorId = sessionManager.getOperatorId();
+        printerType = sessionManager.getOperatorId();
         // The enquiry flow is handled by BTechBillSubmitListener, and the printButton field is
         // never bound in onCreate.
         submitButton.setOnClickListener(new BTechBillSubmitListener(this));
