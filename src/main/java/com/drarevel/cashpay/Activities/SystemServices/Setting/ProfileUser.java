@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.listeners.ProfileHomeClickListener;
-import app.listeners.ProfileLogoutClickListener;
+import app.listeners.ChangePasswordClickListener;
 import app.listeners.ProfileUpdateCallback;
 import app.listeners.PasswordChangeClickListener;
 import app.utils.LoadingDialog;
@@ -105,7 +105,7 @@ public class ProfileUser extends BaseActivity {
 
 
         backLayout.setOnClickListener(new ProfileHomeClickListener(ProfileUser.this));
-        changePasswordButton.setOnClickListener(new ProfileLogoutClickListener(ProfileUser.this));
+        changePasswordButton.setOnClickListener(new ChangePasswordClickListener(ProfileUser.this));
 
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.drarevel.cashpay.Activities.SystemServices.Setting.ProfileUser;
 
 /**
- * Despite the name, this opens the change-password dialog rather than logging out.
+ * Opens the change-password dialog.
  */
-public class ProfileLogoutClickListener implements View.OnClickListener {
+public class ChangePasswordClickListener implements View.OnClickListener {
     public final ProfileUser profileActivity;
 
-    public ProfileLogoutClickListener(ProfileUser profileActivity) {
+    public ChangePasswordClickListener(ProfileUser profileActivity) {
         this.profileActivity = profileActivity;
     }
 
