@@ -94,18 +94,18 @@ public class PrinterManager {
 
         double grayScaleIndex;
 
-        int p, R;
+        int pixel, red;
 
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
 
-                p = pixels[x + y * width];
+                pixel = pixels[x + y * width];
 
                 // Only the red byte is read. For example, pixel 0xFF8040C0 gives red 0x80, which
                 // is 128.
-                R = (p & 0xff0000) >> 16;
+                red = (pixel & 0xff0000) >> 16;
 
-                grayScaleTotal += R;
+                grayScaleTotal += red;
 
             }
 
