@@ -83,11 +83,11 @@ public class UploadReceipt extends BaseActivity {
      * and the current image stays.
      */
     @Override
-    public void onActivityResult(int RC, int RQC, Intent I) {
-        super.onActivityResult(RC, RQC, I);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (RC == 1 && RQC == RESULT_OK && I != null) {
-            Uri selectedImage = I.getData();
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Uri selectedImage = data.getData();
             String mimeType = getContentResolver().getType(selectedImage);
             mimeType = mimeType == null ? "" : mimeType.toLowerCase();
             // Substring match on the lowercased MIME type, so "image/png" and "image/jpeg" pass;
