@@ -29,7 +29,7 @@ public class PaymentClickListener implements View.OnClickListener {
             payment.DialogHelper = new LoadingDialog(payment);
             payment.DialogHelper.show(false);
             ApiClientProvider.getInstance().createApi().payInvoice(payment.agentId, payment.secretKey,
-                    payment.serviceID, payment.number2, "", payment.amountInEGP, payment.totalCost,
+                    payment.serviceID, payment.customerPhone, "", payment.amountInEGP, payment.totalCost,
                     payment.commision, payment.customerName, "", "")
                     .enqueue(new PaymentResponseCallback(payment));
         } else {

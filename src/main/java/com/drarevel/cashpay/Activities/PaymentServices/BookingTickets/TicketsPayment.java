@@ -49,7 +49,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
     /**
      * operationNumber starts as "" so the receipt row has a value even before payment sets it.
      */
-    public String   agentId,  secretKey,  branchID, serviceName, serviceID, number2, operationNumber="";
+    public String   agentId,  secretKey,  branchID, serviceName, serviceID, customerPhone, operationNumber="";
     public String merchantName,customerName,amountInEGP;
 
     public SessionManager sessionHelper;
@@ -124,7 +124,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
 
         }
 
-        number2 = getIntent().getStringExtra("Number");
+        customerPhone = getIntent().getStringExtra("Number");
 
 
         amountTxt.setText(amountInEGP);
@@ -132,7 +132,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
         serviceCostTxt.setText(serviceCost);
         totalTxt.setText(totalCost);
         commisionTxt.setText(commision);
-        numberTxt.setText(number2);
+        numberTxt.setText(customerPhone);
 
 
         // The name row is hidden when the enquiry returned no customer name.
@@ -191,7 +191,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
         // Rows are 50 px apart from 170 to 370. Each label is passed in the same call as the value
         // of the row above it, so a row's label and value sit in different nested calls.
         ViewUtils.renderText(ViewUtils.appendValueLine(ViewUtils.appendValueLine(ViewUtils.appendValueLine
-                        (ViewUtils.createLine(renderer,30,serviceName,170,25).append("رقم التليفون : "),number2,renderer,220
+                        (ViewUtils.createLine(renderer,30,serviceName,170,25).append("رقم التليفون : "),customerPhone,renderer,220
                                 ,"قيمة الشحن : "),amountInEGP,renderer,270,"اجمالي التكلفة : ")
                                 ,totalCost,renderer,320,"رقم العملية : "),operationNumber,renderer,370);
 
