@@ -172,7 +172,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
         String time = dateTimeHelper.getTime();
         // The numbers after the text are vertical positions; lines step down by about 40 to 50
         // pixels.
-        receiptRenderer.drawText(ViewUtils.o(receiptRenderer, 30, donorName, 170, 25)
+        receiptRenderer.drawText(ViewUtils.appendHeaderLine(receiptRenderer, 30, donorName, 170, 25)
                 .append("الرقم : ")
                 .append(phoneField.getText().toString())
                 .toString(), 220);

@@ -276,7 +276,6 @@ public class ViewUtils {
     public static StringBuilder drawTitle(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
     public static StringBuilder drawTitleAndStart(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
     public static StringBuilder drawTitleLine(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
-    public static StringBuilder o(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
     public static StringBuilder startNamedRow(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
     public static StringBuilder startRow(ReceiptRenderer r, int titleSize, String title, int y, int rowSize) { return appendHeaderLine(r, titleSize, title, y, rowSize); }
 
