@@ -298,7 +298,6 @@ public class ViewUtils {
 
     // centred text, then a label
     public static String drawTitle(ReceiptRenderer r, String text, int y, String label) { return drawTextThenLabel(r, text, y, label); }
-    public static String p(ReceiptRenderer r, String text, int y, String label) { return drawTextThenLabel(r, text, y, label); }
 
     // value, draw, next label
     public static StringBuilder addRowAndBeginNext(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
