@@ -176,7 +176,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
                 .append("الرقم : ")
                 .append(phoneField.getText().toString())
                 .toString(), 220);
-        ViewUtils.J(ViewUtils.s(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
+        ViewUtils.J(ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
                 , receiptRenderer, 320);
         ViewUtils.J(
                 ViewUtils.q(receiptRenderer, ViewUtils.c(receiptRenderer, ViewUtils.S(receiptRenderer, "-----------------------------------------", 370, "الوقت : ", time), 410, "التاريخ : ", date), 450, "اسم المركز : ")

@@ -312,7 +312,6 @@ public class ViewUtils {
     public static StringBuilder drawValueAndNextLabel(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
     public static StringBuilder drawValueRow(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
     public static StringBuilder drawValueWithNextLabel(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
-    public static StringBuilder s(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
 
     // value, draw (last row)
     public static void J(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }

@@ -259,7 +259,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         String times = printHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
-        app.util.ViewUtils.J(app.util.ViewUtils.s(app.util.ViewUtils.s(app.util.ViewUtils.s(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
+        app.util.ViewUtils.J(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
                 "قيمة الشحن : "), amountInServiceProvider, receiptRenderer, 270,
                 "اجمالي التكلفة : "), endUserPay, receiptRenderer, 320,

@@ -281,12 +281,12 @@ public class WePayment extends BaseActivity
         String times = printHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
-        receiptRenderer.drawLine(app.util.ViewUtils.s(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
+        receiptRenderer.drawLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
                 "قيمة الشحن : ").append(amount).toString(), 270);
         // The total and transaction-number rows are built in a separate chain here, but land at
         // the same 320 and 370 positions.
-        app.util.ViewUtils.J(app.util.ViewUtils.s(new StringBuilder()
+        app.util.ViewUtils.J(app.util.ViewUtils.appendValueLine(new StringBuilder()
                 .append("اجمالي التكلفة : "), totalAmount, receiptRenderer,
                 320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
         app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
