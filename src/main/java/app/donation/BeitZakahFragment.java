@@ -176,9 +176,9 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
                 .append("الرقم : ")
                 .append(phoneField.getText().toString())
                 .toString(), 220);
-        ViewUtils.J(ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
+        ViewUtils.drawRow(ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
                 , receiptRenderer, 320);
-        ViewUtils.J(
+        ViewUtils.drawRow(
                 ViewUtils.q(receiptRenderer, ViewUtils.c(receiptRenderer, ViewUtils.S(receiptRenderer, "-----------------------------------------", 370, "الوقت : ", time), 410, "التاريخ : ", date), 450, "اسم المركز : ")
                 , branchName, receiptRenderer, 490);
 

@@ -314,7 +314,6 @@ public class ViewUtils {
     public static StringBuilder drawValueWithNextLabel(CharSequence row, String value, ReceiptRenderer r, int y, String next) { return appendValueLine(row, value, r, y, next); }
 
     // value, draw (last row)
-    public static void J(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }
     public static void addLastRow(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }
     public static void appendAndDraw(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }
     public static void drawFinalValueRow(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }

@@ -136,7 +136,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         String currentTime = dateTimeHelper.getTime();
         // The second numeric argument is the vertical position of each line: 170, 220, then 270 to
         // 430 in steps of 40.
-        app.util.ViewUtils.J(app.util.ViewUtils.drawTextThenLabel(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
         String separator = "-----------------------------------------";
         printWrapper.drawTextLine(app.util.ViewUtils.c(printWrapper,
                 app.util.ViewUtils.S(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);

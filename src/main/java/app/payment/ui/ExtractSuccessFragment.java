@@ -186,7 +186,7 @@ public class ExtractSuccessFragment extends Fragment implements
 
         // The y offsets go up in steps of about 40 px, so an inserted row must shift the ones
         // after it.
-        app.util.ViewUtils.J(app.util.ViewUtils.drawTextThenLabel(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
         paint.writeField(app.util.ViewUtils.c(paint,
                 app.util.ViewUtils.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);

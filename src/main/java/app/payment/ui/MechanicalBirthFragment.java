@@ -173,7 +173,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
 
         // The cost line prints nationalIdText, unlike the marriage receipt, which prints
         // serviceCost here.
-        app.util.ViewUtils.J(app.util.ViewUtils.drawTextThenLabel(receiptRenderer, headerTitle, labelHeight, head1), nationalIdText,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(receiptRenderer, headerTitle, labelHeight, head1), nationalIdText,
                 receiptRenderer, textHeight);
 
         //footer and the (time and date)

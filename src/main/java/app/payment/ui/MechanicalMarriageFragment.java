@@ -167,7 +167,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         // serviceCost is the end-user amount from the enquiry; if it is null, the drawn value is
         // whatever J does with it.
-        app.util.ViewUtils.J(app.util.ViewUtils.drawTextThenLabel(receiptRenderer, headerTitle, labelHeight, head1), serviceCost,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(receiptRenderer, headerTitle, labelHeight, head1), serviceCost,
                 receiptRenderer, textHeight);
 
         //footer and the (time and date)

@@ -259,13 +259,13 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         String times = printHelper.getTime();
 
         // Receipt lines: label and value drawn at the given vertical position
-        app.util.ViewUtils.J(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendValueLine(app.util.ViewUtils.appendHeaderLine(receiptRenderer, 30, ServiceName, 170, 25)
                 .append("رقم التليفون : "), phone, receiptRenderer, 220,
                 "قيمة الشحن : "), amountInServiceProvider, receiptRenderer, 270,
                 "اجمالي التكلفة : "), endUserPay, receiptRenderer, 320,
                 "رقم العملية : "), operationNumber, receiptRenderer, 370);
         // Separator, time, date and centre name continue the layout at 420, 460, 500 and 540.
-        app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
                 app.util.ViewUtils.c(receiptRenderer,
                 app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,

@@ -286,10 +286,10 @@ public class WePayment extends BaseActivity
                 "قيمة الشحن : ").append(amount).toString(), 270);
         // The total and transaction-number rows are built in a separate chain here, but land at
         // the same 320 and 370 positions.
-        app.util.ViewUtils.J(app.util.ViewUtils.appendValueLine(new StringBuilder()
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.appendValueLine(new StringBuilder()
                 .append("اجمالي التكلفة : "), totalAmount, receiptRenderer,
                 320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
-        app.util.ViewUtils.J(app.util.ViewUtils.q(receiptRenderer,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
                 app.util.ViewUtils.c(receiptRenderer,
                 app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
