@@ -329,7 +329,6 @@ public class ViewUtils {
     public static void renderText(CharSequence row, String value, ReceiptRenderer r, int y) { drawRow(row, value, r, y); }
 
     // divider, then a row with label and value
-    public static StringBuilder S(ReceiptRenderer r, String divider, int y, String label, String value) { return appendTimeLine(r, divider, y, label, value); }
     public static StringBuilder addDividedRow(ReceiptRenderer r, String divider, int y, String label, String value) { return appendTimeLine(r, divider, y, label, value); }
     public static StringBuilder addTextAndBeginPair(ReceiptRenderer r, String divider, int y, String label, String value) { return appendTimeLine(r, divider, y, label, value); }
     public static StringBuilder appendDividerRow(ReceiptRenderer r, String divider, int y, String label, String value) { return appendTimeLine(r, divider, y, label, value); }

@@ -139,7 +139,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
         String separator = "-----------------------------------------";
         printWrapper.drawTextLine(app.util.ViewUtils.c(printWrapper,
-                app.util.ViewUtils.S(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);
+                app.util.ViewUtils.appendTimeLine(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);
         printWrapper.drawCenteredText(separator, 390);
         printWrapper.drawCenteredText("خدمة العملاء", 430);
         // Throwing here leaves the print progress dialog showing.

@@ -188,7 +188,7 @@ public class ExtractSuccessFragment extends Fragment implements
         // after it.
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
         paint.writeField(app.util.ViewUtils.c(paint,
-                app.util.ViewUtils.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+                app.util.ViewUtils.appendTimeLine(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 
         paint.writeLine("-----------------------------------------", 390);

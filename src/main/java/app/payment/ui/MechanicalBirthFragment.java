@@ -186,7 +186,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         // title and 310 + 200 = 510 for the link.
         int dateAndTimeHeight = 310;
         String dateFinal = app.util.ViewUtils.c(receiptRenderer,
-                app.util.ViewUtils.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
+                app.util.ViewUtils.appendTimeLine(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);

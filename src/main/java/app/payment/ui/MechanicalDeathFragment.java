@@ -186,7 +186,7 @@ public class MechanicalDeathFragment extends Fragment implements
         // offsets.
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(paint, "شهادة وفاة مميكنة", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
         paint.writeField(app.util.ViewUtils.c(paint,
-                app.util.ViewUtils.S(paint, "-----------------------------------------", 270, "الوقت : ", time),
+                app.util.ViewUtils.appendTimeLine(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 
         paint.writeLine("-----------------------------------------", 390);

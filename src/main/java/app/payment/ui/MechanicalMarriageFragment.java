@@ -179,7 +179,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         // Footer rows are offsets from 310, for example 310 + 160 = 470 and 310 + 200 = 510.
         int dateAndTimeHeight = 310;
         String dateFinal = app.util.ViewUtils.c(receiptRenderer,
-                app.util.ViewUtils.S(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
+                app.util.ViewUtils.appendTimeLine(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);

@@ -291,7 +291,7 @@ public class WePayment extends BaseActivity
                 320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
         app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
                 app.util.ViewUtils.c(receiptRenderer,
-                app.util.ViewUtils.S(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
+                app.util.ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
         receiptRenderer.drawCenterLine("-----------------------------------------", 580);
