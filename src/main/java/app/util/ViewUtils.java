@@ -346,7 +346,6 @@ public class ViewUtils {
     public static StringBuilder startSeparatorLine(ReceiptRenderer r, String divider, int y, String label, String value) { return appendTimeLine(r, divider, y, label, value); }
 
     // draw, then a row with label and value
-    public static String c(ReceiptRenderer r, CharSequence row, int y, String label, String value) { return appendDateLine(r, row, y, label, value).toString(); }
     public static StringBuilder addLabeledRow(ReceiptRenderer r, CharSequence row, int y, String label, String value) { return appendDateLine(r, row, y, label, value); }
     public static StringBuilder addRowAndBeginPair(ReceiptRenderer r, CharSequence row, int y, String label, String value) { return appendDateLine(r, row, y, label, value); }
     public static StringBuilder appendLabelValue(ReceiptRenderer r, CharSequence row, int y, String label, String value) { return appendDateLine(r, row, y, label, value); }

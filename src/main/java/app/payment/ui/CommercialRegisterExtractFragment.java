@@ -138,7 +138,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         // 430 in steps of 40.
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(printWrapper, "مستخرج السجل التجارى", 170, "تكلفة الخدمة : "), serviceFee, printWrapper, 220);
         String separator = "-----------------------------------------";
-        printWrapper.drawTextLine(app.util.ViewUtils.c(printWrapper,
+        printWrapper.drawTextLine(app.util.ViewUtils.drawTextThenJoin(printWrapper,
                 app.util.ViewUtils.appendTimeLine(printWrapper, separator, 270, "الوقت : ", currentTime), 310, "التاريخ : ", currentDate), 350);
         printWrapper.drawCenteredText(separator, 390);
         printWrapper.drawCenteredText("خدمة العملاء", 430);

@@ -187,7 +187,7 @@ public class ExtractSuccessFragment extends Fragment implements
         // The y offsets go up in steps of about 40 px, so an inserted row must shift the ones
         // after it.
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(paint, "استخراج بيان نجاح", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
-        paint.writeField(app.util.ViewUtils.c(paint,
+        paint.writeField(app.util.ViewUtils.drawTextThenJoin(paint,
                 app.util.ViewUtils.appendTimeLine(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 

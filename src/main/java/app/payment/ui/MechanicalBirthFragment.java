@@ -185,7 +185,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         // Footer rows are offsets from these bases, for example 310 + 120 = 430 for the footer
         // title and 310 + 200 = 510 for the link.
         int dateAndTimeHeight = 310;
-        String dateFinal = app.util.ViewUtils.c(receiptRenderer,
+        String dateFinal = app.util.ViewUtils.drawTextThenJoin(receiptRenderer,
                 app.util.ViewUtils.appendTimeLine(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 

@@ -185,7 +185,7 @@ public class MechanicalDeathFragment extends Fragment implements
         // Rows sit about 40 px apart from y=170 to y=510, so added lines must shift the later
         // offsets.
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(paint, "شهادة وفاة مميكنة", 170, "تكلفة الخدمة : "), serviceCost, paint, 220);
-        paint.writeField(app.util.ViewUtils.c(paint,
+        paint.writeField(app.util.ViewUtils.drawTextThenJoin(paint,
                 app.util.ViewUtils.appendTimeLine(paint, "-----------------------------------------", 270, "الوقت : ", time),
                 310, "التاريخ : ", date), 350);
 

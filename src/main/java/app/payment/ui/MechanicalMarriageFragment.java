@@ -178,7 +178,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         // Footer rows are offsets from 310, for example 310 + 160 = 470 and 310 + 200 = 510.
         int dateAndTimeHeight = 310;
-        String dateFinal = app.util.ViewUtils.c(receiptRenderer,
+        String dateFinal = app.util.ViewUtils.drawTextThenJoin(receiptRenderer,
                 app.util.ViewUtils.appendTimeLine(receiptRenderer, partitionName, timeHeight, timeName, time), dateAndTimeHeight, date1, date);
         receiptRenderer.drawRightText(dateFinal, 350);
 

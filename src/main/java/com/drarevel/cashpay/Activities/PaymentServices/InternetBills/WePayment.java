@@ -290,7 +290,7 @@ public class WePayment extends BaseActivity
                 .append("اجمالي التكلفة : "), totalAmount, receiptRenderer,
                 320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
         app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
-                app.util.ViewUtils.c(receiptRenderer,
+                app.util.ViewUtils.drawTextThenJoin(receiptRenderer,
                 app.util.ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
