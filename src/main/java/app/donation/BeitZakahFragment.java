@@ -179,7 +179,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
         ViewUtils.drawRow(ViewUtils.appendValueLine(new StringBuilder().append("قيمة التبرع : "), amount, receiptRenderer, 270, "رقم العملية : "), operationNumber
                 , receiptRenderer, 320);
         ViewUtils.drawRow(
-                ViewUtils.q(receiptRenderer, ViewUtils.drawTextThenJoin(receiptRenderer, ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 370, "الوقت : ", time), 410, "التاريخ : ", date), 450, "اسم المركز : ")
+                ViewUtils.appendCenterLine(receiptRenderer, ViewUtils.drawTextThenJoin(receiptRenderer, ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 370, "الوقت : ", time), 410, "التاريخ : ", date), 450, "اسم المركز : ")
                 , branchName, receiptRenderer, 490);
 
         receiptRenderer.drawCenteredText("-----------------------------------------", 530);

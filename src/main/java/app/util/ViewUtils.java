@@ -362,7 +362,6 @@ public class ViewUtils {
     public static StringBuilder drawValueAndStart(ReceiptRenderer r, CharSequence row, int y, String label, String value) { return appendDateLine(r, row, y, label, value); }
 
     // draw, then a label
-    public static StringBuilder q(ReceiptRenderer r, CharSequence row, int y, String label) { return appendCenterLine(r, row, y, label); }
     public static StringBuilder addLabelRow(ReceiptRenderer r, CharSequence row, int y, String label) { return appendCenterLine(r, row, y, label); }
     public static StringBuilder addRowAndBeginLabel(ReceiptRenderer r, CharSequence row, int y, String label) { return appendCenterLine(r, row, y, label); }
     public static StringBuilder appendLabel(ReceiptRenderer r, CharSequence row, int y, String label) { return appendCenterLine(r, row, y, label); }

@@ -265,7 +265,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
                 "اجمالي التكلفة : "), endUserPay, receiptRenderer, 320,
                 "رقم العملية : "), operationNumber, receiptRenderer, 370);
         // Separator, time, date and centre name continue the layout at 420, 460, 500 and 540.
-        app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.appendCenterLine(receiptRenderer,
                 app.util.ViewUtils.drawTextThenJoin(receiptRenderer,
                 app.util.ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,

@@ -289,7 +289,7 @@ public class WePayment extends BaseActivity
         app.util.ViewUtils.drawRow(app.util.ViewUtils.appendValueLine(new StringBuilder()
                 .append("اجمالي التكلفة : "), totalAmount, receiptRenderer,
                 320, "رقم العملية : "), operationNumber, receiptRenderer, 370);
-        app.util.ViewUtils.drawRow(app.util.ViewUtils.q(receiptRenderer,
+        app.util.ViewUtils.drawRow(app.util.ViewUtils.appendCenterLine(receiptRenderer,
                 app.util.ViewUtils.drawTextThenJoin(receiptRenderer,
                 app.util.ViewUtils.appendTimeLine(receiptRenderer, "-----------------------------------------", 420, "الوقت : ",
                 times), 460, "التاريخ : ", day), 500,
