@@ -167,7 +167,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
 
         Canvas canvas = new Canvas(bitmap);
         ReceiptRenderer receiptRenderer = new ReceiptRenderer(canvas, getActivity());
-        ViewUtils.F(receiptRenderer, bitmap);
+        ViewUtils.drawBitmap(receiptRenderer, bitmap);
         String date = dateTimeHelper.getDate();
         String time = dateTimeHelper.getTime();
         // The numbers after the text are vertical positions; lines step down by about 40 to 50

@@ -384,7 +384,6 @@ public class ViewUtils {
     public static int drawWithSeparator(CharSequence label, String value, ReceiptRenderer r, int y, int base, int step, String divider, int dividerStep) { return drawLabelValueWithDivider(label, value, r, y, base, step, divider, dividerStep); }
 
     // background and logo
-    public static void F(ReceiptRenderer r, Bitmap bitmap) { drawBitmap(r, bitmap); }
     public static void drawHeader(ReceiptRenderer r, Bitmap bitmap) { drawBitmap(r, bitmap); }
     public static void drawReceiptHeader(ReceiptRenderer r, Bitmap bitmap) { drawBitmap(r, bitmap); }
 

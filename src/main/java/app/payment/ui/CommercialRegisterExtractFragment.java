@@ -131,7 +131,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         Bitmap totalBitmap = Bitmap.createBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.newimage).getWidth(), 900, Bitmap.Config.ARGB_4444);
         Canvas bitmapCanvas = new Canvas(totalBitmap);
         ReceiptRenderer printWrapper = new ReceiptRenderer(bitmapCanvas, getActivity());
-        app.util.ViewUtils.F(printWrapper, totalBitmap);
+        app.util.ViewUtils.drawBitmap(printWrapper, totalBitmap);
         String currentDate = dateTimeHelper.getDate();
         String currentTime = dateTimeHelper.getTime();
         // The second numeric argument is the vertical position of each line: 170, 220, then 270 to

@@ -179,7 +179,7 @@ public class ExtractSuccessFragment extends Fragment implements
 
         Canvas canvas = new Canvas(bitmap);
         ReceiptRenderer paint = new ReceiptRenderer(canvas, getActivity());
-        app.util.ViewUtils.F(paint, bitmap);
+        app.util.ViewUtils.drawBitmap(paint, bitmap);
 
         String date = dataHelper.getDate();
         String time = dataHelper.getTime();

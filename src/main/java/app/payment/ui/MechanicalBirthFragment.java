@@ -161,7 +161,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         Canvas cs = new Canvas(bmp);
         ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, getActivity());
 
-        app.util.ViewUtils.F(receiptRenderer, bmp);
+        app.util.ViewUtils.drawBitmap(receiptRenderer, bmp);
 
         String date = timeProvider.getDate();
         String time = timeProvider.getTime();

@@ -155,7 +155,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         Canvas cs = new Canvas(bmp);
         ReceiptRenderer receiptRenderer = new ReceiptRenderer(cs, getActivity());
 
-        app.util.ViewUtils.F(receiptRenderer, bmp);
+        app.util.ViewUtils.drawBitmap(receiptRenderer, bmp);
 
         String date = timeProvider.getDate();
         String time = timeProvider.getTime();
