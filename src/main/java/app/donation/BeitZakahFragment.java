@@ -184,7 +184,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
 
         receiptRenderer.drawCenteredText("-----------------------------------------", 530);
         receiptRenderer.drawCenteredText("خدمة العملاء", 570);
-        ViewUtils.G(receiptHelper, receiptRenderer, 610, "www.service-portal.example", 650);
+        ViewUtils.drawFooter(receiptHelper, receiptRenderer, 610, "www.service-portal.example", 650);
 
 
         // The bitmap is binarized before it goes to the printer.

@@ -388,7 +388,6 @@ public class ViewUtils {
     public static void drawReceiptHeader(ReceiptRenderer r, Bitmap bitmap) { drawBitmap(r, bitmap); }
 
     // footer
-    public static void G(ReceiptHelper helper, ReceiptRenderer r, int phoneY, String url, int urlY) { drawFooter(helper, r, phoneY, url, urlY); }
     public static void addFooter(ReceiptHelper helper, ReceiptRenderer r, int phoneY, String url, int urlY) { drawFooter(helper, r, phoneY, url, urlY); }
     public static void drawInfoLine(ReceiptHelper helper, ReceiptRenderer r, int phoneY, String url, int urlY) { drawFooter(helper, r, phoneY, url, urlY); }
     public static void drawReceiptFooter(ReceiptHelper helper, ReceiptRenderer r, int phoneY, String url, int urlY) { drawFooter(helper, r, phoneY, url, urlY); }

@@ -194,7 +194,7 @@ public class ExtractSuccessFragment extends Fragment implements
         paint.writeLine("-----------------------------------------", 390);
         paint.writeLine("خدمة العملاء", 430);
 
-        app.util.ViewUtils.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+        app.util.ViewUtils.drawFooter(dataLoader, paint, 470, "www.service-portal.example", 510);
 
         // Binarizing happens before printing, so the task gets the final bitmap.
         bitmap = printerService.binarize(bitmap);

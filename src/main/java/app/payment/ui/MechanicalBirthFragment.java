@@ -191,7 +191,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);
         receiptRenderer.drawText(footerHeader, dateAndTimeHeight + 120);
-        app.util.ViewUtils.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
+        app.util.ViewUtils.drawFooter(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
 
         // The bitmap is binarized before printing because the receipt printer takes one-bit
         // images.

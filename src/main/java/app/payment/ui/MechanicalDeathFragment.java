@@ -192,7 +192,7 @@ public class MechanicalDeathFragment extends Fragment implements
         paint.writeLine("-----------------------------------------", 390);
         paint.writeLine("خدمة العملاء", 430);
 
-        app.util.ViewUtils.G(dataLoader, paint, 470, "www.service-portal.example", 510);
+        app.util.ViewUtils.drawFooter(dataLoader, paint, 470, "www.service-portal.example", 510);
 
         // Binarizing must finish before the print task takes the bitmap.
         bitmap = printerService.binarize(bitmap);

@@ -184,7 +184,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
 
         receiptRenderer.drawText(partitionName, timeHeight + 120);
         receiptRenderer.drawText(footerHeader, dateAndTimeHeight + 120);
-        app.util.ViewUtils.G(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
+        app.util.ViewUtils.drawFooter(receiptHelper, receiptRenderer, dateAndTimeHeight + 160, url, dateAndTimeHeight + 200);
 
         // Binarized to one bit per pixel for the thermal printer.
         final Bitmap binarized = printerService.binarize(bmp);

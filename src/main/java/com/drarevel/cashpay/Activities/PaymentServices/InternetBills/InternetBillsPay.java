@@ -272,7 +272,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
         receiptRenderer.drawCenterLine("-----------------------------------------", 580);
         receiptRenderer.drawCenterLine("خدمة العملاء", 620);
-        app.util.ViewUtils.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
+        app.util.ViewUtils.drawFooter(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
 
         // The bitmap is reduced before printing; the task runs on the io scheduler and the result
         // listener is delivered on the scheduler given to observeOn.

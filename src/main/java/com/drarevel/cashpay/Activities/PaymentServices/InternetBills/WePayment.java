@@ -296,7 +296,7 @@ public class WePayment extends BaseActivity
                 "اسم المركز : "), businessUnitName, receiptRenderer, 540);
         receiptRenderer.drawCenterLine("-----------------------------------------", 580);
         receiptRenderer.drawCenterLine("خدمة العملاء", 620);
-        app.util.ViewUtils.G(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
+        app.util.ViewUtils.drawFooter(receiptHelper, receiptRenderer, 660, "www.service-center.example", 700);
 
         // The binarized image is printed on the io scheduler, and the done listener receives the
         // outcome on the scheduler given to observeOn.
