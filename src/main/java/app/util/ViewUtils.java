@@ -396,7 +396,6 @@ public class ViewUtils {
     public static StringBuilder builderOf(String text) { return newBuilder(text); }
     public static StringBuilder createBuilder(String text) { return newBuilder(text); }
     public static StringBuilder newStringBuilder(String text) { return newBuilder(text); }
-    public static StringBuilder r(String text) { return newBuilder(text); }
     public static StringBuilder reshape(String text) { return newBuilder(text); }
     public static StringBuilder startBuilder(String text) { return newBuilder(text); }
     public static StringBuilder startText(String text) { return newBuilder(text); }

@@ -52,7 +52,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                 for (int i = 0; i < lanleVia.cardNumber.length(); i++) {
                     char item = lanleVia.cardNumber.charAt(i);
                     if (item != '-' && item != ' ') {
-                        StringBuilder builder = app.util.ViewUtils.r(code);
+                        StringBuilder builder = app.util.ViewUtils.newBuilder(code);
                         code = app.util.ViewUtils.f(lanleVia.cardNumber, i, builder);
                     }
                 }
@@ -100,7 +100,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                             char item = charge.charAt(idx);
                             if (item != '-' && item != ' ') {
                                 formatted =
-                                        app.util.ViewUtils.f(charge, idx, app.util.ViewUtils.r(formatted));
+                                        app.util.ViewUtils.f(charge, idx, app.util.ViewUtils.newBuilder(formatted));
                             }
                         }
                         card.chargeCode = formatted;
