@@ -404,7 +404,6 @@ public class ViewUtils {
     public static String appendChar(String text, int index, CharSequence collected) { return appendCharAt(text, index, collected); }
     public static String appendNonDigit(String text, int index, CharSequence collected) { return appendCharAt(text, index, collected); }
     public static String collectChar(String text, int index, CharSequence collected) { return appendCharAt(text, index, collected); }
-    public static String f(String text, int index, CharSequence collected) { return appendCharAt(text, index, collected); }
     public static String concatText(String first, String second) { return buildWhereClause(first, second); }
 
     // views and dialogs

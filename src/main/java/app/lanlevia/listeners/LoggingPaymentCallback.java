@@ -52,7 +52,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                         // Each kept character is appended to the previous result. For example,
                         // "12-34 56" becomes "123456".
                         StringBuilder builder = app.util.ViewUtils.newBuilder(formatted);
-                        formatted = app.util.ViewUtils.f(lanleVia.cardNumber, start, builder);
+                        formatted = app.util.ViewUtils.appendCharAt(lanleVia.cardNumber, start, builder);
 
                     }
                 }
@@ -100,7 +100,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                         for (int start = 0; start < charge.length(); start++) {
                             char item = charge.charAt(start);
                             if (item != '-' && item != ' ') {
-                                formatted = app.util.ViewUtils.f(charge, start, app.util.ViewUtils.newBuilder(formatted));
+                                formatted = app.util.ViewUtils.appendCharAt(charge, start, app.util.ViewUtils.newBuilder(formatted));
                             }
                         }
 

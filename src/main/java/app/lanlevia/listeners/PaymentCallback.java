@@ -53,7 +53,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                     char item = lanleVia.cardNumber.charAt(i);
                     if (item != '-' && item != ' ') {
                         StringBuilder builder = app.util.ViewUtils.newBuilder(code);
-                        code = app.util.ViewUtils.f(lanleVia.cardNumber, i, builder);
+                        code = app.util.ViewUtils.appendCharAt(lanleVia.cardNumber, i, builder);
                     }
                 }
                 lanleVia.cardNumber = code;
@@ -100,7 +100,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                             char item = charge.charAt(idx);
                             if (item != '-' && item != ' ') {
                                 formatted =
-                                        app.util.ViewUtils.f(charge, idx, app.util.ViewUtils.newBuilder(formatted));
+                                        app.util.ViewUtils.appendCharAt(charge, idx, app.util.ViewUtils.newBuilder(formatted));
                             }
                         }
                         card.chargeCode = formatted;
