@@ -407,7 +407,6 @@ public class ViewUtils {
     public static String concatText(String first, String second) { return buildWhereClause(first, second); }
 
     // views and dialogs
-    public static boolean L(EditText field) { return isEmpty(field); }
     public static void setWindowFlag(int color, Window window) { setWindowBackground(color, window); }
     public static void t(int color, Window window) { setWindowBackground(color, window); }
     public static void setupDialog(int color, Window window, Dialog dialog, int feature, int layoutId) { configureDialog(color, window, dialog, feature, layoutId); }

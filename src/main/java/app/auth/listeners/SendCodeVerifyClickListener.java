@@ -25,7 +25,7 @@ public class SendCodeVerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(sendCode.getApplicationContext()).isConnected()) {
             // Presumably the empty-input check on codeInput; when true, nothing is sent.
-            if (app.util.ViewUtils.L(sendCode.codeInput)) {
+            if (app.util.ViewUtils.isEmpty(sendCode.codeInput)) {
                 Toast.makeText(sendCode, sendCode.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // disable send button

@@ -24,7 +24,7 @@ public class OrangeInquiryClickListener implements View.OnClickListener {
         if (NetworkUtils.getInstance(dsl.getApplicationContext()).isConnected()) {
 
             // All three fields are required before a request is sent.
-            if (ViewUtils.L(dsl.amountInput) || ViewUtils.L(dsl.governCodeInput) || ViewUtils.L(dsl.telNumInput)) {
+            if (ViewUtils.isEmpty(dsl.amountInput) || ViewUtils.isEmpty(dsl.governCodeInput) || ViewUtils.isEmpty(dsl.telNumInput)) {
                 Toast.makeText(dsl, dsl.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled to block duplicate requests; the callback re-enables it

@@ -24,7 +24,7 @@ public class VodafoneInquiryClickListener implements View.OnClickListener {
         if (NetworkUtils.getInstance(dsl.getApplicationContext()).isConnected()) {
 
             // Amount, client name and mobile number are all required.
-            if (ViewUtils.L(dsl.amountInput) || ViewUtils.L(dsl.clientNameInput) || ViewUtils.L(dsl.mobileNumInput)) {
+            if (ViewUtils.isEmpty(dsl.amountInput) || ViewUtils.isEmpty(dsl.clientNameInput) || ViewUtils.isEmpty(dsl.mobileNumInput)) {
                 Toast.makeText(dsl, dsl.getResources().getString(R.string.fill_all_f), Toast.LENGTH_LONG).show();
             } else {
 

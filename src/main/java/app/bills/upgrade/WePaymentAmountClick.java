@@ -20,7 +20,7 @@ public class WePaymentAmountClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //If the value isn't empty
-        if (!app.util.ViewUtils.L(payment.textWeBill)) {
+        if (!app.util.ViewUtils.isEmpty(payment.textWeBill)) {
             //If the value is less than 5
             if (Double.parseDouble(payment.textWeBill.getText().toString()) < 5) {
                 Toast.makeText(payment, payment.getResources().getString(R.string.validate5), Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public class OtherTransactionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (NetworkUtils.getInstance(activity.getApplicationContext()).isConnected()) {
-            if (app.util.ViewUtils.L(activity.numberInput)) {
+            if (app.util.ViewUtils.isEmpty(activity.numberInput)) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 activity.enquiryButton2.setClickable(false);

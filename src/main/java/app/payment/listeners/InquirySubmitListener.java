@@ -25,7 +25,7 @@ public class InquirySubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(inquiry.getApplicationContext()).isConnected()) {
             // When this check is true, the form counts as incomplete and no request is sent.
-            if (app.util.ViewUtils.L(inquiry.phoneInput)) {
+            if (app.util.ViewUtils.isEmpty(inquiry.phoneInput)) {
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // Stored before the call so InquiryCallback can forward the same number to the pay

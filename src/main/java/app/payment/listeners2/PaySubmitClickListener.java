@@ -29,7 +29,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
             if (enquiryOnlinePayment.serviceValue.isEmpty()) {
                 Toast.makeText(enquiryOnlinePayment, enquiryOnlinePayment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else if (enquiryOnlinePayment.serviceId.equals("342")
-                    && app.util.ViewUtils.L(enquiryOnlinePayment.clientNumberInput)) {
+                    && app.util.ViewUtils.isEmpty(enquiryOnlinePayment.clientNumberInput)) {
                 Toast.makeText(enquiryOnlinePayment, enquiryOnlinePayment.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled until the callback re-enables it on error, which prevents

@@ -25,9 +25,9 @@ public class InquirySubmitClickListener implements View.OnClickListener {
 
         NetworkUtils networkUtils = NetworkUtils.getInstance(inquiry.getApplicationContext());
         if (networkUtils.isConnected()) {
-            // Stops when either field matches ViewUtils.L, so that no request is sent for that input.
-            if (ViewUtils.L(inquiry.governmentInput)
-                    || ViewUtils.L(inquiry.teleNumberInput)) {
+            // Stops when either field matches ViewUtils.isEmpty, so that no request is sent for that input.
+            if (ViewUtils.isEmpty(inquiry.governmentInput)
+                    || ViewUtils.isEmpty(inquiry.teleNumberInput)) {
 
 
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();

@@ -24,8 +24,8 @@ public class CreditTransferSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.from(creditTransfer.getApplicationContext()).isOnline()){
-            if (!app.util.ViewUtils.L(creditTransfer.valueInput) &&
-                    !app.util.ViewUtils.L(creditTransfer.notesInput)) {
+            if (!app.util.ViewUtils.isEmpty(creditTransfer.valueInput) &&
+                    !app.util.ViewUtils.isEmpty(creditTransfer.notesInput)) {
                 // The pay button is disabled until a callback re-enables it, so repeated taps
                 // cannot enqueue duplicate transfer requests.
                 creditTransfer.payButton.setClickable(false);

@@ -28,7 +28,7 @@ public class InquiryConfirmClickListener implements View.OnClickListener {
         if (networkUtils.isConnected()) {
             // Nothing is sent when this check on the client code input passes; the user only sees
             // the fill-all-fields message.
-            if (app.util.ViewUtils.L(inquiry.clientCodeInput))
+            if (app.util.ViewUtils.isEmpty(inquiry.clientCodeInput))
                 Toast.makeText(inquiry, inquiry.getResources().getString(R.string.fill_all_f),
                         Toast.LENGTH_SHORT).show();
             else {

@@ -29,7 +29,7 @@ public class SyndicatesEnquirySubmitListener implements View.OnClickListener {
         // Checks connectivity before anything else, so no dialog opens and the button stays active
         // while offline.
         if (NetworkUtils.getInstance(enquiry.getApplicationContext()).isConnected()) {
-            if (ViewUtils.L(enquiry.numberInput)) {
+            if (ViewUtils.isEmpty(enquiry.numberInput)) {
                 Toast.makeText(enquiry, enquiry.getResources().getString(R.string.fill_all_f), Toast.LENGTH_SHORT).show();
             } else {
                 // The button is disabled until the callback turns it back on, which stops
