@@ -51,7 +51,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
 
                 // confirmation dialog with the cost details
                 lanleVia.dialog = new Dialog(lanleVia);
-                app.util.ViewUtils.t(0, lanleVia.dialog.getWindow());
+                app.util.ViewUtils.setWindowBackground(0, lanleVia.dialog.getWindow());
                 lanleVia.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 lanleVia.dialog.setContentView(R.layout.diaolg_evriza);
                 TextView billText = (TextView) lanleVia.dialog.findViewById(R.id.passport_bill);

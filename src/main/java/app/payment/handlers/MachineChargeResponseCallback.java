@@ -85,7 +85,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
 
                 charge.dialog = new Dialog(charge);
                 charge.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ViewUtils.t(0, charge.dialog.getWindow());
+                ViewUtils.setWindowBackground(0, charge.dialog.getWindow());
                 charge.dialog.setContentView(R.layout.dialog_financial_transaction);
 
 

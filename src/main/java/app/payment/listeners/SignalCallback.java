@@ -62,7 +62,7 @@ public class SignalCallback implements Callback<ModelEnquiry> {
                 signal.progressDialog = new Dialog(signal);
                 // 1 is Window.FEATURE_NO_TITLE.
                 signal.progressDialog.requestWindowFeature(1);
-                app.util.ViewUtils.t(0, signal.progressDialog.getWindow());
+                app.util.ViewUtils.setWindowBackground(0, signal.progressDialog.getWindow());
                 signal.progressDialog.setContentView(R.layout.diaolg_evriza);
                 TextView passport6_bill = (TextView) signal.progressDialog.findViewById(R.id.passport_bill);
                 TextView passport6_comm = (TextView) signal.progressDialog.findViewById(R.id.passport_commision);

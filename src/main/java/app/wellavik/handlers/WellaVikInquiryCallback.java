@@ -72,7 +72,7 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
                 // Build and show the summary dialog for the inquired bill
                 wellaVik.pendingDialog = new Dialog(wellaVik);
                 wellaVik.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                app.util.ViewUtils.t(0, wellaVik.pendingDialog.getWindow());
+                app.util.ViewUtils.setWindowBackground(0, wellaVik.pendingDialog.getWindow());
                 wellaVik.pendingDialog.setContentView(R.layout.diaolg_evriza);
                 wellaVik.extraText1 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_bill);
                 wellaVik.extraText3 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_serviceCost);

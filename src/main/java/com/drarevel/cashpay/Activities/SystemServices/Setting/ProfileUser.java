@@ -51,7 +51,7 @@ public class ProfileUser extends BaseActivity {
         avtivity.changePasswordDialog = new Dialog(avtivity);
         // The no-title feature must be requested before setContentView, or Android throws.
         avtivity.changePasswordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        app.util.ViewUtils.t(0, avtivity.changePasswordDialog.getWindow());
+        app.util.ViewUtils.setWindowBackground(0, avtivity.changePasswordDialog.getWindow());
         avtivity.changePasswordDialog.setContentView(R.layout.dialog_change_password);
 
         // find the dialog's views
