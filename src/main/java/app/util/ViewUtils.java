@@ -409,7 +409,6 @@ public class ViewUtils {
     // views and dialogs
     public static void setWindowFlag(int color, Window window) { setWindowBackground(color, window); }
     public static void setupDialog(int color, Window window, Dialog dialog, int feature, int layoutId) { configureDialog(color, window, dialog, feature, layoutId); }
-    public static void u(int color, Window window, Dialog dialog, int feature, int layoutId) { configureDialog(color, window, dialog, feature, layoutId); }
     public static void setButtonsLayout(AlertDialog dialog, int first, LinearLayout.LayoutParams firstParams, int second, LinearLayout.LayoutParams secondParams) { setButtonLayoutParams(dialog, first, firstParams, second, secondParams); }
     public static void setDialogLayout(AlertDialog dialog, int first, LinearLayout.LayoutParams firstParams, int second, LinearLayout.LayoutParams secondParams) { setButtonLayoutParams(dialog, first, firstParams, second, secondParams); }
     public static void setLinearLayoutManager(int orientation, boolean reverseLayout, RecyclerView list) { configureList(orientation, reverseLayout, list); }

@@ -70,7 +70,7 @@ public class AdminServiceCallback implements Callback<ModelEnquiry> {
                 }
 
                 Dialog dialog = new Dialog(activity.getActivity());
-                ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                ViewUtils.configureDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
 
                 TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
                 TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);

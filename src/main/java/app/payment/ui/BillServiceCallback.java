@@ -66,7 +66,7 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
                 }
 
                 Dialog dialog = new Dialog(activity.getActivity());
-                ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                ViewUtils.configureDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
 
                 TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
                 TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);

@@ -76,7 +76,7 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
                 //set data to the ui
 
                 final Dialog dialog = new Dialog(marriageFragment.getActivity());
-                app.util.ViewUtils.u(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
+                app.util.ViewUtils.configureDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
                 TextView amountMethod = dialog.findViewById(R.id.passport_bill);
                 TextView commissionMethod = dialog.findViewById(R.id.passport_commision);
                 TextView mobileNumber = dialog.findViewById(R.id.passport_serviceCost);

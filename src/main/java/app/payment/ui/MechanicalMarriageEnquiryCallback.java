@@ -66,7 +66,7 @@ public class MechanicalMarriageEnquiryCallback implements Callback<ModelEnquiry>
                 owner.marriageFlag = response.body().balancePayable;
 
                 Dialog d = new Dialog(owner.getActivity());
-                app.util.ViewUtils.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
+                app.util.ViewUtils.configureDialog(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
                 TextView passportNumD = (TextView) d.findViewById(R.id.passport_bill);
                 TextView passportCodeD = (TextView) d.findViewById(R.id.passport_commision);
                 TextView serviceCostD = (TextView) d.findViewById(R.id.passport_serviceCost);

@@ -67,7 +67,7 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
                 owner.isLoaded = response.body().balancePayable;
 
                 Dialog d = new Dialog(owner.getActivity());
-                app.util.ViewUtils.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
+                app.util.ViewUtils.configureDialog(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
                 TextView passportNumD = (TextView) d.findViewById(R.id.passport_bill);
                 TextView passportCodeD = (TextView) d.findViewById(R.id.passport_commision);
                 TextView serviceCostD = (TextView) d.findViewById(R.id.passport_serviceCost);

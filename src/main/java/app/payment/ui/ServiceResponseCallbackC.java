@@ -67,7 +67,7 @@ public class ServiceResponseCallbackC implements Callback<ModelEnquiry> {
                 owner.confirmed = response.body().balancePayable;
 
                 Dialog d = new Dialog(owner.getActivity());
-                app.util.ViewUtils.u(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
+                app.util.ViewUtils.configureDialog(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
                 TextView value = (TextView) d.findViewById(R.id.passport_bill);
                 TextView date = (TextView) d.findViewById(R.id.passport_commision);
                 TextView clientNum = (TextView) d.findViewById(R.id.passport_serviceCost);
