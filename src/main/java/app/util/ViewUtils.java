@@ -412,7 +412,6 @@ public class ViewUtils {
     public static void setButtonsLayout(AlertDialog dialog, int first, LinearLayout.LayoutParams firstParams, int second, LinearLayout.LayoutParams secondParams) { setButtonLayoutParams(dialog, first, firstParams, second, secondParams); }
     public static void setDialogLayout(AlertDialog dialog, int first, LinearLayout.LayoutParams firstParams, int second, LinearLayout.LayoutParams secondParams) { setButtonLayoutParams(dialog, first, firstParams, second, secondParams); }
     public static void setLinearLayoutManager(int orientation, boolean reverseLayout, RecyclerView list) { configureList(orientation, reverseLayout, list); }
-    public static void y(int orientation, boolean reverseLayout, RecyclerView list) { configureList(orientation, reverseLayout, list); }
     public static DonationAdapter attachAdapter(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }
     public static DonationAdapter attachGridAdapter(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }
     public static DonationAdapter setUpGrid(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }

@@ -46,7 +46,7 @@ public class ProductsResponseCallback implements Callback<ProductListResponse> {
                 // shows.
                 activity.products = response.body().products;
                 ProductsAdapter productsAdapter = new ProductsAdapter(activity, activity.products);
-                ViewUtils.y(1, false, activity.productsList);
+                ViewUtils.configureList(1, false, activity.productsList);
                 activity.productsList.setAdapter(productsAdapter);
             } else if (apiResponse.equals("Error") && message.equals("Agent Not Found")) {
                 activity.userSession.logout();

@@ -177,7 +177,7 @@ public class WePayment extends BaseActivity
             layoutOffers.setVisibility(View.VISIBLE);
 
             PackageAdapter packageAdapter = new PackageAdapter(packages);
-            app.util.ViewUtils.y(1, false, recyclePackages);
+            app.util.ViewUtils.configureList(1, false, recyclePackages);
             recyclePackages.setAdapter(packageAdapter);
         }
 
