@@ -415,5 +415,4 @@ public class ViewUtils {
     public static DonationAdapter attachAdapter(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }
     public static DonationAdapter attachGridAdapter(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }
     public static DonationAdapter setUpGrid(RecyclerView grid, RecyclerView.LayoutManager layoutManager, List<NamedCount> tiles) { return createAdapter(grid, layoutManager, tiles); }
-    public static void C(Context context, int messageId, Context toastContext, int duration) { showToast(context, messageId, toastContext, duration); }
 }

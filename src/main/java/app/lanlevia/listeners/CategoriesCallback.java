@@ -55,7 +55,7 @@ public class CategoriesCallback implements Callback<CardListResponse> {
                 lanleVia.valueSpinner.setSelection(lanleVia.spinnerPosition);
             }
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
         }
     }
 
@@ -63,11 +63,11 @@ public class CategoriesCallback implements Callback<CardListResponse> {
     public void onFailure(Call<CardListResponse> call, Throwable throwable) {
         lanleVia.progressHelper.dialog.dismiss();
         if (throwable instanceof SocketTimeoutException) {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect, lanleVia, 1);
         } else if (throwable instanceof ServerError) {
-            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
             }
         } else {
             lanleVia.actionButton.setClickable(true);
-            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
         }
     }
 
@@ -104,11 +104,11 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect, lanleVia, 1);
         } else if (throwable instanceof ServerError) {
-            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

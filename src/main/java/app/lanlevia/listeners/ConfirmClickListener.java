@@ -48,7 +48,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                         .enqueue(new PaymentCallback(lanleVia));
             }
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect_internet, lanleVia, 0);
         }
 
     }

@@ -133,7 +133,7 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 lanleVia.actionButton.setClickable(true);
             }
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
             lanleVia.actionButton.setClickable(true);
         }
     }
@@ -144,11 +144,11 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect, lanleVia, 1);
         } else if (throwable instanceof ServerError) {
-            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }

@@ -64,7 +64,7 @@ public class PayClickListener implements View.OnClickListener {
                     lanleVia.userName, lanleVia.operatorId, "", "")
                     .enqueue(new ChargeResponseCallback(lanleVia));
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect_internet, lanleVia, 0);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect_internet, lanleVia, 0);
         }
 
     }

@@ -130,7 +130,7 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
         } else {
             // This covers HTTP errors or an empty body. The payment state is unknown, but confirm
             // is enabled again.
-            app.util.ViewUtils.C(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.pleaseTryagain, lanleVia, 1);
             lanleVia.actionButton.setClickable(true);
         }
     }
@@ -142,11 +142,11 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
         lanleVia.progressHelper.dialog.dismiss();
         lanleVia.actionButton.setClickable(true);
         if (throwable instanceof SocketTimeoutException) {
-            app.util.ViewUtils.C(lanleVia, R.string.notConnect, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.notConnect, lanleVia, 1);
         } else if (throwable instanceof ServerError) {
-            app.util.ViewUtils.C(lanleVia, R.string.err_try, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.err_try, lanleVia, 1);
         } else {
-            app.util.ViewUtils.C(lanleVia, R.string.try_again, lanleVia, 1);
+            app.util.ViewUtils.showToast(lanleVia, R.string.try_again, lanleVia, 1);
         }
     }
 }
