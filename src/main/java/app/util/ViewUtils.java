@@ -227,7 +227,7 @@ public class ViewUtils {
     /**
      * Puts the string resource into the intent under key.
      */
-    public static void D(Context context, int stringId, Intent intent, String key) {
+    public static void putStringExtra(Context context, int stringId, Intent intent, String key) {
         intent.putExtra(key, context.getResources().getString(stringId));
     }
 

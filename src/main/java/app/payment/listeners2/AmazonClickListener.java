@@ -23,7 +23,7 @@ public class AmazonClickListener implements View.OnClickListener {
         // The new screen starts a fresh task, so Back does not return to the category list.
         enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         enquiryOnlinePayment.putExtra("serviceID", "252");
-        app.util.ViewUtils.D(categoryActivity, R.string.amazon, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.amazon, enquiryOnlinePayment, "serviceName");
         enquiryOnlinePayment.putExtra("containList", true);
         categoryActivity.startActivity(enquiryOnlinePayment);
     }

@@ -24,7 +24,7 @@ public class CaptainCareemDepositListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "541");
-        app.util.ViewUtils.D(payment, R.string.depositCaptainCareem, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.depositCaptainCareem, i, "serviceName");
         payment.startActivity(i);
     }
 }

@@ -24,7 +24,7 @@ public class CashUClickListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("ServiceID", "366");
-        app.util.ViewUtils.D(payment, R.string.cashU, i, "ServiceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.cashU, i, "ServiceName");
         payment.startActivity(i);
     }
 }

@@ -22,7 +22,7 @@ public class ChargeCashuListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "534");
-        app.util.ViewUtils.D(payment, R.string.chargeCashu, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.chargeCashu, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -24,7 +24,7 @@ public class ClientCareemDepositListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "542");
-        app.util.ViewUtils.D(payment, R.string.depositClientCareem, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.depositClientCareem, i, "serviceName");
         payment.startActivity(i);
     }
 }

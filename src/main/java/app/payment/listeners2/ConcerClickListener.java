@@ -23,7 +23,7 @@ public class ConcerClickListener implements View.OnClickListener {
         Intent enquiryOnlinePayment = new Intent(categoryActivity, EnquiryOnlinePayment.class);
         enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         enquiryOnlinePayment.putExtra("serviceID", "251");
-        app.util.ViewUtils.D(categoryActivity, R.string.concer, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.concer, enquiryOnlinePayment, "serviceName");
         // containList true makes the submit step look up the spinner's selected entry.
         enquiryOnlinePayment.putExtra("containList", true);
         categoryActivity.startActivity(enquiryOnlinePayment);

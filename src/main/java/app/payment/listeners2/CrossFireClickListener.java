@@ -24,7 +24,7 @@ public class CrossFireClickListener implements View.OnClickListener {
         enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Service IDs are sent as strings, and the enquiry screen compares them as strings.
         enquiryOnlinePayment.putExtra("serviceID", "249");
-        app.util.ViewUtils.D(categoryActivity, R.string.crossFire, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.crossFire, enquiryOnlinePayment, "serviceName");
         // containList true makes the submit step look up the spinner's selected entry.
         enquiryOnlinePayment.putExtra("containList", true);
         categoryActivity.startActivity(enquiryOnlinePayment);

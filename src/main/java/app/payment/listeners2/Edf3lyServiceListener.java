@@ -24,7 +24,7 @@ public class Edf3lyServiceListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "238");
-        app.util.ViewUtils.D(payment, R.string.edf3ly, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.edf3ly, i, "serviceName");
         i.putExtra("containList", false);
         payment.startActivity(i);
     }

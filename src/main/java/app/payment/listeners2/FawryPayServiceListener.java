@@ -23,7 +23,7 @@ public class FawryPayServiceListener implements View.OnClickListener {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        app.util.ViewUtils.D(payment, R.string.fawryPay, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.fawryPay, i, "serviceName");
         i.putExtra("serviceID", "239");
         i.putExtra("containList", false);
         payment.startActivity(i);

@@ -22,7 +22,7 @@ public class FreeFireServiceListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "558");
-        app.util.ViewUtils.D(payment, R.string.freeFire, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.freeFire, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

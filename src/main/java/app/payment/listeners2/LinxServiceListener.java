@@ -24,7 +24,7 @@ public class LinxServiceListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "247");
-        app.util.ViewUtils.D(payment, R.string.linx, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.linx, i, "serviceName");
         i.putExtra("containList", false);
         payment.startActivity(i);
     }

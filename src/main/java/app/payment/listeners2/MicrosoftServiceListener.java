@@ -22,7 +22,7 @@ public class MicrosoftServiceListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "367");
-        app.util.ViewUtils.D(payment, R.string.microsoft, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.microsoft, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -25,7 +25,7 @@ public class OlxClickListener implements View.OnClickListener {
         // Service "342" is the one case where the submit step requires and sends the client number
         // field.
         enquiryOnlinePayment.putExtra("serviceID", "342");
-        app.util.ViewUtils.D(categoryActivity, R.string.olx, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.olx, enquiryOnlinePayment, "serviceName");
         // containList false skips the spinner lookup on submit.
         enquiryOnlinePayment.putExtra("containList", false);
         categoryActivity.startActivity(enquiryOnlinePayment);

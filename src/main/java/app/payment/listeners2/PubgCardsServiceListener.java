@@ -22,7 +22,7 @@ public class PubgCardsServiceListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "491");
-        app.util.ViewUtils.D(payment, R.string.pubgCards, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.pubgCards, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

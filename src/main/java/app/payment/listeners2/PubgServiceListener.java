@@ -22,7 +22,7 @@ public class PubgServiceListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "421");
-        app.util.ViewUtils.D(payment, R.string.pubg, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.pubg, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -21,7 +21,7 @@ public class SonyServiceListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.putExtra("serviceID", "365");
-        app.util.ViewUtils.D(payment, R.string.sony, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.sony, i, "serviceName");
         i.putExtra("containList", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -25,7 +25,7 @@ public class UberBusDuesClickListener implements View.OnClickListener {
         enquiryOnlinePayment.putExtra("serviceID", "423");
         // No containList extra is added here, so the enquiry screen gets whatever default it reads
         // for that flag.
-        app.util.ViewUtils.D(categoryActivity, R.string.uberBusDues, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.uberBusDues, enquiryOnlinePayment, "serviceName");
         categoryActivity.startActivity(enquiryOnlinePayment);
     }
 }

@@ -23,9 +23,9 @@ public class UberPartnersDepositListener implements View.OnClickListener {
         Intent i = new Intent(payment, EnquiryOnlinePayment.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Put before the ViewUtils.D call, which receives the same intent with the "serviceName" key.
+        // Put before the ViewUtils.putStringExtra call, which receives the same intent with the "serviceName" key.
         i.putExtra("serviceID", "422");
-        app.util.ViewUtils.D(payment, R.string.depositUberpartners, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.depositUberpartners, i, "serviceName");
         payment.startActivity(i);
     }
 }

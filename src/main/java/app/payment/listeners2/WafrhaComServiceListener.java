@@ -24,7 +24,7 @@ public class WafrhaComServiceListener implements View.OnClickListener  {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("serviceID", "248");
-        app.util.ViewUtils.D(payment, R.string.wafrhaCom, i, "serviceName");
+        app.util.ViewUtils.putStringExtra(payment, R.string.wafrhaCom, i, "serviceName");
         i.putExtra("containList", false);
         payment.startActivity(i);
     }

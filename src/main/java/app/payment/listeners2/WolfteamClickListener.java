@@ -24,7 +24,7 @@ public class WolfteamClickListener implements View.OnClickListener {
         enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The extra key "serviceID" must match the key the enquiry screen reads.
         enquiryOnlinePayment.putExtra("serviceID", "250");
-        app.util.ViewUtils.D(categoryActivity, R.string.wolfteam, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.wolfteam, enquiryOnlinePayment, "serviceName");
         enquiryOnlinePayment.putExtra("containList", true);
         categoryActivity.startActivity(enquiryOnlinePayment);
     }

@@ -22,7 +22,7 @@ public class XboxClickListener implements View.OnClickListener {
         Intent enquiryOnlinePayment = new Intent(categoryActivity, EnquiryOnlinePayment.class);
         enquiryOnlinePayment.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         enquiryOnlinePayment.putExtra("serviceID", "255");
-        app.util.ViewUtils.D(categoryActivity, R.string.xbox, enquiryOnlinePayment, "serviceName");
+        app.util.ViewUtils.putStringExtra(categoryActivity, R.string.xbox, enquiryOnlinePayment, "serviceName");
         // containList true makes the submit step look up the spinner's selected entry.
         enquiryOnlinePayment.putExtra("containList", true);
         categoryActivity.startActivity(enquiryOnlinePayment);
