@@ -169,7 +169,7 @@ public class ViewUtils {
         return new StringBuilder().append(text).toString();
     }
 
-    public static String k(StringBuilder builder, Object first, String second) {
+    public static String appendToString(StringBuilder builder, Object first, String second) {
         return builder.append(first).append(second).toString();
     }
 

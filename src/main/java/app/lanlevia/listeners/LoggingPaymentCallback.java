@@ -63,9 +63,9 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 self.response = action;
                 self.cardSerial = lanleVia.serialNumber;
                 // The cost fields are stored as text because CardOperation holds strings.
-                self.serviceCost = app.util.ViewUtils.k(
+                self.serviceCost = app.util.ViewUtils.appendToString(
                         new StringBuilder(), lanleVia.serviceCost, "");
-                self.totalAmount = app.util.ViewUtils.k(
+                self.totalAmount = app.util.ViewUtils.appendToString(
                         new StringBuilder(), lanleVia.totalCost, "");
                 self.operationId = lanleVia.operationNumber;
 
@@ -89,9 +89,9 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                         card.operationNumber = cardResponse.operationNumber;
                         card.numberOfCount = cardResponse.numberOfCount;
                         card.operationId = cardResponse.invoiceId;
-                        card.serviceCost = app.util.ViewUtils.k(
+                        card.serviceCost = app.util.ViewUtils.appendToString(
                                 new StringBuilder(), lanleVia.serviceCost, "");
-                        card.totalAmount = app.util.ViewUtils.k(
+                        card.totalAmount = app.util.ViewUtils.appendToString(
                                 new StringBuilder(), lanleVia.totalCost, "");
 
                         // strip dashes and spaces from the card number

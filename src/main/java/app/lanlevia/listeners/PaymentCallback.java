@@ -63,9 +63,9 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                 self.chargeCode = lanleVia.cardNumber;
                 self.response = result;
                 self.cardSerial = lanleVia.serialNumber;
-                self.serviceCost = app.util.ViewUtils.k(
+                self.serviceCost = app.util.ViewUtils.appendToString(
                         new StringBuilder(), lanleVia.serviceCost, "");
-                self.totalAmount = app.util.ViewUtils.k(
+                self.totalAmount = app.util.ViewUtils.appendToString(
                         new StringBuilder(), lanleVia.totalCost, "");
                 self.operationId = lanleVia.operationNumber;
 
@@ -88,9 +88,9 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                         card.operationId = cardResponse.invoiceId;
                         // Each card repeats the single quoted service cost and total; they are not
                         // split per card.
-                        card.serviceCost = app.util.ViewUtils.k(
+                        card.serviceCost = app.util.ViewUtils.appendToString(
                                 new StringBuilder(), lanleVia.serviceCost, "");
-                        card.totalAmount = app.util.ViewUtils.k(
+                        card.totalAmount = app.util.ViewUtils.appendToString(
                                 new StringBuilder(), lanleVia.totalCost, "");
 
                         // strip dashes and spaces from the card number
