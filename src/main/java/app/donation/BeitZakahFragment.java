@@ -89,13 +89,13 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
 
         View view = inflater.inflate(R.layout.frg_beit_za2a, container, false);
 
-        titleView = (TextView) view.findViewById(R.id.titleToolbar);
-        backButton = (LinearLayout) view.findViewById(R.id.back);
-        typeSpinner = (Spinner) view.findViewById(R.id.Spinner_beitZakah);
-        valueField = (EditText) view.findViewById(R.id.value_beitZakah);
-        phoneField = (EditText) view.findViewById(R.id.phone_num_beitZakah);
-        payButton = (Button) view.findViewById(R.id.pay_beitZakah);
-        nameField = (EditText) view.findViewById(R.id.beit_name);
+        titleView = view.findViewById(R.id.titleToolbar);
+        backButton = view.findViewById(R.id.back);
+        typeSpinner = view.findViewById(R.id.Spinner_beitZakah);
+        valueField = view.findViewById(R.id.value_beitZakah);
+        phoneField = view.findViewById(R.id.phone_num_beitZakah);
+        payButton = view.findViewById(R.id.pay_beitZakah);
+        nameField = view.findViewById(R.id.beit_name);
 
         titleView.setText(getResources().getString(R.string.Donations_Beit_Zakah));
 

@@ -61,9 +61,9 @@ public class DonationsFragment extends Fragment implements DonationAdapter.Donat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here; the fragment framework adds it.
         View view = inflater.inflate(R.layout.frg_donations, container, false);
-        this.titleView = (TextView)view.findViewById(R.id.titleToolbar);
-        this.backButton = (LinearLayout)view.findViewById(R.id.back);
-        this.donationsRecycler = (RecyclerView)view.findViewById(R.id.recycleDon);
+        this.titleView = view.findViewById(R.id.titleToolbar);
+        this.backButton = view.findViewById(R.id.back);
+        this.donationsRecycler = view.findViewById(R.id.recycleDon);
         this.titleView.setText(this.getResources().getString(R.string.Donations));
 
         // Context is read before any view setup that needs it; the second call's result is not

@@ -3,7 +3,6 @@ package app.donation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,11 +72,11 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
       final Dialog dialog = new Dialog(host.getActivity());
       ViewUtils.configureDialog(0,
           dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
-      TextView serviceCostView = (TextView) dialog.findViewById(R.id.passport_bill);
-      TextView totalCostView = (TextView) dialog.findViewById(R.id.passport_commision);
-      TextView commissionView = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-      TextView donationAmountView = (TextView) dialog.findViewById(R.id.passport_totalCost);
-      host.sendButton = (Button) dialog.findViewById(R.id.passport_send);
+      TextView serviceCostView = dialog.findViewById(R.id.passport_bill);
+      TextView totalCostView = dialog.findViewById(R.id.passport_commision);
+      TextView commissionView = dialog.findViewById(R.id.passport_serviceCost);
+      TextView donationAmountView = dialog.findViewById(R.id.passport_totalCost);
+      host.sendButton = dialog.findViewById(R.id.passport_send);
 
       serviceCostView.setText(host.serviceCost);
       totalCostView.setText(host.totalCost);

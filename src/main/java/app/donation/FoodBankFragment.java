@@ -82,13 +82,13 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_food_bank, container, false);
-        titleView = (TextView) view.findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) view.findViewById(R.id.back);
-        bankSpinner = (Spinner) view.findViewById(R.id.spinner_food_bank);
-        enquiryButton = (Button) view.findViewById(R.id.enquiry_food_bank);
-        valueInput = (EditText) view.findViewById(R.id.valueOf_donations_foodBank);
-        nameInput = (EditText) view.findViewById(R.id.name_in_foodbank);
-        phoneInput = (EditText) view.findViewById(R.id.phone_in_foodBank);
+        titleView = view.findViewById(R.id.titleToolbar);
+        backLayout = view.findViewById(R.id.back);
+        bankSpinner = view.findViewById(R.id.spinner_food_bank);
+        enquiryButton = view.findViewById(R.id.enquiry_food_bank);
+        valueInput = view.findViewById(R.id.valueOf_donations_foodBank);
+        nameInput = view.findViewById(R.id.name_in_foodbank);
+        phoneInput = view.findViewById(R.id.phone_in_foodBank);
 
         titleView.setText(getResources().getString(R.string.Food_Bank_donations));
         dateTimeHelper = new DateTimeHelper();

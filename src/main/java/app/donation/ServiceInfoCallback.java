@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,13 +66,13 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.diaog_adminstrative_ervices);
-                TextView billText = (TextView) dialog.findViewById(R.id.passport_bill);
-                TextView commissionText = (TextView) dialog.findViewById(R.id.passport_commision);
-                TextView serviceCostView = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-                TextView totalCostView = (TextView) dialog.findViewById(R.id.passport_totalCost);
+                TextView billText = dialog.findViewById(R.id.passport_bill);
+                TextView commissionText = dialog.findViewById(R.id.passport_commision);
+                TextView serviceCostView = dialog.findViewById(R.id.passport_serviceCost);
+                TextView totalCostView = dialog.findViewById(R.id.passport_totalCost);
                 // The send button is kept in nameInput so the payment callbacks can disable and
                 // re-enable it.
-                fragment.nameInput = (Button) dialog.findViewById(R.id.passport_send);
+                fragment.nameInput = dialog.findViewById(R.id.passport_send);
                 billText.setText(fragment.serviceCostText);
                 commissionText.setText(fragment.totalCostText);
                 serviceCostView.setText(fragment.serviceFee);

@@ -3,7 +3,6 @@ package app.donation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,11 +70,11 @@ public class SubmitDonationCallback implements Callback<ModelEnquiry> {
             final Dialog dialog = new Dialog(host.getActivity());
             ViewUtils.configureDialog(0, dialog.getWindow(), dialog, 1,
                                               R.layout.diaog_adminstrative_ervices);
-            TextView billAmountView = (TextView) dialog.findViewById(R.id.passport_bill);
-            TextView commissionView = (TextView) dialog.findViewById(R.id.passport_commision);
-            TextView serviceCostView = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-            TextView totalCostView = (TextView) dialog.findViewById(R.id.passport_totalCost);
-            host.payButton2 = (Button) dialog.findViewById(R.id.passport_send);
+            TextView billAmountView = dialog.findViewById(R.id.passport_bill);
+            TextView commissionView = dialog.findViewById(R.id.passport_commision);
+            TextView serviceCostView = dialog.findViewById(R.id.passport_serviceCost);
+            TextView totalCostView = dialog.findViewById(R.id.passport_totalCost);
+            host.payButton2 = dialog.findViewById(R.id.passport_send);
 
             billAmountView.setText(host.billAmount);
             commissionView.setText(host.commissionText);

@@ -88,20 +88,20 @@ public class BillPayCallback implements Callback<ModelEnquiry> {
                 bill.dialog.setContentView(R.layout.diaolg_evriza);
 
                 // get references to all the views in the layout
-                TextView bill_amount_tv = (TextView) bill.dialog.findViewById(R.id.passport_bill);
-                TextView container = (TextView) bill.dialog.findViewById(R.id.passport_serviceCost);
-                TextView container1 = (TextView) bill.dialog.findViewById(R.id.passport_totalCost);
-                TextView container2 = (TextView) bill.dialog.findViewById(R.id.phone_number_air);
-                TextView container3 = (TextView) bill.dialog.findViewById(R.id.passport_commision);
-                TextView container4 = (TextView) bill.dialog.findViewById(R.id.textSpace);
-                TextView container5 = (TextView) bill.dialog.findViewById(R.id.textSure);
-                TextView container6 = (TextView) bill.dialog.findViewById(R.id.clientName);
-                LinearLayout container7 = (LinearLayout) bill.dialog.findViewById(R.id.lin_phone);
+                TextView bill_amount_tv = bill.dialog.findViewById(R.id.passport_bill);
+                TextView container = bill.dialog.findViewById(R.id.passport_serviceCost);
+                TextView container1 = bill.dialog.findViewById(R.id.passport_totalCost);
+                TextView container2 = bill.dialog.findViewById(R.id.phone_number_air);
+                TextView container3 = bill.dialog.findViewById(R.id.passport_commision);
+                TextView container4 = bill.dialog.findViewById(R.id.textSpace);
+                TextView container5 = bill.dialog.findViewById(R.id.textSure);
+                TextView container6 = bill.dialog.findViewById(R.id.clientName);
+                LinearLayout container7 = bill.dialog.findViewById(R.id.lin_phone);
 
-                Button button = (Button) bill.dialog.findViewById(R.id.no);
+                Button button = bill.dialog.findViewById(R.id.no);
                 // payButton is kept on the activity so that the payment listener and callback can
                 // disable it and make it clickable again.
-                bill.payButton = (Button) bill.dialog.findViewById(R.id.yes);
+                bill.payButton = bill.dialog.findViewById(R.id.yes);
 
                 // specify the values of the different views with the retrieved values which will be displayed to the user
                 bill_amount_tv.setText(bill.invoiceValue);

@@ -73,18 +73,18 @@ public class EtisalatChargeCallback implements Callback<ModelEnquiry> {
                 // or Android throws.
                 this.activity.dialog.requestWindowFeature(1);
                 this.activity.dialog.setContentView(R.layout.diaolg_evriza);
-                TextView chargeText = (TextView)this.activity.dialog.findViewById(R.id.passport_bill);
-                TextView commisionText = (TextView)this.activity.dialog.findViewById(R.id.passport_commision);
-                TextView serviceCostText = (TextView)this.activity.dialog.findViewById(R.id.passport_serviceCost);
-                TextView totalCostText = (TextView)this.activity.dialog.findViewById(R.id.passport_totalCost);
-                TextView phoneNumberText = (TextView)this.activity.dialog.findViewById(R.id.phone_number_air);
-                TextView spaceText = (TextView)this.activity.dialog.findViewById(R.id.textSpace);
-                TextView sureText = (TextView)this.activity.dialog.findViewById(R.id.textSure);
+                TextView chargeText = this.activity.dialog.findViewById(R.id.passport_bill);
+                TextView commisionText = this.activity.dialog.findViewById(R.id.passport_commision);
+                TextView serviceCostText = this.activity.dialog.findViewById(R.id.passport_serviceCost);
+                TextView totalCostText = this.activity.dialog.findViewById(R.id.passport_totalCost);
+                TextView phoneNumberText = this.activity.dialog.findViewById(R.id.phone_number_air);
+                TextView spaceText = this.activity.dialog.findViewById(R.id.textSpace);
+                TextView sureText = this.activity.dialog.findViewById(R.id.textSure);
                 this.activity.dialog.findViewById(R.id.lin_phone).setVisibility(View.VISIBLE);
                 // This is stored on the activity because the confirm listener disables it while
                 // payment is in flight.
-                this.activity.extraButton = (Button)this.activity.dialog.findViewById(R.id.yes);
-                Button noButton = (Button)this.activity.dialog.findViewById(R.id.no);
+                this.activity.extraButton = this.activity.dialog.findViewById(R.id.yes);
+                Button noButton = this.activity.dialog.findViewById(R.id.no);
                 chargeText.setText(this.activity.chargeValue);
                 totalCostText.setText(this.activity.totalCost);
                 commisionText.setText(this.activity.serviceNumber);

@@ -54,14 +54,14 @@ public class ChargeResponseCallback implements Callback<ModelEnquiry> {
                 app.util.ViewUtils.setWindowBackground(0, lanleVia.dialog.getWindow());
                 lanleVia.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 lanleVia.dialog.setContentView(R.layout.diaolg_evriza);
-                TextView billText = (TextView) lanleVia.dialog.findViewById(R.id.passport_bill);
-                TextView commissionText = (TextView) lanleVia.dialog.findViewById(R.id.passport_commision);
-                TextView serviceCostText = (TextView) lanleVia.dialog.findViewById(R.id.passport_serviceCost);
-                TextView totalCostText = (TextView) lanleVia.dialog.findViewById(R.id.passport_totalCost);
-                TextView spaceText = (TextView) lanleVia.dialog.findViewById(R.id.textSpace);
-                TextView sureText = (TextView) lanleVia.dialog.findViewById(R.id.textSure);
-                Button noButton = (Button) lanleVia.dialog.findViewById(R.id.no);
-                lanleVia.actionButton = (Button) lanleVia.dialog.findViewById(R.id.yes);
+                TextView billText = lanleVia.dialog.findViewById(R.id.passport_bill);
+                TextView commissionText = lanleVia.dialog.findViewById(R.id.passport_commision);
+                TextView serviceCostText = lanleVia.dialog.findViewById(R.id.passport_serviceCost);
+                TextView totalCostText = lanleVia.dialog.findViewById(R.id.passport_totalCost);
+                TextView spaceText = lanleVia.dialog.findViewById(R.id.textSpace);
+                TextView sureText = lanleVia.dialog.findViewById(R.id.textSure);
+                Button noButton = lanleVia.dialog.findViewById(R.id.no);
+                lanleVia.actionButton = lanleVia.dialog.findViewById(R.id.yes);
                 // setText receives these values directly, so they must be text, not numbers, or
                 // they would be read as resource ids.
                 billText.setText(lanleVia.chargeValue);

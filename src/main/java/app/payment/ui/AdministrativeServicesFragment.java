@@ -44,19 +44,19 @@ public class AdministrativeServicesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_adminstrative_services, container, false);
 
-        passport = (CardView) view.findViewById(R.id.passport);
-        extractSuccessStatement = (CardView) view.findViewById(R.id.extract_a_success_statement);
-        CommercialRegister = (CardView) view.findViewById(R.id.Commercial_Register_Extractor);
-        NationalIdCard = (CardView) view.findViewById(R.id.National_ID_card);
-        externalDocumentationOfMechanizedBirthCertificates = (CardView) view.findViewById(R.id.external_documentation_of_mechanized_birth_certificates);
-        nationalIDcardDevelopmentOfAnAlexandrian = (CardView) view.findViewById(R.id.national_ID_card_Development_of_an_Alexandrian);
-        firstBirthCertificate = (CardView) view.findViewById(R.id.first_birth_certificate);
-        documentMechanizedBirthCertificate = (CardView) view.findViewById(R.id.mechanical_birth_certificate);
-        documentMechanizedMarriageCertificate = (CardView) view.findViewById(R.id.mechanical_marriage_certificate);
-        documentMechanizedDivorceCertificate = (CardView) view.findViewById(R.id.mechanical_divorce_certificate);
-        documentMechanizedDeathCertificate = (CardView) view.findViewById(R.id.mechanical_death_certificate);
-        backButton = (LinearLayout) view.findViewById(R.id.back);
-        titleToolbar = (TextView) view.findViewById(R.id.titleToolbar);
+        passport = view.findViewById(R.id.passport);
+        extractSuccessStatement = view.findViewById(R.id.extract_a_success_statement);
+        CommercialRegister = view.findViewById(R.id.Commercial_Register_Extractor);
+        NationalIdCard = view.findViewById(R.id.National_ID_card);
+        externalDocumentationOfMechanizedBirthCertificates = view.findViewById(R.id.external_documentation_of_mechanized_birth_certificates);
+        nationalIDcardDevelopmentOfAnAlexandrian = view.findViewById(R.id.national_ID_card_Development_of_an_Alexandrian);
+        firstBirthCertificate = view.findViewById(R.id.first_birth_certificate);
+        documentMechanizedBirthCertificate = view.findViewById(R.id.mechanical_birth_certificate);
+        documentMechanizedMarriageCertificate = view.findViewById(R.id.mechanical_marriage_certificate);
+        documentMechanizedDivorceCertificate = view.findViewById(R.id.mechanical_divorce_certificate);
+        documentMechanizedDeathCertificate = view.findViewById(R.id.mechanical_death_certificate);
+        backButton = view.findViewById(R.id.back);
+        titleToolbar = view.findViewById(R.id.titleToolbar);
 
         titleToolbar.setText(getResources().getString(R.string.adminstrative_services));
 

@@ -87,13 +87,13 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_id_alex, container, false);
 
-        spinnerIDAlex = (Spinner) view.findViewById(R.id.spinnerIDAlex);
-        backButton = (LinearLayout) view.findViewById(R.id.back);
-        titleToolbar = (TextView) view.findViewById(R.id.titleToolbar);
-        nationalID_in_IDAlex = (EditText) view.findViewById(R.id.nationalID_in_IDALex);
-        name_in_IDAlex = (EditText) view.findViewById(R.id.name_in_IDAlex);
-        spinnerCardType = (Spinner) view.findViewById(R.id.spinnerCardType);
-        cancelButton = (Button) view.findViewById(R.id.done_idAlex);
+        spinnerIDAlex = view.findViewById(R.id.spinnerIDAlex);
+        backButton = view.findViewById(R.id.back);
+        titleToolbar = view.findViewById(R.id.titleToolbar);
+        nationalID_in_IDAlex = view.findViewById(R.id.nationalID_in_IDALex);
+        name_in_IDAlex = view.findViewById(R.id.name_in_IDAlex);
+        spinnerCardType = view.findViewById(R.id.spinnerCardType);
+        cancelButton = view.findViewById(R.id.done_idAlex);
 
 
         titleToolbar.setText(getResources().getString(R.string.national_ID_card_Development_of_an_Alexandrian));

@@ -3,7 +3,6 @@ package app.payment.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,11 +67,11 @@ public class BillServiceCallback implements Callback<ModelEnquiry> {
                 Dialog dialog = new Dialog(activity.getActivity());
                 ViewUtils.configureDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
 
-                TextView txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
-                TextView txtCommission = (TextView) dialog.findViewById(R.id.passport_commision);
-                TextView txtServiceCost = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-                TextView txtTotalCost = (TextView) dialog.findViewById(R.id.passport_totalCost);
-                activity.confirmButton = (Button) dialog.findViewById(R.id.passport_send);
+                TextView txtBill = dialog.findViewById(R.id.passport_bill);
+                TextView txtCommission = dialog.findViewById(R.id.passport_commision);
+                TextView txtServiceCost = dialog.findViewById(R.id.passport_serviceCost);
+                TextView txtTotalCost = dialog.findViewById(R.id.passport_totalCost);
+                activity.confirmButton = dialog.findViewById(R.id.passport_send);
 
                 txtBill.setText(activity.timeText);
                 txtCommission.setText(activity.dateText);

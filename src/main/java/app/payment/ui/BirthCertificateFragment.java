@@ -80,17 +80,17 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView =inflater.inflate(R.layout.frg_first_birth, container, false);
-        nationalDInFirstBirth = (EditText)rootView.findViewById(R.id.nationalD_in_firstBirth);
-        nameInFirstBirth= (EditText)rootView.findViewById(R.id.name_in_firstBirth);
-        dateInFirstBirth=(EditText)rootView.findViewById(R.id.date_in_firstBirth);
-        govInFirstBirth = (EditText)rootView.findViewById(R.id.gov_in_firstBirth);
+        nationalDInFirstBirth = rootView.findViewById(R.id.nationalD_in_firstBirth);
+        nameInFirstBirth= rootView.findViewById(R.id.name_in_firstBirth);
+        dateInFirstBirth=rootView.findViewById(R.id.date_in_firstBirth);
+        govInFirstBirth = rootView.findViewById(R.id.gov_in_firstBirth);
 
-        payButton = (Button)rootView.findViewById(R.id.pay_in_firstBirth);
-        mothername_In_firstBirth=(EditText)rootView.findViewById(R.id.mothername_In_firstBirth);
-        clientNumInFirstBirth =(EditText)rootView.findViewById(R.id.clientNum_in_firstBirth);
+        payButton = rootView.findViewById(R.id.pay_in_firstBirth);
+        mothername_In_firstBirth=rootView.findViewById(R.id.mothername_In_firstBirth);
+        clientNumInFirstBirth =rootView.findViewById(R.id.clientNum_in_firstBirth);
 
-        backBtn = (LinearLayout)rootView.findViewById(R.id.back);
-        titleToolbar = (TextView)rootView.findViewById(R.id.titleToolbar);
+        backBtn = rootView.findViewById(R.id.back);
+        titleToolbar = rootView.findViewById(R.id.titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.first_birth_certificate));
 
         // The listener is registered right after construction, so a connection reported later

@@ -94,14 +94,14 @@ public class ExternalDocumentFragment extends Fragment implements PrinterManager
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.frg_external_document, container, false);
-        backBtn = (LinearLayout) rootView.findViewById(R.id.back);
-        titleToolbar = (TextView) rootView.findViewById(R.id.titleToolbar);
-        dateInput = (EditText) rootView.findViewById(R.id.date_in_external);
-        nameInput = (EditText) rootView.findViewById(R.id.name_in_external);
-        mothernameInput = (EditText) rootView.findViewById(R.id.motherName_in_external);
-        nationalDInput = (EditText) rootView.findViewById(R.id.nationalID_in_external);
-        clientNumInput = (EditText) rootView.findViewById(R.id.clientNum_in_external);
-        done = (Button) rootView.findViewById(R.id.done_external);
+        backBtn = rootView.findViewById(R.id.back);
+        titleToolbar = rootView.findViewById(R.id.titleToolbar);
+        dateInput = rootView.findViewById(R.id.date_in_external);
+        nameInput = rootView.findViewById(R.id.name_in_external);
+        mothernameInput = rootView.findViewById(R.id.motherName_in_external);
+        nationalDInput = rootView.findViewById(R.id.nationalID_in_external);
+        clientNumInput = rootView.findViewById(R.id.clientNum_in_external);
+        done = rootView.findViewById(R.id.done_external);
         birthDateField = dateInput;
         phoneInput = clientNumInput;
         doneButton = done;

@@ -98,18 +98,18 @@ public class ExtractSuccessFragment extends Fragment implements
         View view = inflater.inflate(R.layout.frg_extract_success_report, container, false);
 
 //  Initialize UI.
-        backButton = (LinearLayout) view.findViewById(R.id.back);
-        titleView = (TextView) view.findViewById(R.id.titleToolbar);
+        backButton = view.findViewById(R.id.back);
+        titleView = view.findViewById(R.id.titleToolbar);
 
-        nameInput = (EditText) view.findViewById(R.id.name_inextract);
-        qualificationInput = (EditText) view.findViewById(R.id.qualifaction_in_extract);
-        schoolNameInput = (EditText) view.findViewById(R.id.schoolName_in_extract);
-        sittingInput = (EditText) view.findViewById(R.id.sitting_in_extract);
-        reportInput = (EditText) view.findViewById(R.id.report_in_extract);
-        organizationInput = (EditText) view.findViewById(R.id.org_in_extrct);
-        addressInput = (EditText) view.findViewById(R.id.userAddress_in_extract);
+        nameInput = view.findViewById(R.id.name_inextract);
+        qualificationInput = view.findViewById(R.id.qualifaction_in_extract);
+        schoolNameInput = view.findViewById(R.id.schoolName_in_extract);
+        sittingInput = view.findViewById(R.id.sitting_in_extract);
+        reportInput = view.findViewById(R.id.report_in_extract);
+        organizationInput = view.findViewById(R.id.org_in_extrct);
+        addressInput = view.findViewById(R.id.userAddress_in_extract);
 
-        doneButton = (Button) view.findViewById(R.id.done_extract);
+        doneButton = view.findViewById(R.id.done_extract);
 
         titleView.setText(getResources().getString(R.string.extract_a_success_statement));
 

@@ -3,7 +3,6 @@ package app.payment.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,7 +82,7 @@ public class MarriageResponseCallback implements Callback<ModelEnquiry> {
                 TextView priceMethod = dialog.findViewById(R.id.passport_totalCost);
                 // The print button lives in the dialog and is reassigned on every successful
                 // enquiry.
-                marriageFragment.printButton = (Button) dialog.findViewById(R.id.passport_send);
+                marriageFragment.printButton = dialog.findViewById(R.id.passport_send);
 
                 // the amount to be paid
 

@@ -95,17 +95,17 @@ public class MechanicalDeathFragment extends Fragment implements
         View view = inflater.inflate(R.layout.frg_mechnical_death, container, false);
 
 //  Initialize UI.
-        backLayout = (LinearLayout) view.findViewById(R.id.back);
-        titleView = (TextView) view.findViewById(R.id.titleToolbar);
+        backLayout = view.findViewById(R.id.back);
+        titleView = view.findViewById(R.id.titleToolbar);
 
-        deceasedNameInput = (EditText) view.findViewById(R.id.name_deceased);
-        motherNameInput = (EditText) view.findViewById(R.id.mother_deceased);
+        deceasedNameInput = view.findViewById(R.id.name_deceased);
+        motherNameInput = view.findViewById(R.id.mother_deceased);
         // The death date field opens a picker on click instead of taking typed text.
-        deathDateInput = (EditText) view.findViewById(R.id.date_death);
-        nationalIdInput = (EditText) view.findViewById(R.id.nationalID_deseased);
-        clientNumberInput = (EditText) view.findViewById(R.id.clientNum_in_death);
+        deathDateInput = view.findViewById(R.id.date_death);
+        nationalIdInput = view.findViewById(R.id.nationalID_deseased);
+        clientNumberInput = view.findViewById(R.id.clientNum_in_death);
 
-        doneButton = (Button) view.findViewById(R.id.done_death);
+        doneButton = view.findViewById(R.id.done_death);
 
         titleView.setText(getResources().getString(R.string.mechanical_death_certificate));
 

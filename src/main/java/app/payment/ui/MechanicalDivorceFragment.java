@@ -80,21 +80,21 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.frg_mechnical_divorce, container, false);
 
-        backBtn = (LinearLayout)rootView.findViewById(R.id.back);
-        titleToolbar = (TextView)rootView.findViewById(R.id.titleToolbar);
+        backBtn = rootView.findViewById(R.id.back);
+        titleToolbar = rootView.findViewById(R.id.titleToolbar);
 
 
 
 
-        husbandNameInDivorce = (EditText)rootView.findViewById(R.id.husband_name_in_divorce);
-        wifeNameInDivorce = (EditText)rootView.findViewById(R.id.wifeName_in_Divorce);
-        nationalIDWifeDivorce = (EditText)rootView.findViewById(R.id.nationalID_wife_divorce);
-        nationalIDHusbandDivorce = (EditText)rootView.findViewById(R.id.nationalID_husband_divorce);
-        clientNumInDivorse = (EditText)rootView.findViewById(R.id.client_num_in_divorse);
-        dateInDivorce = (EditText)rootView.findViewById(R.id.date_in_divorce);
-        done_divorce = (Button)rootView.findViewById(R.id.done_divorce);
+        husbandNameInDivorce = rootView.findViewById(R.id.husband_name_in_divorce);
+        wifeNameInDivorce = rootView.findViewById(R.id.wifeName_in_Divorce);
+        nationalIDWifeDivorce = rootView.findViewById(R.id.nationalID_wife_divorce);
+        nationalIDHusbandDivorce = rootView.findViewById(R.id.nationalID_husband_divorce);
+        clientNumInDivorse = rootView.findViewById(R.id.client_num_in_divorse);
+        dateInDivorce = rootView.findViewById(R.id.date_in_divorce);
+        done_divorce = rootView.findViewById(R.id.done_divorce);
         titleToolbar.setText(getResources().getString(R.string.mechanical_divorce_certificate));
-       govDivorce= (EditText)rootView.findViewById(R.id.gov_divorce);
+       govDivorce= rootView.findViewById(R.id.gov_divorce);
 
 
         // Registering as the listener lets the printer connection trigger printReceipt.

@@ -78,13 +78,13 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.frg_national_id_card, container, false);
-        spinnerNationalID =(Spinner) rootView.findViewById(R.id.spinner_nationalID);
-        backBtn = (LinearLayout) rootView.findViewById(R.id.back);
-        titleToolbar=(TextView)rootView.findViewById(R.id.titleToolbar);
-        nationalIDInNational = (EditText)rootView.findViewById(R.id.nationalID_in_national);
-        clientNumInNational  =(EditText)rootView.findViewById(R.id.clientNum_in_national);
-        nameInNational  =(EditText)rootView.findViewById(R.id.name_in_national);
-        doneNational =(Button) rootView.findViewById(R.id.done_national);
+        spinnerNationalID =rootView.findViewById(R.id.spinner_nationalID);
+        backBtn = rootView.findViewById(R.id.back);
+        titleToolbar=rootView.findViewById(R.id.titleToolbar);
+        nationalIDInNational = rootView.findViewById(R.id.nationalID_in_national);
+        clientNumInNational  =rootView.findViewById(R.id.clientNum_in_national);
+        nameInNational  =rootView.findViewById(R.id.name_in_national);
+        doneNational =rootView.findViewById(R.id.done_national);
 
 
         titleToolbar.setText(getResources().getString(R.string.National_ID_card));

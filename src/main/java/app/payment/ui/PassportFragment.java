@@ -87,13 +87,13 @@ public class PassportFragment extends Fragment implements PrinterManager.Connect
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.frg_passport, container, false);
-        passportSpinner = (Spinner) rootView.findViewById(R.id.spinner_passport);
-        backBtn = (LinearLayout) rootView.findViewById(R.id.back);
-        titleToolbar = (TextView) rootView.findViewById(R.id.titleToolbar);
-        nationalDInPassport = (EditText) rootView.findViewById(R.id.nationalID_in_passport);
-        nameInPassport = (EditText) rootView.findViewById(R.id.name_in_passport);
-        professionInPassport = (EditText) rootView.findViewById(R.id.profession_in_passport);
-        done = (Button) rootView.findViewById(R.id.done_passport);
+        passportSpinner = rootView.findViewById(R.id.spinner_passport);
+        backBtn = rootView.findViewById(R.id.back);
+        titleToolbar = rootView.findViewById(R.id.titleToolbar);
+        nationalDInPassport = rootView.findViewById(R.id.nationalID_in_passport);
+        nameInPassport = rootView.findViewById(R.id.name_in_passport);
+        professionInPassport = rootView.findViewById(R.id.profession_in_passport);
+        done = rootView.findViewById(R.id.done_passport);
         doneButton = done;
 
         titleToolbar.setText(getResources().getString(R.string.passport));

@@ -3,7 +3,6 @@ package app.payment.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,11 +67,11 @@ public class ServiceResponseCallbackB implements Callback<ModelEnquiry> {
 
                 Dialog d = new Dialog(owner.getActivity());
                 app.util.ViewUtils.configureDialog(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
-                TextView passportNumD = (TextView) d.findViewById(R.id.passport_bill);
-                TextView passportCodeD = (TextView) d.findViewById(R.id.passport_commision);
-                TextView serviceCostD = (TextView) d.findViewById(R.id.passport_serviceCost);
-                TextView totalCostD = (TextView) d.findViewById(R.id.passport_totalCost);
-                owner.printButton = (Button) d.findViewById(R.id.passport_send);
+                TextView passportNumD = d.findViewById(R.id.passport_bill);
+                TextView passportCodeD = d.findViewById(R.id.passport_commision);
+                TextView serviceCostD = d.findViewById(R.id.passport_serviceCost);
+                TextView totalCostD = d.findViewById(R.id.passport_totalCost);
+                owner.printButton = d.findViewById(R.id.passport_send);
                 passportNumD.setText(owner.documentNumber);
                 passportCodeD.setText(owner.birthDateText);
                 serviceCostD.setText(owner.clientName);

@@ -3,7 +3,6 @@ package app.payment.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,11 +67,11 @@ public class ServiceResponseCallbackC implements Callback<ModelEnquiry> {
 
                 Dialog d = new Dialog(owner.getActivity());
                 app.util.ViewUtils.configureDialog(0, d.getWindow(), d, 1, R.layout.diaog_adminstrative_ervices);
-                TextView value = (TextView) d.findViewById(R.id.passport_bill);
-                TextView date = (TextView) d.findViewById(R.id.passport_commision);
-                TextView clientNum = (TextView) d.findViewById(R.id.passport_serviceCost);
-                TextView nationalIdValue = (TextView) d.findViewById(R.id.passport_totalCost);
-                owner.payButton = (Button) d.findViewById(R.id.passport_send);
+                TextView value = d.findViewById(R.id.passport_bill);
+                TextView date = d.findViewById(R.id.passport_commision);
+                TextView clientNum = d.findViewById(R.id.passport_serviceCost);
+                TextView nationalIdValue = d.findViewById(R.id.passport_totalCost);
+                owner.payButton = d.findViewById(R.id.passport_send);
                 value.setText(owner.clientNumValue);
                 date.setText(owner.dateText);
                 clientNum.setText(owner.clientNumText);

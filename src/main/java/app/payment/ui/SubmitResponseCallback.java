@@ -3,7 +3,6 @@ package app.payment.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,11 +50,11 @@ public class SubmitResponseCallback implements Callback<ModelEnquiry> {
             // show the bill; sending is only offered when the balance is payable
             Dialog dialog = new Dialog(fragment.getContext());
             ViewUtils.setupDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
-            TextView billText = (TextView) dialog.findViewById(R.id.passport_bill);
-            TextView commissionText = (TextView) dialog.findViewById(R.id.passport_commision);
-            TextView serviceCostText = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-            TextView totalCostText = (TextView) dialog.findViewById(R.id.passport_totalCost);
-            fragment.sendButton = (Button) dialog.findViewById(R.id.passport_send);
+            TextView billText = dialog.findViewById(R.id.passport_bill);
+            TextView commissionText = dialog.findViewById(R.id.passport_commision);
+            TextView serviceCostText = dialog.findViewById(R.id.passport_serviceCost);
+            TextView totalCostText = dialog.findViewById(R.id.passport_totalCost);
+            fragment.sendButton = dialog.findViewById(R.id.passport_send);
             billText.setText(fragment.amountInServiceProvider);
             commissionText.setText(fragment.commission);
             serviceCostText.setText(fragment.fee_service);

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.model.enquiry.ModelEnquiry;
@@ -74,17 +72,17 @@ public class WellaVikInquiryCallback implements Callback<ModelEnquiry> {
                 wellaVik.pendingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 app.util.ViewUtils.setWindowBackground(0, wellaVik.pendingDialog.getWindow());
                 wellaVik.pendingDialog.setContentView(R.layout.diaolg_evriza);
-                wellaVik.extraText1 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_bill);
-                wellaVik.extraText3 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_serviceCost);
-                wellaVik.extraText4 = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_totalCost);
-                wellaVik.extraText2 = (TextView) wellaVik.pendingDialog.findViewById(R.id.phone_number_air);
-                wellaVik.textA = (TextView) wellaVik.pendingDialog.findViewById(R.id.textSpace);
-                wellaVik.textB = (TextView) wellaVik.pendingDialog.findViewById(R.id.textSure);
-                wellaVik.textC = (TextView) wellaVik.pendingDialog.findViewById(R.id.passport_commision);
-                LinearLayout phoneLayout = (LinearLayout) wellaVik.pendingDialog.findViewById(R.id.lin_phone);
-                wellaVik.extraButton3 = (Button) wellaVik.pendingDialog.findViewById(R.id.no);
-                wellaVik.extraButton1 = (Button) wellaVik.pendingDialog.findViewById(R.id.yes);
-                wellaVik.extraButton2 = (Button) wellaVik.pendingDialog.findViewById(R.id.updateBill);
+                wellaVik.extraText1 = wellaVik.pendingDialog.findViewById(R.id.passport_bill);
+                wellaVik.extraText3 = wellaVik.pendingDialog.findViewById(R.id.passport_serviceCost);
+                wellaVik.extraText4 = wellaVik.pendingDialog.findViewById(R.id.passport_totalCost);
+                wellaVik.extraText2 = wellaVik.pendingDialog.findViewById(R.id.phone_number_air);
+                wellaVik.textA = wellaVik.pendingDialog.findViewById(R.id.textSpace);
+                wellaVik.textB = wellaVik.pendingDialog.findViewById(R.id.textSure);
+                wellaVik.textC = wellaVik.pendingDialog.findViewById(R.id.passport_commision);
+                LinearLayout phoneLayout = wellaVik.pendingDialog.findViewById(R.id.lin_phone);
+                wellaVik.extraButton3 = wellaVik.pendingDialog.findViewById(R.id.no);
+                wellaVik.extraButton1 = wellaVik.pendingDialog.findViewById(R.id.yes);
+                wellaVik.extraButton2 = wellaVik.pendingDialog.findViewById(R.id.updateBill);
                 // setText with a null String shows empty text rather than failing.
                 wellaVik.extraText1.setText(wellaVik.rechargeValue);
                 wellaVik.extraText4.setText(wellaVik.totalCost);

@@ -3,7 +3,6 @@ package app.broker.ui.listeners;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -75,13 +74,13 @@ public class AdvertisementSubmitCallback implements Callback<ModelEnquiry> {
 
                 final Dialog dialog = new Dialog(advertisements);
                 ViewUtils.setupDialog(0, dialog.getWindow(), dialog, 1, R.layout.diaog_adminstrative_ervices);
-                TextView bill = (TextView) dialog.findViewById(R.id.passport_bill);
-                TextView refNo = (TextView) dialog.findViewById(R.id.passport_commision);
-                TextView time = (TextView) dialog.findViewById(R.id.passport_serviceCost);
-                TextView status = (TextView) dialog.findViewById(R.id.passport_totalCost);
+                TextView bill = dialog.findViewById(R.id.passport_bill);
+                TextView refNo = dialog.findViewById(R.id.passport_commision);
+                TextView time = dialog.findViewById(R.id.passport_serviceCost);
+                TextView status = dialog.findViewById(R.id.passport_totalCost);
                 // submitButton is replaced on each successful enquiry, so it always refers to this
                 // dialog's button.
-                advertisements.submitButton = (Button) dialog.findViewById(R.id.passport_send);
+                advertisements.submitButton = dialog.findViewById(R.id.passport_send);
                 bill.setText(advertisements.dateText);
                 refNo.setText(advertisements.refText);
                 time.setText(advertisements.timeText);

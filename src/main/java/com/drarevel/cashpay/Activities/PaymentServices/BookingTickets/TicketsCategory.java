@@ -41,16 +41,16 @@ public class TicketsCategory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tickets_category);
 
-        title_Txt = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_ticket = (LinearLayout) findViewById(R.id.back);
-        cinema_Card = (CardView) findViewById(R.id.cinemaCom);
-        egyptAir_Card = (CardView) findViewById(R.id.egyptAir);
-        airCairo_Card = (CardView) findViewById(R.id.airCairo);
-        alarabiaAir_Card = (CardView) findViewById(R.id.alarabiaAir);
-        nesmaAir_Card = (CardView) findViewById(R.id.nesmaAir);
-        e7gazly_Card = (CardView) findViewById(R.id.e7gazly);
-        goBus_Card = (CardView) findViewById(R.id.goBus);
-        blueBus_Card = (CardView) findViewById(R.id.blueBus);
+        title_Txt = findViewById(R.id.titleToolbar);
+        back_btn_ticket = findViewById(R.id.back);
+        cinema_Card = findViewById(R.id.cinemaCom);
+        egyptAir_Card = findViewById(R.id.egyptAir);
+        airCairo_Card = findViewById(R.id.airCairo);
+        alarabiaAir_Card = findViewById(R.id.alarabiaAir);
+        nesmaAir_Card = findViewById(R.id.nesmaAir);
+        e7gazly_Card = findViewById(R.id.e7gazly);
+        goBus_Card = findViewById(R.id.goBus);
+        blueBus_Card = findViewById(R.id.blueBus);
 
 
         title_Txt.setText(getResources().getString(R.string.tickets));

@@ -36,10 +36,10 @@ public class TicketsEnquiry extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tickets_enquiry);
 
-        title_Txt = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_ticket = (LinearLayout) findViewById(R.id.back);
-        phoneNumber_edtx = (EditText) findViewById(R.id.txtNum);
-        showResult_Btn = (Button) findViewById(R.id.show_res);
+        title_Txt = findViewById(R.id.titleToolbar);
+        back_btn_ticket = findViewById(R.id.back);
+        phoneNumber_edtx = findViewById(R.id.txtNum);
+        showResult_Btn = findViewById(R.id.show_res);
 
 
         Intent intent = getIntent();

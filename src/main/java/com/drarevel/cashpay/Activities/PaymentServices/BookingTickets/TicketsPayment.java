@@ -68,17 +68,17 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
         setContentView(R.layout.activity_tickets_payment);
 
 
-        titleTxt = (TextView) findViewById(R.id.titleToolbar);
-        back_btn_ticket = (LinearLayout) findViewById(R.id.back);
-        name_Layout = (LinearLayout) findViewById(R.id.layoutName);
+        titleTxt = findViewById(R.id.titleToolbar);
+        back_btn_ticket = findViewById(R.id.back);
+        name_Layout = findViewById(R.id.layoutName);
 
-        amountTxt = (TextView) findViewById(R.id.amount);
-        totalTxt = (TextView) findViewById(R.id.total);
-        serviceCostTxt = (TextView) findViewById(R.id.serviceCost);
-        nameTxt = (TextView) findViewById(R.id.name);
-        numberTxt = (TextView) findViewById(R.id.number);
-        payTickets_btn = (Button) findViewById(R.id.pay_booking);
-        commisionTxt = (TextView) findViewById(R.id.commision);
+        amountTxt = findViewById(R.id.amount);
+        totalTxt = findViewById(R.id.total);
+        serviceCostTxt = findViewById(R.id.serviceCost);
+        nameTxt = findViewById(R.id.name);
+        numberTxt = findViewById(R.id.number);
+        payTickets_btn = findViewById(R.id.pay_booking);
+        commisionTxt = findViewById(R.id.commision);
 
 
         DialogHelper=new LoadingDialog(TicketsPayment.this);

@@ -32,9 +32,9 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_invoice);
 
-        phoneComp = (EditText) findViewById(R.id.phone_company);
-        puyInvoices = (Button) findViewById(R.id.enquiry_invoice);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        phoneComp = findViewById(R.id.phone_company);
+        puyInvoices = findViewById(R.id.enquiry_invoice);
+        backLayout = findViewById(R.id.back);
         TextView titleToolbar = findViewById(R.id.titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.companyInvoices));
 

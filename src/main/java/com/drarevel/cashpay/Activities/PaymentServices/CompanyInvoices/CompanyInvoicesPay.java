@@ -58,8 +58,8 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         commissionView = findViewById(R.id.commision_companyInvoice);
         phoneView = findViewById(R.id.phone_companyInvoice);
         serviceCostView = findViewById(R.id.serviceCost_companyInvoice);
-        payButton = (Button) findViewById(R.id.pay_companyInvoice);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        payButton = findViewById(R.id.pay_companyInvoice);
+        backLayout = findViewById(R.id.back);
         titleView = findViewById(R.id.titleToolbar);
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;

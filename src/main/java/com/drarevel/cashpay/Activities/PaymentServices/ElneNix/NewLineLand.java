@@ -171,20 +171,20 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
     }
 
     private void bindViews() {
-        govInput = (EditText) findViewById(R.id.gov_newLine);
-        phoneInput = (EditText) findViewById(R.id.phone_newLine);
-        nameInput = (EditText) findViewById(R.id.name_newLine);
-        addButton = (Button) findViewById(R.id.add_newLine);
+        govInput = findViewById(R.id.gov_newLine);
+        phoneInput = findViewById(R.id.phone_newLine);
+        nameInput = findViewById(R.id.name_newLine);
+        addButton = findViewById(R.id.add_newLine);
 
-        previewImage1 = (ImageView) findViewById(R.id.image1_user);
-        previewImage2 = (ImageView) findViewById(R.id.image2_user);
-        uploadImageView2 = (ImageView) findViewById(R.id.upload2);
-        uploadImageView1 = (ImageView) findViewById(R.id.upload1);
-        cancelImage1 = (ImageView) findViewById(R.id.cancale1);
-        cancelImage2 = (ImageView) findViewById(R.id.cancale2);
+        previewImage1 = findViewById(R.id.image1_user);
+        previewImage2 = findViewById(R.id.image2_user);
+        uploadImageView2 = findViewById(R.id.upload2);
+        uploadImageView1 = findViewById(R.id.upload1);
+        cancelImage1 = findViewById(R.id.cancale1);
+        cancelImage2 = findViewById(R.id.cancale2);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
     }
 
     private void onClick() {

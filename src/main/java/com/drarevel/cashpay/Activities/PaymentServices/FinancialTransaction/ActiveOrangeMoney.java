@@ -74,17 +74,17 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         setContentView(R.layout.activity_active_orange_money);
 
         titleView = findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        phoneEditText = (EditText) findViewById(R.id.phone_orange);
-        nameEditText = (EditText) findViewById(R.id.name_orange);
-        nationalIdEditText = (EditText) findViewById(R.id.nationalID_orange);
-        submitButton = (Button) findViewById(R.id.active_orange);
-        image1View = (ImageView) findViewById(R.id.image1_user);
-        image2View = (ImageView) findViewById(R.id.image2_user);
-        upload2Button = (ImageView) findViewById(R.id.upload2);
-        upload1Button = (ImageView) findViewById(R.id.upload1);
-        cancel1Button = (ImageView) findViewById(R.id.cancale1);
-        cancel2Button = (ImageView) findViewById(R.id.cancale2);
+        backLayout = findViewById(R.id.back);
+        phoneEditText = findViewById(R.id.phone_orange);
+        nameEditText = findViewById(R.id.name_orange);
+        nationalIdEditText = findViewById(R.id.nationalID_orange);
+        submitButton = findViewById(R.id.active_orange);
+        image1View = findViewById(R.id.image1_user);
+        image2View = findViewById(R.id.image2_user);
+        upload2Button = findViewById(R.id.upload2);
+        upload1Button = findViewById(R.id.upload1);
+        cancel1Button = findViewById(R.id.cancale1);
+        cancel2Button = findViewById(R.id.cancale2);
 
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;

@@ -60,10 +60,10 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_btech_bill);
-        codeField = (EditText) findViewById(R.id.codeBTeck);
-        submitButton = (Button) findViewById(R.id.enquiryBTech);
+        codeField = findViewById(R.id.codeBTeck);
+        submitButton = findViewById(R.id.enquiryBTech);
         titleView = findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        backLayout = findViewById(R.id.back);
         dateTimeHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         printerManager = new PrinterManager(this);

@@ -65,14 +65,14 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_machine_charge);
 
-        notesField = (EditText) findViewById(R.id.notesMachine);
-        numberField = (EditText) findViewById(R.id.numMachine);
-        typeField = (EditText) findViewById(R.id.typeMachine);
-        valueField = (EditText) findViewById(R.id.valueMachine);
-        enquiryButton = (Button) findViewById(R.id.enquiryFawry);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        logoView = (ImageView) findViewById(R.id.companyLogo);
+        notesField = findViewById(R.id.notesMachine);
+        numberField = findViewById(R.id.numMachine);
+        typeField = findViewById(R.id.typeMachine);
+        valueField = findViewById(R.id.valueMachine);
+        enquiryButton = findViewById(R.id.enquiryFawry);
+        backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        logoView = findViewById(R.id.companyLogo);
 
         printStateHelper = new LoadingDialog(this);
         timeFormatter = new DateTimeHelper();

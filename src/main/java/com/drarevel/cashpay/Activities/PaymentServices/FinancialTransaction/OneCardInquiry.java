@@ -45,12 +45,12 @@ public class OneCardInquiry  extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_card_inquiry);
 
-        amountSpinner = (Spinner) findViewById(R.id.spinner_amount);
-        cardNumberField = (EditText) findViewById(R.id.edit_num);
-        phoneField = (EditText) findViewById(R.id.edit_phone);
-        inquireButton = (Button) findViewById(R.id.inq_oneCard);
-        titleView =(TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back) ;
+        amountSpinner = findViewById(R.id.spinner_amount);
+        cardNumberField = findViewById(R.id.edit_num);
+        phoneField = findViewById(R.id.edit_phone);
+        inquireButton = findViewById(R.id.inq_oneCard);
+        titleView =findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back) ;
         titleView.setText(getResources().getString(R.string.OneCard));
 
         // These labels are the only package list; the spinner's position and text identify the

@@ -58,16 +58,16 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_card_pay);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        amountView = (TextView) findViewById(R.id.amount_oneCard);
-        totalView = (TextView) findViewById(R.id.total_oneCard);
-        commissionView = (TextView) findViewById(R.id.commision_oneCard);
-        phoneView = (TextView) findViewById(R.id.phone_oneCard);
-        serviceCostView = (TextView) findViewById(R.id.serviceCost_onecard);
-        accountView = (TextView) findViewById(R.id.numAcc_oneCard);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        amountView = findViewById(R.id.amount_oneCard);
+        totalView = findViewById(R.id.total_oneCard);
+        commissionView = findViewById(R.id.commision_oneCard);
+        phoneView = findViewById(R.id.phone_oneCard);
+        serviceCostView = findViewById(R.id.serviceCost_onecard);
+        accountView = findViewById(R.id.numAcc_oneCard);
 
-        payButton = (Button) findViewById(R.id.pay_oneCard);
+        payButton = findViewById(R.id.pay_oneCard);
 
         serviceConnector = new PrinterManager(this);
         serviceConnector.connectionListener = this;

@@ -59,13 +59,13 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_egypt_bank);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        nameField = (EditText) findViewById(R.id.name_egy);
-        amountField = (EditText) findViewById(R.id.amount_egy);
-        phoneField = (EditText) findViewById(R.id.phone_egy);
-        nationalIdField = (EditText) findViewById(R.id.nationalID_egy);
-        payButton = (Button) findViewById(R.id.pay_egy);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        nameField = findViewById(R.id.name_egy);
+        amountField = findViewById(R.id.amount_egy);
+        phoneField = findViewById(R.id.phone_egy);
+        nationalIdField = findViewById(R.id.nationalID_egy);
+        payButton = findViewById(R.id.pay_egy);
 
 
         serviceConnector = new PrinterManager(this);

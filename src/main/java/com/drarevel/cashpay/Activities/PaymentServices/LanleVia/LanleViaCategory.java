@@ -40,8 +40,8 @@ public class LanleViaCategory extends BaseActivity implements DonationAdapter.Do
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_charge_card);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        cardsRecycler = (RecyclerView) findViewById(R.id.recycleLanleVia);
+        backLayout = findViewById(R.id.back);
+        cardsRecycler = findViewById(R.id.recycleLanleVia);
         TextView titleToolbar = findViewById(R.id.titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.Shipping_Cards));
         ArrayList<NamedCount> cards = new ArrayList<>();

@@ -72,43 +72,43 @@ public class CategoryOnlinePayment extends AppCompatActivity {
 
 
 
-        titleText = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        titleText = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
 
 
         //online
-        fawryPayCard = (CardView) findViewById(R.id.fawryPay);
-        vezetaCard  = (CardView) findViewById(R.id.vezeta);
-        edf3lyCard  = (CardView) findViewById(R.id.edf3ly);
-        wafrhaCard  = (CardView) findViewById(R.id.wafrha);
-        linxCard = (CardView) findViewById(R.id.linx);
-        crossFireCard = (CardView) findViewById(R.id.crossFire);
-        concerCard = (CardView) findViewById(R.id.concer);
-        amazonCard = (CardView) findViewById(R.id.amazon);
-        wolfteamCard = (CardView) findViewById(R.id.wolfteam);
-        skypeCard = (CardView) findViewById(R.id.skype);
-        googlePlayCard = (CardView) findViewById(R.id.googlePlay);
-        xboxCard = (CardView) findViewById(R.id.xbox);
-        playstationCard = (CardView) findViewById(R.id.playstation);
-        itunesCard = (CardView) findViewById(R.id.itones);
-        olxCard = (CardView) findViewById(R.id.olx);
-        valuCard = (CardView) findViewById(R.id.valu);
-        cashUCard = (CardView) findViewById(R.id.cashU);
-        depositUberPartnersCard = (CardView) findViewById(R.id.depositUberpartners);
-        uberBusDuesCard = (CardView) findViewById(R.id.uberBusDues);
+        fawryPayCard = findViewById(R.id.fawryPay);
+        vezetaCard  = findViewById(R.id.vezeta);
+        edf3lyCard  = findViewById(R.id.edf3ly);
+        wafrhaCard  = findViewById(R.id.wafrha);
+        linxCard = findViewById(R.id.linx);
+        crossFireCard = findViewById(R.id.crossFire);
+        concerCard = findViewById(R.id.concer);
+        amazonCard = findViewById(R.id.amazon);
+        wolfteamCard = findViewById(R.id.wolfteam);
+        skypeCard = findViewById(R.id.skype);
+        googlePlayCard = findViewById(R.id.googlePlay);
+        xboxCard = findViewById(R.id.xbox);
+        playstationCard = findViewById(R.id.playstation);
+        itunesCard = findViewById(R.id.itones);
+        olxCard = findViewById(R.id.olx);
+        valuCard = findViewById(R.id.valu);
+        cashUCard = findViewById(R.id.cashU);
+        depositUberPartnersCard = findViewById(R.id.depositUberpartners);
+        uberBusDuesCard = findViewById(R.id.uberBusDues);
 
-        sonyCard = (CardView) findViewById(R.id.sony);
-        microsoftCard = (CardView) findViewById(R.id.microsoft);
+        sonyCard = findViewById(R.id.sony);
+        microsoftCard = findViewById(R.id.microsoft);
 
-        pubgCard = (CardView) findViewById(R.id.pubg);
-        pubgCardsCard = (CardView) findViewById(R.id.pubgCards);
-        freeFireCard = (CardView) findViewById(R.id.freeFire);
+        pubgCard = findViewById(R.id.pubg);
+        pubgCardsCard = findViewById(R.id.pubgCards);
+        freeFireCard = findViewById(R.id.freeFire);
 
-        chargeCashUCard = (CardView) findViewById(R.id.chargeCashU);
+        chargeCashUCard = findViewById(R.id.chargeCashU);
 
-        depositClientCareemCard = (CardView) findViewById(R.id.depositClientCareem);
-        depositCaptainCareemCard = (CardView) findViewById(R.id.depositCaptainCareem);
-        installmentInitiativeCard = (CardView) findViewById(R.id.installmentInitiative);
+        depositClientCareemCard = findViewById(R.id.depositClientCareem);
+        depositCaptainCareemCard = findViewById(R.id.depositCaptainCareem);
+        installmentInitiativeCard = findViewById(R.id.installmentInitiative);
 
 
 

@@ -52,17 +52,17 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry_online_payment);
 
-        titleText = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        showResultButton = (Button) findViewById(R.id.show_res);
-        numberInput = (EditText) findViewById(R.id.txtNum);
-        nameLabel = (TextView) findViewById(R.id.textName);
-        progressLayout = (LinearLayout) findViewById(R.id.layoutProgress);
-        resultCard = (CardView) findViewById(R.id.layoutView);
-        typesLayout = (LinearLayout) findViewById(R.id.layoutTypes);
-        clientNumLayout = (LinearLayout) findViewById(R.id.layoutClientNum);
-        typesSpinner = (Spinner) findViewById(R.id.spinnerTypes);
-        clientNumberInput = (EditText) findViewById(R.id.clientNumber);
+        titleText = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        showResultButton = findViewById(R.id.show_res);
+        numberInput = findViewById(R.id.txtNum);
+        nameLabel = findViewById(R.id.textName);
+        progressLayout = findViewById(R.id.layoutProgress);
+        resultCard = findViewById(R.id.layoutView);
+        typesLayout = findViewById(R.id.layoutTypes);
+        clientNumLayout = findViewById(R.id.layoutClientNum);
+        typesSpinner = findViewById(R.id.spinnerTypes);
+        clientNumberInput = findViewById(R.id.clientNumber);
 
         serviceInfo = new SessionManager(this);
         // The session's user id and token are kept in fields so the listeners can send them with

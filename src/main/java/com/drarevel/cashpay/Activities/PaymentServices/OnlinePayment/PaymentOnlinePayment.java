@@ -60,20 +60,20 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_online_payment);
 
-        titleText = (TextView) findViewById(R.id.titleToolbar);
+        titleText = findViewById(R.id.titleToolbar);
 
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        backLayout = findViewById(R.id.back);
 
-        layoutName = (LinearLayout) findViewById(R.id.layoutName);
+        layoutName = findViewById(R.id.layoutName);
 
-        amountView = (TextView) findViewById(R.id.amount);
-        totalView = (TextView) findViewById(R.id.total);
-        serviceCostView = (TextView) findViewById(R.id.serviceCost);
-        nameView = (TextView) findViewById(R.id.name);
-        numberView = (TextView) findViewById(R.id.number);
-        payButton = (Button) findViewById(R.id.pay_online);
-        labelText = (TextView) findViewById(R.id.textName);
-        commissionView =  (TextView) findViewById(R.id.commision);
+        amountView = findViewById(R.id.amount);
+        totalView = findViewById(R.id.total);
+        serviceCostView = findViewById(R.id.serviceCost);
+        nameView = findViewById(R.id.name);
+        numberView = findViewById(R.id.number);
+        payButton = findViewById(R.id.pay_online);
+        labelText = findViewById(R.id.textName);
+        commissionView =  findViewById(R.id.commision);
 
         loadingDialog = new LoadingDialog(this);
         dateFormatter = new DateTimeHelper();

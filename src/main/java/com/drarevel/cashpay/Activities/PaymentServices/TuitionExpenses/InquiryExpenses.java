@@ -38,10 +38,10 @@ public class InquiryExpenses extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inquiry_expenses);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        nationalIdInput = (EditText) findViewById(R.id.nationalID);
-        showDetailsButton = (Button) findViewById(R.id.show_details_inqExpenses);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        nationalIdInput = findViewById(R.id.nationalID);
+        showDetailsButton = findViewById(R.id.show_details_inqExpenses);
 
         // Either extra can be null if the launching intent leaves it out. The title then shows no
         // text.

@@ -133,13 +133,13 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
 
-        phoneNumInput = (EditText) findViewById(R.id.phone_num);
-        enquiryButton = (Button) findViewById(R.id.enquiry);
+        phoneNumInput = findViewById(R.id.phone_num);
+        enquiryButton = findViewById(R.id.enquiry);
 
-        companyLogo = (ImageView) findViewById(R.id.companyLogo);
+        companyLogo = findViewById(R.id.companyLogo);
     }
 
     private void onClick() {
@@ -217,8 +217,8 @@ public class WellaVik extends BaseActivity implements PrinterManager.ConnectionL
         wellaVik.editValueDialog.setContentView(R.layout.dialog_editvalue);
         wellaVik.editValueDialog.show();
 
-        Button sendNewValueBtn = (Button) wellaVik.editValueDialog.findViewById(R.id.btnNewValue_orange);
-        EditText NewValueBtn = (EditText) wellaVik.editValueDialog.findViewById(R.id.editNewValue_orange);
+        Button sendNewValueBtn = wellaVik.editValueDialog.findViewById(R.id.btnNewValue_orange);
+        EditText NewValueBtn = wellaVik.editValueDialog.findViewById(R.id.editNewValue_orange);
         sendNewValueBtn.setOnClickListener(new WellaVikSearchClickListener(wellaVik, NewValueBtn));
 
     }

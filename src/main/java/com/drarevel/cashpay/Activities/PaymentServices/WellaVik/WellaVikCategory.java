@@ -99,9 +99,9 @@ public class WellaVikCategory extends BaseActivity implements DonationAdapter.Do
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleMobile);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        recyclerView = findViewById(R.id.recycleMobile);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
     }
 
     private void onClick() {

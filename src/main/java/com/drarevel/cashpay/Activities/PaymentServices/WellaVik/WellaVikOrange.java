@@ -204,20 +204,20 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(R.layout.diaolg_evriza);
         // set the custom dialog components - text and buttons
-        TextView title = (TextView) d.findViewById(R.id.passport_bill);
-        TextView numOfPass = (TextView) d.findViewById(R.id.passport_serviceCost);
-        TextView total = (TextView) d.findViewById(R.id.passport_totalCost);
-        TextView phone = (TextView) d.findViewById(R.id.phone_number_air);
-        TextView clientName = (TextView) d.findViewById(R.id.clientName);
-        TextView textSpace = (TextView) d.findViewById(R.id.textSpace);
-        TextView textSure = (TextView) d.findViewById(R.id.textSure);
+        TextView title = d.findViewById(R.id.passport_bill);
+        TextView numOfPass = d.findViewById(R.id.passport_serviceCost);
+        TextView total = d.findViewById(R.id.passport_totalCost);
+        TextView phone = d.findViewById(R.id.phone_number_air);
+        TextView clientName = d.findViewById(R.id.clientName);
+        TextView textSpace = d.findViewById(R.id.textSpace);
+        TextView textSure = d.findViewById(R.id.textSure);
 
-        LinearLayout layoutBill = (LinearLayout) d.findViewById(R.id.lin_phone);
-        Button No = (Button) d.findViewById(R.id.no);
+        LinearLayout layoutBill = d.findViewById(R.id.lin_phone);
+        Button No = d.findViewById(R.id.no);
         // The confirm button is kept on the activity so that the click handlers can reach it.
-        inst.confirm = (Button) d.findViewById(R.id.yes);
+        inst.confirm = d.findViewById(R.id.yes);
 
-        Button updateBill = (Button) d.findViewById(R.id.updateBill);
+        Button updateBill = d.findViewById(R.id.updateBill);
 
         title.setText(inst.sBillValue);
         total.setText(inst.sTotalPayAmount);
@@ -276,8 +276,8 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
         // show() comes before findViewById, which is the order the views are looked up in here.
         inst.dialogEditText.show();
 
-        Button btnNewValue = (Button) inst.dialogEditText.findViewById(R.id.btnNewValue_orange);
-        EditText editNewValue = (EditText) inst.dialogEditText.findViewById(R.id.editNewValue_orange);
+        Button btnNewValue = inst.dialogEditText.findViewById(R.id.btnNewValue_orange);
+        EditText editNewValue = inst.dialogEditText.findViewById(R.id.editNewValue_orange);
 
         btnNewValue.setOnClickListener(new VerifyClickListener(inst, editNewValue));
     }

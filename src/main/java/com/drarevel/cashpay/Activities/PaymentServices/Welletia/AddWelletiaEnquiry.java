@@ -55,8 +55,8 @@ public class AddWelletiaEnquiry extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_welletia_enquiry);
-        title= (TextView) findViewById(R.id.titleToolbar);
-        back= (LinearLayout) findViewById(R.id.back);
+        title= findViewById(R.id.titleToolbar);
+        back= findViewById(R.id.back);
         governorateSpinner =findViewById(R.id.spinner_gov_welletia);
         typeSpinner =findViewById(R.id.spinner_type);
         phoneEdit =findViewById(R.id.tel_welletia);

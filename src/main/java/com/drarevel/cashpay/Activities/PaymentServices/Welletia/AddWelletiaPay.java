@@ -61,14 +61,14 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         setContentView(R.layout.activity_add_welletia_pay);
         // The view names are crossed: Toptotal is the amount view and Topamount is the total view,
         // and the text set below matches the views, not the names.
-        Toptotal = (TextView) findViewById(R.id.amount_addWelletia);
-        Topcommission = (TextView) findViewById(R.id.commision_addWelletia);
-        ToserviceCost = (TextView) findViewById(R.id.serviceCost_addWelletia);
-        Topamount = (TextView) findViewById(R.id.total_addWelletia);
-        payButton = (Button) findViewById(R.id.pay_addWelletia);
-        title=(TextView)findViewById(R.id.titleToolbar);
-        back=(LinearLayout)findViewById(R.id.back);
-        Topphone = (TextView) findViewById(R.id.phoneNum);
+        Toptotal = findViewById(R.id.amount_addWelletia);
+        Topcommission = findViewById(R.id.commision_addWelletia);
+        ToserviceCost = findViewById(R.id.serviceCost_addWelletia);
+        Topamount = findViewById(R.id.total_addWelletia);
+        payButton = findViewById(R.id.pay_addWelletia);
+        title=findViewById(R.id.titleToolbar);
+        back=findViewById(R.id.back);
+        Topphone = findViewById(R.id.phoneNum);
         space = findViewById(R.id.textSpace);
         sure = findViewById(R.id.textSure);
         no = findViewById(R.id.no);

@@ -84,9 +84,9 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_processes_reports_results);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        reportsList = (RecyclerView) findViewById(R.id.recycle_new_reports);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        reportsList = findViewById(R.id.recycle_new_reports);
 
         dateTo = getIntent().getStringExtra("dateto_new");
         dateFrom = getIntent().getStringExtra("datefrom_new");
@@ -425,19 +425,19 @@ public class ProcessesReportsResults extends BaseActivity implements NewReportsA
                                     dialog.setContentView(R.layout.dialog_details_report);
                                     dialog.show();
 
-                                    final TextView telephone = (TextView) dialog.findViewById(R.id.telephoneNum);
-                                    final TextView customerNameTxt = (TextView) dialog.findViewById(R.id.customerName);
-                                    final TextView valueCharge = (TextView) dialog.findViewById(R.id.valueCharge);
-                                    final TextView cardValue = (TextView) dialog.findViewById(R.id.cardValue);
-                                    final TextView chargeCode = (TextView) dialog.findViewById(R.id.chargeCode);
-                                    final TextView serial = (TextView) dialog.findViewById(R.id.serial);
-                                    final TextView operationID = (TextView) dialog.findViewById(R.id.operationID);
-                                    final TextView timeOperation = (TextView) dialog.findViewById(R.id.timeOperation);
-                                    final TextView serviceTxt = (TextView) dialog.findViewById(R.id.serviceName);
+                                    final TextView telephone = dialog.findViewById(R.id.telephoneNum);
+                                    final TextView customerNameTxt = dialog.findViewById(R.id.customerName);
+                                    final TextView valueCharge = dialog.findViewById(R.id.valueCharge);
+                                    final TextView cardValue = dialog.findViewById(R.id.cardValue);
+                                    final TextView chargeCode = dialog.findViewById(R.id.chargeCode);
+                                    final TextView serial = dialog.findViewById(R.id.serial);
+                                    final TextView operationID = dialog.findViewById(R.id.operationID);
+                                    final TextView timeOperation = dialog.findViewById(R.id.timeOperation);
+                                    final TextView serviceTxt = dialog.findViewById(R.id.serviceName);
 
-                                    final LinearLayout layoutClient = (LinearLayout) dialog.findViewById(R.id.layoutClient);
-                                    final LinearLayout layoutCharge = (LinearLayout) dialog.findViewById(R.id.layoutCharge);
-                                    final LinearLayout layoutChargeCard = (LinearLayout) dialog.findViewById(R.id.layoutChargeCard);
+                                    final LinearLayout layoutClient = dialog.findViewById(R.id.layoutClient);
+                                    final LinearLayout layoutCharge = dialog.findViewById(R.id.layoutCharge);
+                                    final LinearLayout layoutChargeCard = dialog.findViewById(R.id.layoutChargeCard);
 
                                     serviceTxt.setText(serviceName);
 

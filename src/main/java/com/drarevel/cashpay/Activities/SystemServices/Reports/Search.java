@@ -38,11 +38,11 @@ public class Search extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         titleText = findViewById(R.id.titleToolbar);
-        backButton = (LinearLayout)findViewById(R.id.back);
-        reportsList = (RecyclerView) findViewById(R.id.recycle_report_day);
-        dayInput = (EditText) findViewById(R.id.text_day);
-        searchButton = (Button) findViewById(R.id.button_report_day);
-        dataCard = (CardView) findViewById(R.id.lin_data);
+        backButton = findViewById(R.id.back);
+        reportsList = findViewById(R.id.recycle_report_day);
+        dayInput = findViewById(R.id.text_day);
+        searchButton = findViewById(R.id.button_report_day);
+        dataCard = findViewById(R.id.lin_data);
 
         titleText.setText(getResources().getString(R.string.report_day));
 

@@ -121,16 +121,16 @@ public class UploadReceipt extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_receipt);
 
-        bankSpinner = (Spinner) findViewById(R.id.spinnerBank);
-        uploadImageView = (ImageView) findViewById(R.id.uploadImage);
-        valueInput = (EditText) findViewById(R.id.value_receipt);
-        doneButton = (Button) findViewById(R.id.done_upload);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        receiptImageView = (ImageView) findViewById(R.id.imageReceipt);
-        orderNoInput = (EditText) findViewById(R.id.orderNo_receipt);
-        nameInput = (EditText) findViewById(R.id.name_receipt);
-        uploadLayout = (LinearLayout) findViewById(R.id.upload);
+        bankSpinner = findViewById(R.id.spinnerBank);
+        uploadImageView = findViewById(R.id.uploadImage);
+        valueInput = findViewById(R.id.value_receipt);
+        doneButton = findViewById(R.id.done_upload);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        receiptImageView = findViewById(R.id.imageReceipt);
+        orderNoInput = findViewById(R.id.orderNo_receipt);
+        nameInput = findViewById(R.id.name_receipt);
+        uploadLayout = findViewById(R.id.upload);
 
         titleView.setText(getResources().getString(R.string.upload_receipts));
 

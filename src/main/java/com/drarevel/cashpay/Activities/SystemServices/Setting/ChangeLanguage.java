@@ -31,12 +31,12 @@ public class ChangeLanguage extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_language);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        languageGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        arabicButton = (RadioButton) findViewById(R.id.lang_arabic);
-        englishButton = (RadioButton) findViewById(R.id.lang_english);
-        doneButton = (Button) findViewById(R.id.done_chang_lang);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        languageGroup = findViewById(R.id.radioGroup);
+        arabicButton = findViewById(R.id.lang_arabic);
+        englishButton = findViewById(R.id.lang_english);
+        doneButton = findViewById(R.id.done_chang_lang);
 
         titleView.setText(getResources().getString(R.string.change_language));
 

@@ -30,12 +30,12 @@ public class ChangePrinter extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_printer);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        doneButton = (Button) findViewById(R.id.done_choosePrinter);
-        printerGroup = (RadioGroup) findViewById(R.id.radioGroupPrinter);
-        bluetoothButton = (RadioButton) findViewById(R.id.bluetooth_printer);
-        wirelessButton = (RadioButton) findViewById(R.id.wirless_printer);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        doneButton = findViewById(R.id.done_choosePrinter);
+        printerGroup = findViewById(R.id.radioGroupPrinter);
+        bluetoothButton = findViewById(R.id.bluetooth_printer);
+        wirelessButton = findViewById(R.id.wirless_printer);
 
         titleView.setText(getResources().getString(R.string.change_type));
 

@@ -55,10 +55,10 @@ public class ProfileUser extends BaseActivity {
         avtivity.changePasswordDialog.setContentView(R.layout.dialog_change_password);
 
         // find the dialog's views
-        avtivity.newPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.newPass);
-        avtivity.oldPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.oldPass);
-        avtivity.retryPassInput = (EditText) avtivity.changePasswordDialog.findViewById(R.id.retryNewPass);
-        avtivity.doneChangeButton = (Button) avtivity.changePasswordDialog.findViewById(R.id.doneChange);
+        avtivity.newPassInput = avtivity.changePasswordDialog.findViewById(R.id.newPass);
+        avtivity.oldPassInput = avtivity.changePasswordDialog.findViewById(R.id.oldPass);
+        avtivity.retryPassInput = avtivity.changePasswordDialog.findViewById(R.id.retryNewPass);
+        avtivity.doneChangeButton = avtivity.changePasswordDialog.findViewById(R.id.doneChange);
 
         avtivity.changePasswordDialog.show();
 
@@ -70,14 +70,14 @@ public class ProfileUser extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_user);
 
-        nameView = (TextView) findViewById(R.id.nameNav);
-        emailView = (TextView) findViewById(R.id.emailNav);
-        phoneView = (TextView) findViewById(R.id.phoneNav);
-        changePasswordButton = (Button) findViewById(R.id.changePassword);
-        progressBar = (ProgressBar) findViewById(R.id.progressProfile);
-        profileLayout = (RelativeLayout) findViewById(R.id.layoutProfile);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
+        nameView = findViewById(R.id.nameNav);
+        emailView = findViewById(R.id.emailNav);
+        phoneView = findViewById(R.id.phoneNav);
+        changePasswordButton = findViewById(R.id.changePassword);
+        progressBar = findViewById(R.id.progressProfile);
+        profileLayout = findViewById(R.id.layoutProfile);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
 
         titleView.setText(getResources().getString(R.string.change_password));
 

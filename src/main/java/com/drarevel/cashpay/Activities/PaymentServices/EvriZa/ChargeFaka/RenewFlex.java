@@ -280,14 +280,14 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renew_flex);
 
-        phoneNumberEdtxt= (EditText)findViewById(R.id.airch_phnum);
-        cardTypeSpinner =(Spinner)findViewById(R.id.spinnerCardType);
-        enquiryButton=(Button)findViewById(R.id.enquiryCharge);
-        layoutProgress =(LinearLayout)findViewById(R.id.layoutProgress);
-        layoutCharge =(LinearLayout)findViewById(R.id.layoutCharge);
-        title_Txt=(TextView)findViewById(R.id.titleToolbar);
-        back_btn_cardPayment=(LinearLayout)findViewById(R.id.back);
-        contactLoader=(ImageView)findViewById(R.id.contact);
+        phoneNumberEdtxt= findViewById(R.id.airch_phnum);
+        cardTypeSpinner =findViewById(R.id.spinnerCardType);
+        enquiryButton=findViewById(R.id.enquiryCharge);
+        layoutProgress =findViewById(R.id.layoutProgress);
+        layoutCharge =findViewById(R.id.layoutCharge);
+        title_Txt=findViewById(R.id.titleToolbar);
+        back_btn_cardPayment=findViewById(R.id.back);
+        contactLoader=findViewById(R.id.contact);
         dateTimeHelper =new DateTimeHelper() ;
 
 

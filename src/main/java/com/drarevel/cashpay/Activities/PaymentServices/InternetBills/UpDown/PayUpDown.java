@@ -140,17 +140,17 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_up_down);
-        clientNameView = (TextView) findViewById(R.id.client_name);
-        billAmountView = (TextView) findViewById(R.id.bill_amount);
-        commissionView = (TextView) findViewById(R.id.comm_cost);
-        serviceCostView = (TextView) findViewById(R.id.serv_cost);
-        totalAmountView = (TextView) findViewById(R.id.total_amount);
-        billStartView = (TextView) findViewById(R.id.bill_start);
-        billEndView = (TextView) findViewById(R.id.bill_end);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        payButton= (Button) findViewById(R.id.payUpDown);
-        billPhoneView = (TextView) findViewById(R.id.bill_phone);
+        clientNameView = findViewById(R.id.client_name);
+        billAmountView = findViewById(R.id.bill_amount);
+        commissionView = findViewById(R.id.comm_cost);
+        serviceCostView = findViewById(R.id.serv_cost);
+        totalAmountView = findViewById(R.id.total_amount);
+        billStartView = findViewById(R.id.bill_start);
+        billEndView = findViewById(R.id.bill_end);
+        backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        payButton= findViewById(R.id.payUpDown);
+        billPhoneView = findViewById(R.id.bill_phone);
         titleView.setText(getResources().getText(R.string.upgradeDown));
         dialogHelper = new LoadingDialog(this);
 

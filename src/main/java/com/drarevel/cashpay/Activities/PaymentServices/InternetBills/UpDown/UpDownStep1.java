@@ -38,11 +38,11 @@ public class UpDownStep1 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_up_down_step1);
 
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        governCodeInput = (EditText) findViewById(R.id.govern_codeUp);
-        telNumberInput = (EditText) findViewById(R.id.tel_numUp);
-        showResultButton = (Button) findViewById(R.id.show_resUp);
+        titleView = findViewById(R.id.titleToolbar);
+        backLayout = findViewById(R.id.back);
+        governCodeInput = findViewById(R.id.govern_codeUp);
+        telNumberInput = findViewById(R.id.tel_numUp);
+        showResultButton = findViewById(R.id.show_resUp);
         dialogHelper = new LoadingDialog(this);
         titleView.setText(getResources().getText(R.string.upgradeDown));
 

@@ -52,9 +52,9 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_up_down_step2);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        promotionListView = (RecyclerView) findViewById(R.id.recyclePremotion);
+        backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        promotionListView = findViewById(R.id.recyclePremotion);
         dialogHelper = new LoadingDialog(this);
         titleView.setText(getResources().getText(R.string.upgradeDown));
 

@@ -58,13 +58,13 @@ public class UpDownStep3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         applyWindowSettings();
         setContentView(R.layout.activity_up_down_step3);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.titleToolbar);
-        durationSpinner = (Spinner) findViewById(R.id.spiner_duration);
-        limitSpinner = (Spinner) findViewById(R.id.spiner_limit);
-        speedSpinner = (Spinner) findViewById(R.id.spiner_speed);
-        detailsButton = (Button) findViewById(R.id.details_step);
-        promotionView = (TextView) findViewById(R.id.valuePromotion);
+        backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.titleToolbar);
+        durationSpinner = findViewById(R.id.spiner_duration);
+        limitSpinner = findViewById(R.id.spiner_limit);
+        speedSpinner = findViewById(R.id.spiner_speed);
+        detailsButton = findViewById(R.id.details_step);
+        promotionView = findViewById(R.id.valuePromotion);
         titleView.setText(getResources().getText(R.string.upgradeDown));
         dialogHelper = new LoadingDialog(this);
 
