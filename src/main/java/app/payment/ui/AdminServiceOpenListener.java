@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the administrative-services frame to the host activity's bill fragment; the fragment
+ * Swaps the administrative-services frame to the host activity's passport fragment; the fragment
  * instance is reused from the activity, not created per click.
  */
 public class AdminServiceOpenListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class AdminServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        PassportFragment fragment = activity.billsFragment;
+        PassportFragment fragment = activity.passportFragment;
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the mechanised marriage certificate form (the host's fees fragment) into the
+ * Swaps the mechanised marriage certificate form (the host's mechanicalMarriageFragment) into the
  * administrative service frame.
  */
 public class AdministrativeClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class AdministrativeClickListener implements View.OnClickListener {
 
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
         FragmentTransaction ft = m.beginTransaction();
-        ft.replace(R.id.frame_adminstrative_service, activity.feesFragment);
+        ft.replace(R.id.frame_adminstrative_service, activity.mechanicalMarriageFragment);
         ft.commit();
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Opens the payments fragment in the same frame, reusing the instance held by the host activity.
+ * Opens the extract success fragment in the same frame, reusing the host activity's instance.
  */
 public class BillServiceOpenListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class BillServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        ExtractSuccessFragment fragment = activity.paymentsFragment;
+        ExtractSuccessFragment fragment = activity.extractSuccessFragment;
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the reports fragment into the admin services frame when clicked.
+ * Swaps the mechanical divorce fragment into the admin services frame when clicked.
  */
 public class OpenAdminFragmentAListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public class OpenAdminFragmentAListener implements View.OnClickListener {
         AdministrativeServices host = (AdministrativeServices) adminFragment.host;
         FragmentManager fragmentManager = (FragmentManager) host.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.frame_adminstrative_service, host.reportsFragment);
+        transaction.replace(R.id.frame_adminstrative_service, host.mechanicalDivorceFragment);
         // The transaction is committed without being added to the back stack.
         transaction.commit();
     }

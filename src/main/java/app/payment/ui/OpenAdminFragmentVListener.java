@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Shows the transfers fragment in the admin services frame.
+ * Shows the mechanical death fragment in the admin services frame.
  */
 public class OpenAdminFragmentVListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public class OpenAdminFragmentVListener implements View.OnClickListener {
         AdministrativeServices host = (AdministrativeServices) adminFragment.host;
         FragmentManager fragmentManager = (FragmentManager) host.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.frame_adminstrative_service, host.transfersFragment);
+        transaction.replace(R.id.frame_adminstrative_service, host.mechanicalDeathFragment);
         // Committed with no back stack entry, so back does not return here.
         transaction.commit();
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the receipts fragment into the administrative service frame.
+ * Swaps the national ID card fragment into the administrative service frame.
  */
 public class OpenFirstServiceListener implements View.OnClickListener {
     public final AdministrativeServicesFragment host;
@@ -24,7 +24,7 @@ public class OpenFirstServiceListener implements View.OnClickListener {
 
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
         FragmentTransaction ft = m.beginTransaction();
-        ft.replace(R.id.frame_adminstrative_service, activity.receiptsFragment);
+        ft.replace(R.id.frame_adminstrative_service, activity.nationalIdCardFragment);
         ft.commit();
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the statements fragment into the administrative service frame.
+ * Swaps the birth certificate fragment into the administrative service frame.
  */
 public class OpenFourthServiceListener implements View.OnClickListener {
     public final AdministrativeServicesFragment host;
@@ -24,7 +24,7 @@ public class OpenFourthServiceListener implements View.OnClickListener {
 
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
         FragmentTransaction ft = m.beginTransaction();
-        ft.replace(R.id.frame_adminstrative_service, activity.statementsFragment);
+        ft.replace(R.id.frame_adminstrative_service, activity.birthCertificateFragment);
         ft.commit();
     }
 }

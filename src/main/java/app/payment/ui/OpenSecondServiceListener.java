@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the orders fragment into the administrative service frame.
+ * Swaps the external document fragment into the administrative service frame.
  */
 public class OpenSecondServiceListener implements View.OnClickListener {
     public final AdministrativeServicesFragment host;
@@ -24,7 +24,7 @@ public class OpenSecondServiceListener implements View.OnClickListener {
 
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
         FragmentTransaction ft = m.beginTransaction();
-        ft.replace(R.id.frame_adminstrative_service, activity.ordersFragment);
+        ft.replace(R.id.frame_adminstrative_service, activity.externalDocumentFragment);
         ft.commit();
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Swaps the charges fragment into the administrative service frame.
+ * Swaps the Alex ID card fragment into the administrative service frame.
  */
 public class OpenThirdServiceListener implements View.OnClickListener {
     public final AdministrativeServicesFragment host;
@@ -24,7 +24,7 @@ public class OpenThirdServiceListener implements View.OnClickListener {
 
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
         FragmentTransaction ft = m.beginTransaction();
-        ft.replace(R.id.frame_adminstrative_service, activity.chargesFragment);
+        ft.replace(R.id.frame_adminstrative_service, activity.alexIdCardFragment);
         ft.commit();
     }
 }

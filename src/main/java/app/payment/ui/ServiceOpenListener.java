@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Opens the ID card records fragment in the administrative-services frame, reusing the activity's
- * instance.
+ * Opens the commercial register extract fragment in the administrative-services frame, reusing
+ * the activity's instance.
  */
 public class ServiceOpenListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class ServiceOpenListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AdministrativeServices activity = (AdministrativeServices) owner.host;
-        CommercialRegisterExtractFragment fragment = activity.recordsFragment;
+        CommercialRegisterExtractFragment fragment = activity.commercialRegisterExtractFragment;
         FragmentManager m = (FragmentManager) activity.getSupportFragmentManager();
 
         if (m == null) {

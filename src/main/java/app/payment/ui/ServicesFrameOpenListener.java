@@ -8,7 +8,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.AdministrativeServices;
 import com.drarevel.cashpay.R;
 
 /**
- * Opens the invoices fragment in the administrative services frame; the host must be an
+ * Opens the mechanical birth fragment in the administrative services frame; the host must be an
  * AdministrativeServices activity or the cast fails.
  */
 public class ServicesFrameOpenListener implements android.view.View.OnClickListener {
@@ -22,7 +22,7 @@ public class ServicesFrameOpenListener implements android.view.View.OnClickListe
    public void onClick(View v) {
       AdministrativeServices host = (AdministrativeServices) fragment.host;
       FragmentTransaction fragmentTransaction = host.getSupportFragmentManager().beginTransaction();
-      fragmentTransaction.replace(R.id.frame_adminstrative_service, host.invoicesFragment);
+      fragmentTransaction.replace(R.id.frame_adminstrative_service, host.mechanicalBirthFragment);
       fragmentTransaction.commit();
    }
 }

@@ -33,20 +33,20 @@ public class AdministrativeServices extends BaseActivity  implements Administrat
         MechanicalMarriageFragment.ServiceHost, MechanicalBirthFragment.ServiceHost, MechanicalDivorceFragment.FormHost, ExternalDocumentFragment.ExternalDocumentCallback {
 
     /**
-     * Field names do not match the fragment types. Go by the type when wiring callbacks.
+     * Each form fragment field is named after its type; mainFragment holds the service menu.
      */
-    public PassportFragment billsFragment;
-    public ExtractSuccessFragment paymentsFragment;
-    public NationalIdCardFragment receiptsFragment;
-    public BirthCertificateFragment statementsFragment;
-    public CommercialRegisterExtractFragment recordsFragment;
+    public PassportFragment passportFragment;
+    public ExtractSuccessFragment extractSuccessFragment;
+    public NationalIdCardFragment nationalIdCardFragment;
+    public BirthCertificateFragment birthCertificateFragment;
+    public CommercialRegisterExtractFragment commercialRegisterExtractFragment;
     public AdministrativeServicesFragment mainFragment;
-    public MechanicalDeathFragment transfersFragment;
-    public AlexIdCardFragment chargesFragment;
-    public MechanicalMarriageFragment feesFragment;
-    public MechanicalBirthFragment invoicesFragment;
-    public MechanicalDivorceFragment reportsFragment;
-    public ExternalDocumentFragment ordersFragment;
+    public MechanicalDeathFragment mechanicalDeathFragment;
+    public AlexIdCardFragment alexIdCardFragment;
+    public MechanicalMarriageFragment mechanicalMarriageFragment;
+    public MechanicalBirthFragment mechanicalBirthFragment;
+    public MechanicalDivorceFragment mechanicalDivorceFragment;
+    public ExternalDocumentFragment externalDocumentFragment;
 
 
     public void showMainFragment() {
@@ -62,33 +62,33 @@ public class AdministrativeServices extends BaseActivity  implements Administrat
 
         // All fragments are created up front and kept for the life of the activity, so switching
         // reuses the same instances.
-        billsFragment = new PassportFragment();
-        paymentsFragment = new ExtractSuccessFragment();
-        receiptsFragment = new NationalIdCardFragment();
+        passportFragment = new PassportFragment();
+        extractSuccessFragment = new ExtractSuccessFragment();
+        nationalIdCardFragment = new NationalIdCardFragment();
         mainFragment = new AdministrativeServicesFragment();
-        recordsFragment =new CommercialRegisterExtractFragment();
-        statementsFragment = new BirthCertificateFragment();
-        transfersFragment = new MechanicalDeathFragment();
-        chargesFragment = new AlexIdCardFragment();
-        feesFragment = new MechanicalMarriageFragment();
-        invoicesFragment = new MechanicalBirthFragment();
-        reportsFragment = new MechanicalDivorceFragment();
-        ordersFragment = new ExternalDocumentFragment();
+        commercialRegisterExtractFragment =new CommercialRegisterExtractFragment();
+        birthCertificateFragment = new BirthCertificateFragment();
+        mechanicalDeathFragment = new MechanicalDeathFragment();
+        alexIdCardFragment = new AlexIdCardFragment();
+        mechanicalMarriageFragment = new MechanicalMarriageFragment();
+        mechanicalBirthFragment = new MechanicalBirthFragment();
+        mechanicalDivorceFragment = new MechanicalDivorceFragment();
+        externalDocumentFragment = new ExternalDocumentFragment();
 
         // Each fragment uses its own field name for the host, either callback, printCallback, host
         // or serviceHost. Every one must be set here before the fragment is shown.
-        paymentsFragment.printCallback = this;
-        billsFragment.callback = this;
+        extractSuccessFragment.printCallback = this;
+        passportFragment.callback = this;
         mainFragment.host = this;
-        receiptsFragment.host = this;
-        recordsFragment.host = this;
-        statementsFragment.host = this;
-        transfersFragment.host = this;
-        chargesFragment.host = this;
-        feesFragment.serviceHost = this;
-        invoicesFragment.serviceHost = this;
-        reportsFragment.host = this;
-        ordersFragment.callback = this;
+        nationalIdCardFragment.host = this;
+        commercialRegisterExtractFragment.host = this;
+        birthCertificateFragment.host = this;
+        mechanicalDeathFragment.host = this;
+        alexIdCardFragment.host = this;
+        mechanicalMarriageFragment.serviceHost = this;
+        mechanicalBirthFragment.serviceHost = this;
+        mechanicalDivorceFragment.host = this;
+        externalDocumentFragment.callback = this;
 
         // Opens on the menu. showMainFragment repeats this same replace to return to it.
         FragmentTransaction transaction = ((FragmentManager) Objects.requireNonNull(getSupportFragmentManager())).beginTransaction();
