@@ -70,29 +70,29 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
                 charge.loadingDialog = new Dialog(charge);
                 charge.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 charge.loadingDialog.setContentView(R.layout.diaolg_evriza);
-                TextView t3 = charge.loadingDialog.findViewById(R.id.passport_bill);
-                TextView t4 = charge.loadingDialog.findViewById(R.id.passport_commision);
-                TextView t5 = charge.loadingDialog.findViewById(R.id.passport_serviceCost);
-                TextView t6 = charge.loadingDialog.findViewById(R.id.passport_totalCost);
+                TextView billText = charge.loadingDialog.findViewById(R.id.passport_bill);
+                TextView commissionText = charge.loadingDialog.findViewById(R.id.passport_commision);
+                TextView serviceCostText = charge.loadingDialog.findViewById(R.id.passport_serviceCost);
+                TextView totalText = charge.loadingDialog.findViewById(R.id.passport_totalCost);
 
-                TextView t7 = charge.loadingDialog.findViewById(R.id.phone_number_air);
-                TextView t8 = charge.loadingDialog.findViewById(R.id.textSpace);
-                TextView t9 = charge.loadingDialog.findViewById(R.id.textSure);
+                TextView phoneText = charge.loadingDialog.findViewById(R.id.phone_number_air);
+                TextView spaceText = charge.loadingDialog.findViewById(R.id.textSpace);
+                TextView sureText = charge.loadingDialog.findViewById(R.id.textSure);
                 LinearLayout linearPhone = charge.loadingDialog.findViewById(R.id.lin_phone);
                 // The phone row is hidden by default in this layout and shown for air charge.
                 linearPhone.setVisibility(View.VISIBLE);
                 charge.confirmButton = charge.loadingDialog.findViewById(R.id.yes);
-                Button b2 = charge.loadingDialog.findViewById(R.id.no);
+                Button cancelButton = charge.loadingDialog.findViewById(R.id.no);
 
 
-                t3.setText(charge.chargeAmount);
-                t6.setText(charge.totalCost);
-                t4.setText(charge.userToken);
-                t5.setText(charge.userId);
+                billText.setText(charge.chargeAmount);
+                totalText.setText(charge.totalCost);
+                commissionText.setText(charge.userToken);
+                serviceCostText.setText(charge.userId);
 
 
-                t7.setVisibility(View.VISIBLE);
-                t7.setText(charge.chargePhone);
+                phoneText.setVisibility(View.VISIBLE);
+                phoneText.setText(charge.chargePhone);
 
 
                 charge.loadingDialog.show();
@@ -100,13 +100,13 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
                 // button tells the user about the credit shortfall.
                 if (!charge.detailsShown) {
                     charge.confirmButton.setVisibility(View.GONE);
-                    t8.setVisibility(View.GONE);
-                    t9.setVisibility(View.GONE);
-                    b2.setText(charge.getResources().getString(R.string.notenough_credit));
+                    spaceText.setVisibility(View.GONE);
+                    sureText.setVisibility(View.GONE);
+                    cancelButton.setText(charge.getResources().getString(R.string.notenough_credit));
                 }
 
                 charge.confirmButton.setOnClickListener(new EvriZaRequestClick(charge));
-                b2.setOnClickListener(new DismissDialogClick(charge));
+                cancelButton.setOnClickListener(new DismissDialogClick(charge));
 
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 charge.sessionInfo.clear();
