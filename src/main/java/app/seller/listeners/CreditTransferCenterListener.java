@@ -48,8 +48,8 @@ public class CreditTransferCenterListener implements View.OnClickListener {
                 //get the name of entered agent
                 Call<AgentNameModel> call = creditTransfer.apiService
                         .getAgent(creditTransfer.selectedAgent
-                                ,creditTransfer.userId
-                                ,creditTransfer.userToken
+                                ,creditTransfer.secretKey
+                                ,creditTransfer.ownAgentId
                         );
                 // confirmButton is re-enabled only in the failure branches of
                 // CreditTransferCallback, so it stays disabled after a successful lookup.

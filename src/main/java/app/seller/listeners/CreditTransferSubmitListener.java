@@ -42,8 +42,8 @@ public class CreditTransferSubmitListener implements View.OnClickListener {
                 creditTransfer.confirmDialog.setCancelable(false);
                 creditTransfer.confirmDialog.setCanceledOnTouchOutside(false);
                 creditTransfer.confirmDialog.show();
-                Call<String> call = creditTransfer.apiService.getCredit(creditTransfer.userToken,
-                        creditTransfer.agentId, creditTransfer.userId);
+                Call<String> call = creditTransfer.apiService.getCredit(creditTransfer.ownAgentId,
+                        creditTransfer.agentId, creditTransfer.secretKey);
                 // The result arrives asynchronously and CreditTransferResultCallback is
                 // responsible for restoring the UI state.
                 call.enqueue(new CreditTransferResultCallback(creditTransfer));

@@ -26,7 +26,7 @@ public class CreditTransfer extends BaseActivity {
     // user information, api service, agent information
     public SessionManager sessionHelper;
     public ServiceApi apiService;
-    public String userId, userToken;
+    public String secretKey, ownAgentId;
     public String selectedAgent, agentId, selectedCenter, centerId;
     public ProgressDialog progressDialog, confirmDialog;
 
@@ -49,8 +49,8 @@ public class CreditTransfer extends BaseActivity {
         ApiClientProvider.getInstance()
                 .createApi()
                 .transferCredit(
-                        activity.userToken,
-                        activity.userId,
+                        activity.ownAgentId,
+                        activity.secretKey,
                         activity.agentId + "",
                         activity.notesInput.getText().toString(),
                         activity.centerId + ""
@@ -85,8 +85,8 @@ public class CreditTransfer extends BaseActivity {
         // session helper
         sessionHelper = new SessionManager(this);
         // Credentials come from SessionManager and are read once on create.
-        userId = sessionHelper.getToken();
-        userToken = sessionHelper.getUserId();
+        secretKey = sessionHelper.getToken();
+        ownAgentId = sessionHelper.getUserId();
 
         // listeners
         backButton.setOnClickListener(new CreditTransferHomeListener(this));
