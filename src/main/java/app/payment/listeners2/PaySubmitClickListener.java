@@ -47,7 +47,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
                 }
                 // The first argument is the fixed API version "v2"; the order of the following
                 // arguments must match enquireBill.
-                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", enquiryOnlinePayment.enteredClientNumber, enquiryOnlinePayment.serviceInfoCode, enquiryOnlinePayment.serviceInfoTitle, enquiryOnlinePayment.serviceId, enquiryOnlinePayment.serviceValue, enquiryOnlinePayment.enteredNumber)
+                ApiClientProvider.getInstance().createApi().getInvoiceWithShipping("v2", enquiryOnlinePayment.enteredClientNumber, enquiryOnlinePayment.agentId, enquiryOnlinePayment.secretKey, enquiryOnlinePayment.serviceId, enquiryOnlinePayment.serviceValue, enquiryOnlinePayment.enteredNumber)
                         .enqueue(new BillDetailsResponseCallback(enquiryOnlinePayment));
             }
         } else {

@@ -31,7 +31,7 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
             paymentActivity.loadingDialog.show(false);
             // The order of the arguments must match payBill; the tenth argument is always sent as
             // an empty string.
-            ApiClientProvider.getInstance().createApi().payInvoice(paymentActivity.serviceInfoTitle, paymentActivity.serviceInfoCode, paymentActivity.serviceId, paymentActivity.number, paymentActivity.clientNumber, paymentActivity.amount, paymentActivity.total, paymentActivity.commission, paymentActivity.customerName, "", paymentActivity.serviceValue).enqueue(new PaymentResponseCallback(paymentActivity));
+            ApiClientProvider.getInstance().createApi().payInvoice(paymentActivity.agentId, paymentActivity.secretKey, paymentActivity.serviceId, paymentActivity.number, paymentActivity.clientNumber, paymentActivity.amount, paymentActivity.total, paymentActivity.commission, paymentActivity.customerName, "", paymentActivity.serviceValue).enqueue(new PaymentResponseCallback(paymentActivity));
         } else {
             Toast.makeText(paymentActivity, paymentActivity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
         }

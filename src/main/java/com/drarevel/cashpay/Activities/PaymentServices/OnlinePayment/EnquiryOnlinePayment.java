@@ -40,7 +40,7 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
     public Spinner typesSpinner;
     public EditText clientNumberInput;
     public String
-            serviceInfoTitle, serviceInfoCode, serviceId, serviceName, serviceValue;
+            secretKey, agentId, serviceId, serviceName, serviceValue;
     public String enteredNumber = "", enteredClientNumber = "";
     public LoadingDialog dialogHelper;
     public boolean containList;
@@ -67,8 +67,8 @@ public class EnquiryOnlinePayment extends AppCompatActivity {
         serviceInfo = new SessionManager(this);
         // The session's user id and token are kept in fields so the listeners can send them with
         // the request.
-        serviceInfoTitle = serviceInfo.getToken();
-        serviceInfoCode = serviceInfo.getUserId();
+        secretKey = serviceInfo.getToken();
+        agentId = serviceInfo.getUserId();
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
         containList = getIntent().getBooleanExtra("containList", false);

@@ -42,7 +42,7 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
     public boolean canPay;
     public String
             operationNumber = "", voucherCode, cardNumber, serialNumber,
-            serviceInfoTitle, serviceInfoCode, serviceInfoName, serviceId, serviceName, total,
+            agentId, secretKey, serviceInfoName, serviceId, serviceName, total,
             serviceValue, paymentProvider,amount, commission, serviceCost, customerName;
     public LoadingDialog loadingDialog, printDialog;
     public boolean containList, isCard = false, printStarted = false;
@@ -108,9 +108,9 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
 
         serviceHelper = new SessionManager(this);
         paymentProvider = serviceHelper.getPrinterType();
-        serviceInfoTitle = serviceHelper.getUserId();
+        agentId = serviceHelper.getUserId();
         serviceInfoName = serviceHelper.centerName;
-        serviceInfoCode = serviceHelper.getToken();
+        secretKey = serviceHelper.getToken();
         ModelEnquiry parcelableExtra =getIntent().getParcelableExtra("BillDetails");
         // Without "BillDetails", the amounts and name stay null and canPay stays false, so the pay
         // button is hidden.
