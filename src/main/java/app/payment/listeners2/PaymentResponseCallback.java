@@ -83,7 +83,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                 // Only the wireless provider prints inline and then moves to Result. With
                 // bluetooth, printerService handles the printing and the navigation happens
                 // elsewhere.
-                if (payment.paymentProvider.equals("wireless")) {
+                if (payment.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 0 warns and still prints, because it falls through. Status 1
@@ -142,7 +142,7 @@ public class PaymentResponseCallback implements Callback<PayBill> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payment.startActivity(intent);
-                } else if (payment.paymentProvider.equals("bluetooth")) {
+                } else if (payment.printerType.equals("bluetooth")) {
                     payment.printerService.printReceipt();
                 }
             } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {

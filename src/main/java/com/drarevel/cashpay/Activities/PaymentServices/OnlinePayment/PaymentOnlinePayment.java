@@ -43,7 +43,7 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
     public String
             operationNumber = "", voucherCode, cardNumber, serialNumber,
             agentId, secretKey, serviceInfoName, serviceId, serviceName, total,
-            serviceValue, paymentProvider,amount, commission, serviceCost, customerName;
+            serviceValue, printerType,amount, commission, serviceCost, customerName;
     public LoadingDialog loadingDialog, printDialog;
     public boolean containList, isCard = false, printStarted = false;
     public Button payButton;
@@ -107,7 +107,7 @@ public class PaymentOnlinePayment extends AppCompatActivity implements PrinterMa
         }
 
         serviceHelper = new SessionManager(this);
-        paymentProvider = serviceHelper.getPrinterType();
+        printerType = serviceHelper.getPrinterType();
         agentId = serviceHelper.getUserId();
         serviceInfoName = serviceHelper.centerName;
         secretKey = serviceHelper.getToken();
