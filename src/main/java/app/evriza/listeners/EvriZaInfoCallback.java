@@ -60,11 +60,10 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
 
             // status and message are used without null checks, so the body must carry both.
             if (status.equals("Success")) {
-                // These charge fields store the enquiry values shown below; the field names do not
-                // match the values, so read them by the enquiry field each takes.
+                // These charge fields store the enquiry values shown below.
                 charge.chargeAmount = enquiry.amountInServiceProvider;
-                charge.userId = enquiry.serviceCost;
-                charge.userToken = enquiry.commission;
+                charge.serviceCost = enquiry.serviceCost;
+                charge.commission = enquiry.commission;
                 charge.totalCost = enquiry.endUserPay;
                 charge.detailsShown = enquiry.balancePayable;
                 charge.loadingDialog = new Dialog(charge);
@@ -87,8 +86,8 @@ public class EvriZaInfoCallback implements Callback<ModelEnquiry> {
 
                 billText.setText(charge.chargeAmount);
                 totalText.setText(charge.totalCost);
-                commissionText.setText(charge.userToken);
-                serviceCostText.setText(charge.userId);
+                commissionText.setText(charge.commission);
+                serviceCostText.setText(charge.serviceCost);
 
 
                 phoneText.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ public class EvriZaRequestClick implements View.OnClickListener {
             charge.progressDialog.setCancelable(Boolean.FALSE);
             charge.loadingDialog.dismiss();
             ApiClientProvider.getInstance().getApi().payInvoice(
-                    charge.accountName, charge.accountPhone, charge.serviceCode, charge.chargePhone,
-                    "", charge.chargeAmount, charge.totalCost, charge.userToken,
+                    charge.agentId, charge.secretKey, charge.serviceCode, charge.chargePhone,
+                    "", charge.chargeAmount, charge.totalCost, charge.commission,
                     "", "", ""
                     ).enqueue(new EvriZaResultCallback(charge));
 

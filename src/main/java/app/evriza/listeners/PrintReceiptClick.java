@@ -11,7 +11,7 @@ import com.drarevel.cashpay.R;
 import app.printer.device.DevicePrinter;
 
 /**
- * Prints the receipt on the device printer selected by centerCode.
+ * Prints the receipt on the device printer selected by printerType.
  */
 public class PrintReceiptClick implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
 
-        if (charge.centerCode.equals("wireless")) {
+        if (charge.printerType.equals("wireless")) {
             DevicePrinter printer = DevicePrinter.getInstance();
             try {
                 // A status of 0 falls through on purpose into case 1: the user is told about the
@@ -71,7 +71,7 @@ public class PrintReceiptClick implements DialogInterface.OnClickListener {
             Intent intent = new Intent(charge, Result.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             charge.startActivity(intent);
-        } else if (charge.centerCode.equals("bluetooth")) {
+        } else if (charge.printerType.equals("bluetooth")) {
             charge.bluetoothPrinter.printText();
         }
     }

@@ -57,8 +57,8 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
     public int chargeType, chargeKey;
     public EditText phoneField, valueField;
     public String serviceCode = "", chargeAmount, chargePhone, operationNumber = "",
-            totalCost, chargeTitle, centerName, centerCode, userToken,
-            userId, accountName, accountPhone;
+            totalCost, chargeTitle, centerName, printerType, commission,
+            serviceCost, agentId, secretKey;
     public Button showDetailsButton;
     public LoadingDialog detailsDialog, progressDialog;
     public Dialog loadingDialog;
@@ -92,7 +92,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
      */
     public static void submitCharge(EvriZa activity, String chargeAmount) {
         ApiClientProvider.getInstance().createApi()
-                .getInvoiceWithShipping("v2", chargeAmount, activity.accountName, activity.accountPhone, activity.serviceCode, "", "")
+                .getInvoiceWithShipping("v2", chargeAmount, activity.agentId, activity.secretKey, activity.serviceCode, "", "")
                 .enqueue(new EvriZaInfoCallback(activity));
     }
 
@@ -166,10 +166,10 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
         bluetoothPrinter = new PrinterManager(this);
         bluetoothPrinter.connectionListener = this;
         sessionInfo = new SessionManager(this);
-        accountPhone = sessionInfo.getUserName();
-        accountName = sessionInfo.getPhone();
+        secretKey = sessionInfo.getUserName();
+        agentId = sessionInfo.getPhone();
         centerName = sessionInfo.getCenterName();
-        centerCode = sessionInfo.getPrinterType();
+        printerType = sessionInfo.getPrinterType();
         // Defaults to 0 when the caller gives no key, which leaves the title, logo and service
         // code unset.
         chargeType = getIntent().getIntExtra("key", 0);
