@@ -68,7 +68,7 @@ public class BalanceCallback implements Callback<CostSummary> {
                 activity.sTotalPayAmount = total + "";
                 // billerCode is treated as the available credit; credit is enough when total is
                 // not above it, so equal counts as enough.
-                activity.notEnoughMoney = total > Double.parseDouble(activity.billerCode)?false:true;
+                activity.balancePayable = total > Double.parseDouble(activity.billerCode)?false:true;
                 WellaVikOrange.showConfirmDialog(activity);
             }
         } else {

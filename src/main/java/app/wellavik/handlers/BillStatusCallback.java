@@ -58,7 +58,7 @@ public class BillStatusCallback implements Callback<ModelEnquiry> {
                 // pairing below is what later screens and the pay request read.
                 activity.billDate = enquiryData.commission;
                 activity.sTotalPayAmount = enquiryData.endUserPay;
-                activity.notEnoughMoney = enquiryData.balancePayable;
+                activity.balancePayable = enquiryData.balancePayable;
                 activity.billerCode = enquiryData.lasttCredit;
                 activity.billerName = enquiryData.newServiceId;
                 activity.sClientName = enquiryData.customerName;

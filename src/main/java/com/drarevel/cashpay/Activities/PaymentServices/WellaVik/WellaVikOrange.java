@@ -47,7 +47,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class WellaVikOrange extends BaseActivity implements PrinterManager.ConnectionListener {
 
     public String sAccess, LogUserId, sCustomerName, sCustomerPhone, sPayMode, sBillerId, serviceId, serviceName, sBillValue, sBillPayFees, sTotalCost, sTotalPayAmount, sClientName;
-    public Boolean notEnoughMoney;
+    public Boolean balancePayable;
     public Dialog dialogEditText;
     public String sMobileNumber, sReferenceNumber;
     public String errorMsg = "";
@@ -239,10 +239,10 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
         layoutBill.setVisibility(View.VISIBLE);
         d.show();
 
-        // notEnoughMoney is a Boolean object, so it throws a NullPointerException here if it was
+        // balancePayable is a Boolean object, so it throws a NullPointerException here if it was
         // never set. When it is false, the pay controls are hidden and the No button shows the
         // credit message.
-        if (!inst.notEnoughMoney) {
+        if (!inst.balancePayable) {
             inst.confirm.setVisibility(View.GONE);
             textSpace.setVisibility(View.GONE);
             textSure.setVisibility(View.GONE);
