@@ -56,9 +56,9 @@ public class PayExpensesAlternateResponseCallback implements Callback<BillRespon
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" and "bluetooth" print; other codes leave the success screen with
                 // the button disabled.
-                if (activity.customerCode.equals("wireless")) {
+                if (activity.printerType.equals("wireless")) {
                     PayExpenses.printReceipt(activity);
-                } else if (activity.customerCode.equals("bluetooth")){
+                } else if (activity.printerType.equals("bluetooth")){
                     activity.printer.startPrinting();
                 }
             } else if (resp.equals("Error") && "Invalied SecretKey ".equals(message)) {

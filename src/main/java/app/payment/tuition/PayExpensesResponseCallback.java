@@ -17,7 +17,7 @@ import com.android.volley.ServerError;
 
 /**
  * Handles the education payment result: it stores the reference, then prints according to
- * customerCode.
+ * printerType.
  */
 public class PayExpensesResponseCallback implements Callback<BillResponse> {
 
@@ -53,11 +53,11 @@ public class PayExpensesResponseCallback implements Callback<BillResponse> {
                 // this.
                 activity.paymentReference = response.body().billNumber;
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
-                // customerCode picks the printer path; any other value prints nothing and leaves
+                // printerType picks the printer path; any other value prints nothing and leaves
                 // the button disabled.
-                if  (activity.customerCode.equals("wireless")) {
+                if  (activity.printerType.equals("wireless")) {
                     PayExpenses.printReceipt(activity);
-                } else if (activity.customerCode.equals("bluetooth")){
+                } else if (activity.printerType.equals("bluetooth")){
                     activity.printer.startPrinting();
                 }
             } else if (resp.equals("Error") && "Invalied SecretKey ".equals(message)) {

@@ -32,9 +32,9 @@ public class PayExpensesSubmitClickListener implements View.OnClickListener{
             // Only "217" and "258" reach this screen via InquiryResponseCallback; any other id
             // would send nothing and leave the dialog open.
             if (activity.serviceId.equals("217")) { // التعليم
-                ApiClientProvider.getInstance().getApi().payTuitionMinistry(activity.nationalId, activity.accountNumber, activity.serviceId, activity.centerName).enqueue(new PayExpensesResponseCallback(activity));
+                ApiClientProvider.getInstance().getApi().payTuitionMinistry(activity.nationalId, activity.secretKey, activity.serviceId, activity.centerId).enqueue(new PayExpensesResponseCallback(activity));
             } else if (activity.serviceId.equals("258")) { // الامتحانات
-                ApiClientProvider.getInstance().getApi().payTuitionFees(activity.nationalId, activity.accountNumber, activity.serviceId, activity.centerName).enqueue(new PayExpensesAlternateResponseCallback(activity));
+                ApiClientProvider.getInstance().getApi().payTuitionFees(activity.nationalId, activity.secretKey, activity.serviceId, activity.centerId).enqueue(new PayExpensesAlternateResponseCallback(activity));
             }
         } else {
             Toast.makeText(activity, activity.getResources().getText(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();

@@ -76,9 +76,9 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
         printer.connectionListener = this;
 
         billHelper= new SessionManager(this);
-        centerName =billHelper.getUserId();
-        accountNumber=billHelper.getUserKey();
-        customerCode = billHelper.getPrinterType();
+        centerId =billHelper.getUserId();
+        secretKey=billHelper.getUserKey();
+        printerType = billHelper.getPrinterType();
         nationalId = getIntent().getStringExtra("NationalID");
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
@@ -125,10 +125,10 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
             paymentReference = "",
             serviceId,
             serviceName,
-            centerName,
-            accountNumber,
+            centerId,
+            secretKey,
             nationalId,
-            customerCode,
+            printerType,
             billValue,
             totalAmount,
             serviceFee;
