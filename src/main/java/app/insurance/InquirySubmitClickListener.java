@@ -40,7 +40,7 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 activity.detailsHelper.setCancelable(Boolean.FALSE);
 
                 // Send inquiry request to API
-                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", activity.lookupResultTwo, activity.lookupResultOne, activity.serviceId, activity.lookupResultThree, "")
+                ApiClientProvider.getInstance().getApi().getInvoiceWithShipping("v2", "", activity.agentId, activity.secretKey, activity.serviceId, activity.lookupResultThree, "")
                         .enqueue(new InquiryResponseCallback(activity));
             }
 

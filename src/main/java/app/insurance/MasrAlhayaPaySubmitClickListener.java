@@ -43,7 +43,7 @@ public class MasrAlhayaPaySubmitClickListener implements View.OnClickListener {
                 activity.loaderHelper.setCancelable(Boolean.FALSE);
 
                 // Send payment request to API
-                ApiClientProvider.getInstance().getApi().payInvoiceWithNote(activity.lookupResultOne, activity.lookupResultTwo, activity.serviceId, activity.insuranceNumber, activity.extraValue, activity.insuranceAmount, activity.insuranceAmount, activity.placeholderText, "", activity.pendingNote, activity.billAmount)
+                ApiClientProvider.getInstance().getApi().payInvoiceWithNote(activity.agentId, activity.secretKey, activity.serviceId, activity.insuranceNumber, activity.extraValue, activity.insuranceAmount, activity.insuranceAmount, activity.placeholderText, "", activity.pendingNote, activity.billAmount)
                         .enqueue(new InsurancePayCallback(activity));
             }
         } else {

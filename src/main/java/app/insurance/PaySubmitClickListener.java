@@ -31,13 +31,13 @@ public class PaySubmitClickListener implements View.OnClickListener {
             activity.loaderHelper.setCancelable(Boolean.FALSE);
             // Send payment request to API
             if (activity.serviceId.equals("419")) {
-                // The argument order differs from pay() below: lookupResultTwo comes first here,
+                // The argument order differs from pay() below: agentId comes first here,
                 // but last in pay().
-                ApiClientProvider.getInstance().getApi().payInvoice(activity.lookupResultTwo, activity.lookupResultOne, activity.serviceId, activity.insuranceNumber, "", activity.amount, activity.totalCost, activity.billDetail, "", "", "")
+                ApiClientProvider.getInstance().getApi().payInvoice(activity.agentId, activity.secretKey, activity.serviceId, activity.insuranceNumber, "", activity.amount, activity.totalCost, activity.billDetail, "", "", "")
                         .enqueue(new MasrAlhayaPayResponseCallback(activity));
             } else {
                 // Only the number, lookup values and service id are sent; no amount is passed.
-                ApiClientProvider.getInstance().getApi().payInsurance(activity.insuranceNumber, activity.lookupResultOne, activity.serviceId, activity.lookupResultTwo)
+                ApiClientProvider.getInstance().getApi().payInsurance(activity.insuranceNumber, activity.secretKey, activity.serviceId, activity.agentId)
                         .enqueue(new PayResponseCallback(activity));
             }
         } else {

@@ -25,8 +25,8 @@ public class InquiryInsurances extends BaseActivity {
     public String serviceName;
     public String serviceId;
     public SessionManager insuranceHelper;
-    public String lookupResultOne;
-    public String lookupResultTwo;
+    public String secretKey;
+    public String agentId;
     public String lookupResultThree;
     public LoadingDialog detailsHelper;
 
@@ -48,8 +48,8 @@ public class InquiryInsurances extends BaseActivity {
 
         // Lookup values are read once here when the screen is created and are not refreshed while
         // it stays open.
-        lookupResultOne = insuranceHelper.getLookupFirst();
-        lookupResultTwo = insuranceHelper.getLookupSecond();
+        secretKey = insuranceHelper.getLookupFirst();
+        agentId = insuranceHelper.getLookupSecond();
 
         backLayout.setOnClickListener(new InquiryToCategoryClickListener(this));
         showDetailsButton.setOnClickListener(new InquirySubmitClickListener(this));

@@ -52,8 +52,8 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
     public String amount;
     public String totalCost;
     public boolean payable;
-    public String lookupResultOne;
-    public String lookupResultTwo;
+    public String secretKey;
+    public String agentId;
     public String printerType;
     public String centerName;
     public SessionManager lookupHelper;
@@ -153,8 +153,8 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         paymentHelper = new ReceiptHelper(this);
         lookupHelper = new SessionManager(this);
 
-        lookupResultOne = lookupHelper.getLookupFirst();
-        lookupResultTwo = lookupHelper.getLookupSecond();
+        secretKey = lookupHelper.getLookupFirst();
+        agentId = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();
 

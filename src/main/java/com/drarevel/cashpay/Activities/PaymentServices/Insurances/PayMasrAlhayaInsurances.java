@@ -56,8 +56,8 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
     public String customerName;
     public String centerName;
     public String extraValue;
-    public String lookupResultOne;
-    public String lookupResultTwo;
+    public String agentId;
+    public String secretKey;
     public String printerType;
     public String operationNumber;
     public String billAmount;
@@ -95,10 +95,9 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
         paymentHelper = new ReceiptHelper(this);
 
         lookupHelper = new SessionManager(this);
-        // The two lookup values are read in the opposite order from the other insurance screens:
-        // the first lookup goes into lookupResultTwo.
-        lookupResultTwo = lookupHelper.getLookupFirst();
-        lookupResultOne = lookupHelper.getLookupSecond();
+        // The first lookup is the secret key and the second the agent id, as on the other screens.
+        secretKey = lookupHelper.getLookupFirst();
+        agentId = lookupHelper.getLookupSecond();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();
 
