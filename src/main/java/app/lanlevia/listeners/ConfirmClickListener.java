@@ -37,12 +37,12 @@ public class ConfirmClickListener implements View.OnClickListener {
                 lanleVia.cardId = lanleVia.otherItems.get(index).value;
 
                 lanleVia.apiService.payInvoiceWithCount(lanleVia.cardId, lanleVia.userCode,
-                        lanleVia.userName, lanleVia.operatorId, "", lanleVia.chargeValue,
+                        lanleVia.secretKey, lanleVia.operatorId, "", lanleVia.chargeValue,
                         lanleVia.totalCost, lanleVia.commission, Integer.parseInt(lanleVia.cardCount))
                         .enqueue(new LoggingPaymentCallback(lanleVia));
 
             } else {
-                lanleVia.apiService.payInvoiceByCount(lanleVia.userCode, lanleVia.userName,
+                lanleVia.apiService.payInvoiceByCount(lanleVia.userCode, lanleVia.secretKey,
                         lanleVia.operatorId, "", lanleVia.chargeValue, lanleVia.totalCost,
                         lanleVia.commission, Integer.parseInt(lanleVia.cardCount))
                         .enqueue(new PaymentCallback(lanleVia));

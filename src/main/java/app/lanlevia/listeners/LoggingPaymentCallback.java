@@ -112,14 +112,14 @@ public class LoggingPaymentCallback implements Callback<PayCardsResponse> {
                 }
                 Toast.makeText(lanleVia, R.string.paiddone, Toast.LENGTH_LONG).show();
 
-                // The print path depends on sessionToken. Any value other than "wireless" or
+                // The print path depends on printerType. Any value other than "wireless" or
                 // "bluetooth" prints nothing, though the paid toast is still shown.
-                if (lanleVia.sessionToken.equals("wireless")) {
+                if (lanleVia.printerType.equals("wireless")) {
                     lanleVia.resultProgressHelper.show(true);
                     // printAllCards goes through cards in order. NextCardListener advances
                     // cardIndex after each card.
                     lanleVia.printAllCards();
-                } else if (lanleVia.sessionToken.equals("bluetooth")) {
+                } else if (lanleVia.printerType.equals("bluetooth")) {
                     lanleVia.printerService.startPrinting();
                 }
             } else if (action.equals("Error") && "Invalied SecretKey ".equals(message)) {

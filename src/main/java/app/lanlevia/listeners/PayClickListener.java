@@ -61,7 +61,7 @@ public class PayClickListener implements View.OnClickListener {
             // reloading the list.
             lanleVia.spinnerPosition = lanleVia.valueSpinner.getSelectedItemPosition();
             lanleVia.apiService.getInvoiceWithShipping("v2", lanleVia.cardValue.toString(), lanleVia.userCode,
-                    lanleVia.userName, lanleVia.operatorId, "", "")
+                    lanleVia.secretKey, lanleVia.operatorId, "", "")
                     .enqueue(new ChargeResponseCallback(lanleVia));
         } else {
             app.util.ViewUtils.showToast(lanleVia, R.string.notConnect_internet, lanleVia, 0);

@@ -111,10 +111,10 @@ public class PaymentCallback implements Callback<PayCardsResponse> {
                         .show();
                 // "wireless" prints through the card loop with a progress dialog, and "bluetooth"
                 // hands off to printerService. Other values skip printing.
-                if (lanleVia.sessionToken.equals("wireless")) {
+                if (lanleVia.printerType.equals("wireless")) {
                     lanleVia.resultProgressHelper.show(true);
                     lanleVia.printAllCards();
-                } else if (lanleVia.sessionToken.equals("bluetooth")) {
+                } else if (lanleVia.printerType.equals("bluetooth")) {
                     lanleVia.printerService.startPrinting();
                 }
             } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {

@@ -64,7 +64,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
     public boolean isLoaded;
 
     // ── Session ───────────────────────────────────────────────────────────────
-    public String userCode, userName, centerName, sessionToken, operatorId;
+    public String userCode, secretKey, centerName, printerType, operatorId;
 
     // ── Helpers / Services ────────────────────────────────────────────────────
     public ServiceApi apiService;
@@ -102,10 +102,10 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
         printerService   = new PrinterManager(this);
         printerService.connectionListener = this;
         userSession      = new SessionManager(this);
-        userName         = userSession.getUserName();
+        secretKey        = userSession.getUserName();
         userCode         = userSession.getUserCode();
         centerName       = userSession.getCenterName();
-        sessionToken     = userSession.getPrinterType();
+        printerType      = userSession.getPrinterType();
         spinnerPosition  = getIntent().getIntExtra("SpinnerPosition", 0);
         cardType         = getIntent().getIntExtra("key_card", 0);
         // operatorId is set only for card types 1 to 4. Any other key_card value leaves it null,
@@ -140,7 +140,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
             // progressHelper exists only on the online path. The hide calls in printAllCards
             // depend on it having been created here.
             progressHelper.show(false);
-            apiService.getNewCard(userName, userCode, operatorId).enqueue(new CategoriesCallback(this));
+            apiService.getNewCard(secretKey, userCode, operatorId).enqueue(new CategoriesCallback(this));
 
         } else {
             Toast.makeText(this, getResources().getString(R.string.notConnect_internet), Toast.LENGTH_SHORT).show();
