@@ -70,7 +70,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
             }
             bank.totalValue = bank.serviceFee + amount;
             ApiClientProvider.getInstance().getService()
-                    .addBankEgyptPayment(bank.statusText, bank.agentName, bank.agentCode, bank.receiptTime,
+                    .addBankEgyptPayment(bank.statusText, bank.secretKey, bank.agentCode, bank.receiptTime,
                             bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
                     .enqueue(new BankReceiptCallback(bank));
         } else {

@@ -48,7 +48,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
             if (resultResponse.equals("Done")) {
                 Toast.makeText(bank, R.string.paiddone, Toast.LENGTH_LONG).show();
                 bank.lastError = response.body().invoiceId;
-                if (bank.agentPhone.equals("wireless")) {
+                if (bank.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -93,7 +93,7 @@ public class BankReceiptCallback implements Callback<PayBill> {
                     Intent intent = new Intent(bank, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bank.startActivity(intent);
-                } else if (bank.agentPhone.equals("bluetooth")) {
+                } else if (bank.printerType.equals("bluetooth")) {
                     bank.serviceConnector.printBluetooth();
                 }
             } else if (resultResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {

@@ -32,7 +32,7 @@ public class BankTransactionClickListener implements View.OnClickListener {
                 activity.loader = new LoadingDialog(activity);
                 activity.loader.setLoading(false);
                 ApiClientProvider.getInstance().getService()
-                        .getServiceCost(activity.agentName, activity.agentCode, "79", activity.receiptText)
+                        .getServiceCost(activity.secretKey, activity.agentCode, "79", activity.receiptText)
                         .enqueue(new BankPaymentCallback(activity));
             }
         } else {

@@ -30,7 +30,7 @@ public class MachineChargeConfirmListener implements View.OnClickListener {
             charge.dialogHelper.show(false);
 
             // Commission and total travel as strings built from the doubles, e.g. "105.0".
-            ApiClientProvider.getInstance().getApi().payMachineManager(charge.agentName, charge.agentCode,
+            ApiClientProvider.getInstance().getApi().payMachineManager(charge.secretKey, charge.agentCode,
                     charge.machineNumber, charge.amountValue, "" + charge.commission, charge.serialNumber,
                     "" + charge.totalCost, charge.referenceNumber, charge.providerCode)
                     .enqueue(new MachineChargePaymentCallback(charge));

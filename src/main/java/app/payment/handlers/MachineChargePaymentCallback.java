@@ -57,9 +57,9 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                 // Holds the invoice id; the text "null" from the server leaves the transaction
                 // line off the receipt.
                 charge.pendingMessage = response.body().invoiceId;
-                // agentPhone holds the printer type here; the receipt path depends on it being
+                // The receipt path depends on printerType being
                 // "wireless" or "bluetooth".
-                if (charge.agentPhone.equals("wireless")) {
+                if (charge.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -105,7 +105,7 @@ public class MachineChargePaymentCallback implements Callback<PayBill> {
                     charge.startActivity(intent);
 
 
-                } else if (charge.agentPhone.equals("bluetooth")) {
+                } else if (charge.printerType.equals("bluetooth")) {
                     charge.serviceConnector.connect();
 
                 }

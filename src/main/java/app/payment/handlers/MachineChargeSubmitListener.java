@@ -44,7 +44,7 @@ public class MachineChargeSubmitListener implements View.OnClickListener {
 
                 // Machine, serial and reference numbers are checked as required but are not sent
                 // in this call.
-                ApiClientProvider.getInstance().getApi().getServiceCost(charge.agentName, charge.agentCode, charge.providerCode,
+                ApiClientProvider.getInstance().getApi().getServiceCost(charge.secretKey, charge.agentCode, charge.providerCode,
                         charge.amountValue).enqueue(new MachineChargeResponseCallback(charge));
             }
 

@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Handles the bill payment result. On "Success" it prints on the built-in printer or hands off to
- * the Bluetooth service, depending on agentPhone.
+ * the Bluetooth service, depending on printerType.
  */
 public class OneCardPayCallback implements Callback<PayBill> {
     public final OneCardPay payActivity;
@@ -59,7 +59,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
                 // The invoice id can be the literal text "null". The receipt checks for that
                 // before printing the operation number.
                 payActivity.pendingMessage = response.body().invoiceId;
-                if (payActivity.agentPhone.equals("wireless")) {
+                if (payActivity.printerType.equals("wireless")) {
                     DevicePrinter printerManager = DevicePrinter.getInstance();
                     try {
                         // Status 1 prints the receipt, status 2 only shows an error, and any other
@@ -110,7 +110,7 @@ public class OneCardPayCallback implements Callback<PayBill> {
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     payActivity.startActivity(inte);
 
-                } else if (payActivity.agentPhone.equals("bluetooth")) {
+                } else if (payActivity.printerType.equals("bluetooth")) {
                     // The Bluetooth path does not navigate here. The result screen is opened later
                     // by OneCardPayResultListener.
                     payActivity.serviceConnector.printReceipt();

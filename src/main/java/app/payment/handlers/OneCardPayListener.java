@@ -31,7 +31,7 @@ public class OneCardPayListener implements View.OnClickListener {
             payActivity.loader.show(false);
             // The fixed "27" and the empty strings fill positional parameters of payBill, so their
             // order must match the API signature.
-            ApiClientProvider.getInstance().getApi().payInvoice(payActivity.agentCode, payActivity.agentName, "27",
+            ApiClientProvider.getInstance().getApi().payInvoice(payActivity.agentCode, payActivity.secretKey, "27",
                     payActivity.phoneNumber, "", payActivity.billValue, payActivity.totalAmount,
                     payActivity.commission, "", "", payActivity.accountNumber)
                     .enqueue(new OneCardPayCallback(payActivity));

@@ -40,7 +40,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
      * Only providerCode gets the empty-string initializer; the other four start null until
      * onCreate reads them from the session.
      */
-    public String agentCode, agentName, centerName, agentPhone, providerCode = "";
+    public String agentCode, secretKey, centerName, printerType, providerCode = "";
     public TextView titleView ;
     public Button  actionButton;
     public Dialog dialog;
@@ -96,9 +96,9 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
 
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getAgentCode();
-        agentName = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getPrinterType();
+        printerType = sessionInfo.getPrinterType();
 
         backLayout.setOnClickListener(new MachineChargeBackListener(this));
         enquiryButton.setOnClickListener(new MachineChargeSubmitListener(this));

@@ -40,7 +40,7 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
     public LinearLayout backLayout;
     public LoadingDialog progressDialog;
 
-    public String phoneNumber, accountNumber, pendingMessage = "", billValue, totalAmount, commission, serviceCost, agentCode, agentName, agentPhone = "", centerName = "";
+    public String phoneNumber, accountNumber, pendingMessage = "", billValue, totalAmount, commission, serviceCost, agentCode, secretKey, printerType = "", centerName = "";
     public SessionManager sessionInfo;
     public boolean isPayable;
 
@@ -79,9 +79,9 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
         titleView.setText(getResources().getString(R.string.OneCard));
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getAgentCode();
-        agentName = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getPrinterType();
+        printerType = sessionInfo.getPrinterType();
 
         // Without "BillDetails" none of the amount fields are filled and the pay button keeps its
         // layout default visibility.

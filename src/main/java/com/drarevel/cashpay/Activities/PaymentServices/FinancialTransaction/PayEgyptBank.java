@@ -45,7 +45,7 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
      */
     public Double amountValue, totalValue, serviceFee;
     public SessionManager sessionInfo;
-    public String agentCode, agentName, centerName, agentPhone;
+    public String agentCode, secretKey, centerName, printerType;
 
     public DateTimeHelper timeFormatter;
     public ReceiptHelper printerHelper;
@@ -77,9 +77,9 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
         titleView.setText(getResources().getString(R.string.payEgyptBank));
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getAgentCode();
-        agentName = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
-        agentPhone = sessionInfo.getPrinterType();
+        printerType = sessionInfo.getPrinterType();
 
         backLayout.setOnClickListener(new PayEgyptBankHomeListener(this));
         payButton.setOnClickListener(new BankTransactionClickListener(this));
