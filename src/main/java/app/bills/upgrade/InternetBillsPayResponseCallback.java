@@ -62,7 +62,7 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                 Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 /*If the agent uses the wireless printer, print the receipt
                 If bluetooth, use the bluetooth printer*/
-                if (pay.userPhone.equals("wireless")) {
+                if (pay.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
@@ -128,7 +128,7 @@ public class InternetBillsPayResponseCallback implements Callback<PayBill> {
                     Intent intent = new Intent(pay, Result.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
-                } else if (pay.userPhone.equals("bluetooth")) {
+                } else if (pay.printerType.equals("bluetooth")) {
                     // The bluetooth path prints here and does not start the result page in this
                     // method.
                     pay.printerManager.printReceipt();

@@ -62,7 +62,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                     Toast.makeText(payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                     /*If the agent uses the wireless printer, print the receipt
                     If bluetooth, use the bluetooth printer*/
-                    if (payment.userPhone.equals("wireless")) {
+                    if (payment.printerType.equals("wireless")) {
                         DevicePrinter printer = DevicePrinter.getInstance();
                         try {
                             switch (printer.getStatus()) {
@@ -124,7 +124,7 @@ public class WePaymentResponseCallback implements Callback<PayBill> {
                         serviceIntent.putExtra("typeR", payment.ServiceName);
                         serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         payment.startActivity(serviceIntent);
-                    } else if (payment.userPhone.equals("bluetooth")) {
+                    } else if (payment.printerType.equals("bluetooth")) {
                         // The bluetooth path starts no result page in this method.
                         payment.printerManager.printReceipt();
                     }

@@ -64,7 +64,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                 // show an alert that the payment is a success
                 Toast.makeText(bill, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // print the receipt on the built-in printer, then show the result page
-                if (bill.sessionKey.equals("wireless")) {
+                if (bill.printerType.equals("wireless")) {
                     // The wireless path prints directly on the built-in printer and then opens the
                     // result page. The bluetooth path hands off to printerService instead.
                     DevicePrinter printer = DevicePrinter.getInstance();
@@ -130,7 +130,7 @@ public class BillConfirmCallback implements Callback<PayBill> {
                     bill.startActivity(intent);
                 }
                 // print the receipt via the bluetooth printer
-                else if (bill.sessionKey.equals("bluetooth")) {
+                else if (bill.printerType.equals("bluetooth")) {
                     bill.printerService.printReceipt();
                 }
             }

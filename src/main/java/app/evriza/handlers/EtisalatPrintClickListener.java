@@ -23,9 +23,9 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The mode is read from sessionKey, not paymentType. It must hold "wireless" or
+        // The mode is read from printerType, not paymentType. It must hold "wireless" or
         // "bluetooth", otherwise the click does nothing.
-        if (activity.sessionKey.equals("wireless")) {
+        if (activity.printerType.equals("wireless")) {
             DevicePrinter printerManager = DevicePrinter.getInstance();
             try {
                 // Only statuses 0, 1 and 2 are handled. Any other value prints nothing, but the
@@ -79,7 +79,7 @@ public class EtisalatPrintClickListener implements DialogInterface.OnClickListen
             Intent intent = new Intent(activity, Result.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-        } else if (activity.sessionKey.equals("bluetooth")) {
+        } else if (activity.printerType.equals("bluetooth")) {
             activity.pm.print();
         }
     }

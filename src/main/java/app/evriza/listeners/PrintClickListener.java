@@ -11,7 +11,7 @@ import app.printer.device.DevicePrinter;
 
 /**
  * Prints the receipt on the built-in printer or hands off to the Bluetooth printer service,
- * depending on sessionKey.
+ * depending on printerType.
  */
 public class PrintClickListener implements DialogInterface.OnClickListener {
     private final EvriZaTotal activity;
@@ -22,7 +22,7 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (activity.sessionKey.equals("wireless")) {
+        if (activity.printerType.equals("wireless")) {
             DevicePrinter printerManager = DevicePrinter.getInstance();
             try {
                 int printerStatus = printerManager.getStatus();
@@ -70,7 +70,7 @@ public class PrintClickListener implements DialogInterface.OnClickListener {
             Intent intent1 = new Intent(activity, Result.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent1);
-        } else if (activity.sessionKey.equals("bluetooth")) {
+        } else if (activity.printerType.equals("bluetooth")) {
             activity.pm.print();
         }
     }

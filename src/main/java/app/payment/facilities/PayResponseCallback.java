@@ -56,7 +56,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                 Toast.makeText(this.pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // operationNumber is stored before printing because the receipt includes it.
                 this.pay.operationNumber = response.body().invoiceId;
-                if (this.pay.userMobile.equals("wireless")) {
+                if (this.pay.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 2 shows the message but skips printing. Any other status besides
@@ -104,7 +104,7 @@ public class PayResponseCallback implements Callback<PayBill> {
                     i.addFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.pay.startActivity(i);
-                } else if (this.pay.userMobile.equals("bluetooth")) {
+                } else if (this.pay.printerType.equals("bluetooth")) {
                     this.pay.printerHelper.startPrint();
                 }
             } else if (response_msg.equals("Error") && "Invalied SecretKey ".equals(msg)) {

@@ -71,9 +71,9 @@ public class OtherPaymentCallback implements  Callback<PayBill> {
                 // later.
                 transaction.emptyText = response.body().invoiceId;
 
-                // emptyText2 selects the printer: "wireless" prints on the built-in POS printer,
+                // printerType selects the printer: "wireless" prints on the built-in POS printer,
                 // "bluetooth" hands off to printService, and any other value prints nothing.
-                if (transaction.emptyText2.equals("wireless")) {
+                if (transaction.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         switch (printer.getStatus()) {
@@ -124,7 +124,7 @@ public class OtherPaymentCallback implements  Callback<PayBill> {
                     // Clearing the task stops Back from returning to the paid form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transaction.startActivity(intent);
-                } else if (transaction.emptyText2.equals("bluetooth")) {
+                } else if (transaction.printerType.equals("bluetooth")) {
                     transaction.printService.printReceipt();
                 }
 

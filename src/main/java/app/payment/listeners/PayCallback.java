@@ -61,7 +61,7 @@ public class PayCallback implements Callback<PayBill> {
                 Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" prints in place and opens Result; "bluetooth" passes printing to
                 // printerService, and any other value prints nothing and stays on this screen.
-                if (pay.operationId.equals("wireless")) {
+                if (pay.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         int status = printer.getStatus();
@@ -109,7 +109,7 @@ public class PayCallback implements Callback<PayBill> {
                     i.putExtra("keyR", pay.channelId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(i);
-                } else if (pay.operationId.equals("bluetooth")) {
+                } else if (pay.printerType.equals("bluetooth")) {
                     pay.printerService.print();
                 }
             } else if (res.equals("Error") && "Invalied SecretKey ".equals(msg)) {

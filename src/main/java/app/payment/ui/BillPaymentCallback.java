@@ -41,9 +41,9 @@ public class BillPaymentCallback implements Callback<PayBill> {
             String message = response.body().message;
             if (status.equals("Success")) {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
-                // sessionAgentId chooses the printing path: "wireless" prints inline, "bluetooth"
+                // printerType chooses the printing path: "wireless" prints inline, "bluetooth"
                 // uses printerService; other values neither print nor navigate.
-                if (fragment.sessionAgentId.equals("wireless")) {
+                if (fragment.printerType.equals("wireless")) {
                     try {
                         // status 0 warns about missing paper but still prints, status 2 reports a printer error
                         int printerStatus = fragment.printer.checkStatus();
@@ -100,7 +100,7 @@ public class BillPaymentCallback implements Callback<PayBill> {
                     // Clearing the task prevents Back from returning to the submitted form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
-                } else if (fragment.sessionAgentId.equals("bluetooth")) {
+                } else if (fragment.printerType.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
                 }
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {

@@ -61,9 +61,9 @@ public class ExternalDocumentFragment extends Fragment implements PrinterManager
 
     /**
      * Service "15" is the external documentation of birth certificates, also told to Result;
-     * serviceDate holds the printer type ("wireless" or "bluetooth").
+     * printerType holds the printer type ("wireless" or "bluetooth").
      */
-    public String serviceId = "15", resultKey = serviceId, userId, secretKey, serviceDate;
+    public String serviceId = "15", resultKey = serviceId, userId, secretKey, printerType;
     /**
      * The form: date of birth, name, mother's name (cliennum_owner), national id and client number
      * (docType).
@@ -116,7 +116,7 @@ public class ExternalDocumentFragment extends Fragment implements PrinterManager
         settingsHelper = new SessionManager(getActivity());
         userId = settingsHelper.getUserId();
         secretKey = settingsHelper.getToken();
-        serviceDate = settingsHelper.getPrinterType();
+        printerType = settingsHelper.getPrinterType();
 
         backBtn.setOnClickListener(new OpenServicesFromFormBListener(this));
         done.setOnClickListener(new SubmitFormAListener(this));

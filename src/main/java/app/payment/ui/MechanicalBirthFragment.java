@@ -38,7 +38,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
     public Button doneButton, payButton;
     public EditText nameField, dateField, motherNameField, nationalIdField, clientNumField;
     public TextView titleView;
-    public String sessionUserId, sessionToken, sessionAgentId, nameValue, dateValue, motherNameValue, nationalIdValue, clientNumValue;
+    public String sessionUserId, sessionToken, printerType, nameValue, dateValue, motherNameValue, nationalIdValue, clientNumValue;
     public Boolean confirmed;
     public String mothername_v, client_num, date_v, name_v, national_id;
 
@@ -101,7 +101,7 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         // until the view is rebuilt.
         sessionUserId = sessionStore.getUserId();
         sessionToken = sessionStore.getToken();
-        sessionAgentId = sessionStore.getPrinterType();
+        printerType = sessionStore.getPrinterType();
 
 
         backLayout.setOnClickListener(new OpenServicesFromFormAListener(this));

@@ -38,7 +38,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
     public DatePickerDialog datePickerDialog;
     public Button payButton, printButton;
     public String husbandIdText, wifeIdText, marriageDateText;
-    public String sessionUserId, sessionToken, sessionAgentId;
+    public String sessionUserId, sessionToken, printerType;
     public boolean marriageFlag;
     public LinearLayout backLayout;
     public EditText husbandNameField, wifeNameField, husbandMotherField, wifeMotherField, clientNumField, nationalIdHusbandField, nationalIdWifeField, dateField;
@@ -99,7 +99,7 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         // Session identifiers are cached when the view is created and sent with later requests.
         sessionUserId = sessionStore.getUserId();
         sessionToken = sessionStore.getToken();
-        sessionAgentId = sessionStore.getPrinterType();
+        printerType = sessionStore.getPrinterType();
 
         backLayout.setOnClickListener(new OpenServicesFromFormCListener(this));
         dateField.setOnClickListener(new EndDatePickerListener(this));

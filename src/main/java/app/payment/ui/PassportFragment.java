@@ -58,10 +58,10 @@ public class PassportFragment extends Fragment implements PrinterManager.Connect
     public PrinterManager reportPresenter;
 
     /**
-     * Service "11" is the passport service; serviceTime holds the printer type ("wireless" or
+     * Service "11" is the passport service; printerType holds the printer type ("wireless" or
      * "bluetooth").
      */
-    public String serviceId = "11", userId, secretKey, serviceTime;
+    public String serviceId = "11", userId, secretKey, printerType;
     /**
      * The form: national id, name, profession and the passport type (spinner position).
      */
@@ -106,7 +106,7 @@ public class PassportFragment extends Fragment implements PrinterManager.Connect
         settingsHelper = new SessionManager(getActivity());
         userId = settingsHelper.getUserId();
         secretKey = settingsHelper.getToken();
-        serviceTime = settingsHelper.getPrinterType();
+        printerType = settingsHelper.getPrinterType();
 
         // The position is sent as the passport type: 0 ordinary, 1 urgent.
         ArrayList<String> passportList = new ArrayList<>();

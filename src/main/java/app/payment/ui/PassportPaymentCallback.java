@@ -46,10 +46,10 @@ public class PassportPaymentCallback implements Callback<PayBill> {
             // here.
             if (status.equals("Success")) {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
-                // serviceTime selects the printing path: "wireless" prints inline here,
+                // printerType selects the printing path: "wireless" prints inline here,
                 // "bluetooth" delegates to reportPresenter; any other value shows the toast and
                 // neither prints nor navigates.
-                if (fragment.serviceTime.equals("wireless")) {
+                if (fragment.printerType.equals("wireless")) {
                     try {
                         // status 0 warns about missing paper but still prints; other statuses skip printing
                         int printerStatus = fragment.printer.checkStatus();
@@ -108,7 +108,7 @@ public class PassportPaymentCallback implements Callback<PayBill> {
                     // resubmitting the payment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
-                } else if (fragment.serviceTime.equals("bluetooth")) {
+                } else if (fragment.printerType.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {

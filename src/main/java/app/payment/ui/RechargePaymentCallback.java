@@ -39,9 +39,9 @@ public class RechargePaymentCallback implements Callback<PayBill> {
             String message = response.body().message;
             if (status.equals("Success")) {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
-                // sessionAgentId chooses "wireless" inline printing or "bluetooth" via
+                // printerType chooses "wireless" inline printing or "bluetooth" via
                 // printerService; other values neither print nor navigate.
-                if (fragment.sessionAgentId.equals("wireless")) {
+                if (fragment.printerType.equals("wireless")) {
                     try {
                         // status 0 warns about missing paper but still prints, status 2 reports a printer error
                         int printerStatus = fragment.printer.checkStatus();
@@ -94,7 +94,7 @@ public class RechargePaymentCallback implements Callback<PayBill> {
                     // Clearing the task stops Back from resubmitting the payment.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent);
-                } else if (fragment.sessionAgentId.equals("bluetooth")) {
+                } else if (fragment.printerType.equals("bluetooth")) {
                     fragment.printerService.startPrinting();
                 }
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {

@@ -45,9 +45,9 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                 // skip the rest of the receipt.
                 fragment.documentNumberText = response.body().invoiceId;
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
-                // serviceDate picks the printing path: "wireless" prints here, "bluetooth" defers
+                // printerType picks the printing path: "wireless" prints here, "bluetooth" defers
                 // to reportPresenter; other values print nothing and stay on the screen.
-                if (fragment.serviceDate.equals("wireless")) {
+                if (fragment.printerType.equals("wireless")) {
                     try {
                         // status 0 warns about missing paper but still prints; other statuses skip printing
                         int printerStatus = fragment.printer.checkStatus();
@@ -110,7 +110,7 @@ public class ServicePaymentCallback implements Callback<PayBill> {
                     // Clearing the task keeps Back from reopening the paid form.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
-                } else if (fragment.serviceDate.equals("bluetooth")) {
+                } else if (fragment.printerType.equals("bluetooth")) {
                     fragment.reportPresenter.startPrinting();
                 }
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {

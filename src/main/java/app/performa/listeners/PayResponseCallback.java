@@ -58,11 +58,11 @@ public class PayResponseCallback implements Callback<PayBill> {
 
 
                 Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
-                // Any agentName other than "wireless" or "bluetooth" skips printing. A null
-                // agentName throws.
-                if (pay.agentName.equals("wireless")) {
+                // Any printerType other than "wireless" or "bluetooth" skips printing. A null
+                // printerType throws.
+                if (pay.printerType.equals("wireless")) {
                   pay.printViaSlept();
-                } else if (pay.agentName.equals("bluetooth")) {
+                } else if (pay.printerType.equals("bluetooth")) {
 
                     pay.printerManager.printReceipt();
 

@@ -61,11 +61,11 @@ public class PaymentCallback implements Callback<PayBill> {
                 payment.serialNumber = response.body().getCardSerial();
                 payment.operationNumber = response.body().getInvoiceId();
                 Toast.makeText(payment, R.string.paiddone, Toast.LENGTH_LONG).show();
-                // Only "wireless" or "bluetooth" prints; any other sessionKey skips printing and
+                // Only "wireless" or "bluetooth" prints; any other printerType skips printing and
                 // leaves the screen open.
-                if (payment.sessionKey.equals("wireless")) {
+                if (payment.printerType.equals("wireless")) {
                     payment.printQuabeViaReceipt();
-                } else if (payment.sessionKey.equals("bluetooth")) {
+                } else if (payment.printerType.equals("bluetooth")) {
                     payment.printerService.printReceipt();
                 }
 

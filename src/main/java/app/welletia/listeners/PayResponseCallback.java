@@ -66,9 +66,9 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                 Toast.makeText(pay,R.string.paiddone,Toast.LENGTH_LONG).show();
                 //記錄回傳的操作代號
                 pay.operationNumber=response.body().invoiceId;
-                // Printing depends on userCode: "wireless" prints on the built-in printer and then
+                // Printing depends on printerType: "wireless" prints on the built-in printer and then
                 // opens Result, while "bluetooth" only starts a Bluetooth print.
-                if(pay.userCode.equals("wireless")) {
+                if(pay.printerType.equals("wireless")) {
                     final DevicePrinter printer= DevicePrinter.getInstance();
                     try {
                         // The status decides what happens: 0 shows an error and still prints, 1
@@ -130,7 +130,7 @@ public class PayResponseCallback implements retrofit2.Callback<PayBill> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
                 }
-                else if(pay.userCode.equals("bluetooth")){
+                else if(pay.printerType.equals("bluetooth")){
                     pay.printerHelper.printText();
                 }
             }

@@ -36,9 +36,9 @@ public class PayUpDownPayResponseListener implements Response.Listener {
                 Toast.makeText(activity, activity.getResources().getString(R.string.paiddone), Toast.LENGTH_LONG).show();
                 // Only the "wireless" agent code prints a receipt; "bluetooth" and any other value
                 // print nothing.
-                if (activity.agentCode.equals("wireless")){
+                if (activity.printerType.equals("wireless")){
                     PayUpDown.printReceipt(activity);
-                }else if (activity.agentCode.equals("bluetooth")){
+                }else if (activity.printerType.equals("bluetooth")){
                     // bluetooth printers get no receipt here
                 }
             } else if (message.equals("Invalied SecretKey")) {

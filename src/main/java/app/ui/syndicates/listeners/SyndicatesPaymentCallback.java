@@ -43,7 +43,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                 Toast.makeText(payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // A "wireless" agent prints on the built-in printer. A "bluetooth" agent prints
                 // through printerService. Any other value prints nothing and stays on this screen.
-                if (payment.agentName.equals("wireless")) {
+                if (payment.printerType.equals("wireless")) {
                     DevicePrinter printer = DevicePrinter.getInstance();
                     try {
                         // Status 0 shows a no-paper toast and then falls through to printing.
@@ -106,7 +106,7 @@ public class SyndicatesPaymentCallback implements Callback<PayBill> {
                             | Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     payment.startActivity(intent);
-                } else if (payment.agentName.equals("bluetooth"))
+                } else if (payment.printerType.equals("bluetooth"))
                     payment.printerService.printReceipt();
             } else if (apiResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 payment.userSession.logout();

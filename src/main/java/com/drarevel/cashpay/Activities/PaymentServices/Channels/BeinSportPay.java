@@ -44,7 +44,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
     public String phoneNumber, billAmountValue, commissionValue, billDiscount;
     public String totalAmountValue, serviceType, programName, serviceCostValue;
     public boolean isPaying = false;
-    public String channelId, operationId;
+    public String channelId, printerType;
     public LoadingDialog receiptRequest, loadingDialog;
     /**
      * Empty until a payment returns a number; a receipt printed before then shows an empty
@@ -89,7 +89,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
         userName = userInfo.getUserName();
         userPassword = userInfo.getPassword();
         centerName = userInfo.getCenterName();
-        operationId = userInfo.getPrinterType();
+        printerType = userInfo.getPrinterType();
 
         ModelEnquiry model = getIntent().getParcelableExtra("BillDetails");
         phoneNumber = getIntent().getStringExtra("Phone");

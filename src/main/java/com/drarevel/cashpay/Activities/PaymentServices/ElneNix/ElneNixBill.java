@@ -41,7 +41,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
     public Dialog dialog;
     public LoadingDialog loadingDialog;
 
-    public String phoneNumber, governorateCode, customerId, userName, centerName, billAmount, invoiceValue, serviceCost, totalCost, sessionKey;
+    public String phoneNumber, governorateCode, customerId, userName, centerName, billAmount, invoiceValue, serviceCost, totalCost, printerType;
     public Boolean billEnabled;
     public SessionManager sessionManager;
     public DateTimeHelper receiptFormatter;
@@ -79,7 +79,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         customerId = sessionManager.getCustomerId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
-        sessionKey = sessionManager.getPrinterType();
+        printerType = sessionManager.getPrinterType();
 
         backLayout.setOnClickListener(new BillHomeClickListener(this));
         // The enquiry button is wired to BillPayClickListener, and payButton is never looked up

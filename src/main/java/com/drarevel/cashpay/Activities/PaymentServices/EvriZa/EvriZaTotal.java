@@ -44,7 +44,7 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
     public LoadingDialog unusedHelper, ld;
 
     public Dialog dialog;
-    public String operationNumber = "", pendingCode, sessionKey = "", pin;
+    public String operationNumber = "", pendingCode, printerType = "", pin;
 
 
     public String phoneNumber, chargeValue,
@@ -94,7 +94,7 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
         merchantId = sm.getMerchantId();
         sessionToken = sm.getSessionToken();
         centerName = sm.getCenterName();
-        sessionKey=sm.getPrinterType();
+        printerType=sm.getPrinterType();
 
 
         layoutBack.setOnClickListener(new EvriZaTotalCategoryOpener(this));

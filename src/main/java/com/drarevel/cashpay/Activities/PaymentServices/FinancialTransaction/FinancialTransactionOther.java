@@ -52,7 +52,7 @@ public class FinancialTransactionOther extends BaseActivity implements PrinterMa
     /**
      * The printer type chosen in the settings: "wireless" (built-in) or "bluetooth".
      */
-    public String emptyText2;
+    public String printerType;
     /**
      * The entered number and the enquired bill: amount (receiptLabel), service cost
      * (accountNumber), commission (billAmount), total and customer name (feeValue).
@@ -88,7 +88,7 @@ public class FinancialTransactionOther extends BaseActivity implements PrinterMa
         userId = userPrefs.getUserId();
         secretKey = userPrefs.getToken();
         centerName = userPrefs.getCenterName();
-        emptyText2 = userPrefs.getPrinterType();
+        printerType = userPrefs.getPrinterType();
 
         backLayout.setOnClickListener(new OtherCategoryClickListener(this));
         enquiryButton2.setOnClickListener(new OtherTransactionClickListener(this));

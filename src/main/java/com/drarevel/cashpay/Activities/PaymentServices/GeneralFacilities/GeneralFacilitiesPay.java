@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * pay, and prints a receipt once the printer connection reports back through onConnected.
  */
 public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager.ConnectionListener {
-    public String total, amount, title, number, userMobile, userId, name, serviceCost;
+    public String total, amount, title, number, printerType, userId, name, serviceCost;
     public TextView totalView, amountView ,nameView ,phoneView ,commissionView ,serviceCostView;
     public Button payButton, noButton;
     public LoadingDialog dialog, progressDialog;
@@ -87,7 +87,7 @@ public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager
             drawHelper = new ReceiptHelper(this);
             userSession = new SessionManager(this);
             userId = userSession.getToken();
-            userMobile = userSession.getPrinterType();
+            printerType = userSession.getPrinterType();
             centerName = userSession.getCenterName();
             userCode = userSession.getUserCode();
             ModelEnquiry data = getIntent().getParcelableExtra("BillDetails");

@@ -44,7 +44,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
     public Button paybill, no;
     public LinearLayout back, lin_billstart, lin_bill_end, lin_clientName, lin_duration;
     public LoadingDialog dialog, loadingDialogPrint;
-    public String username, password, phone, serviceID, userPhone, ServiceName, businessUnitName;
+    public String username, password, phone, serviceID, printerType, ServiceName, businessUnitName;
     public String amountInServiceProvider, serviceCost, commission, endUserPay, noteTheDateOfPayment,
             Customer_Name, To, From;
     /**
@@ -98,7 +98,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         username = sessionManager.getUsername();
         password = sessionManager.getPassword();
         businessUnitName = sessionManager.getBusinessUnitName();
-        userPhone = sessionManager.getUserPhone();
+        printerType = sessionManager.getUserPhone();
 
         Intent intent = getIntent();
         // When this extra is missing every amount field stays null and the text views are simply

@@ -57,7 +57,7 @@ public class WePayment extends BaseActivity
     public LinearLayout back, linBill;
     public LoadingDialog dialog, loadingDialogPrint;
 
-    public String username, password, phone, userPhone, ServiceName, businessUnitName;
+    public String username, password, phone, printerType, ServiceName, businessUnitName;
     public String amount, serviceCost, commission, totalAmount, customerName,
             newServiceId, prePayment, status;
     public ArrayList<String> packages;
@@ -131,7 +131,7 @@ public class WePayment extends BaseActivity
         username = sessionManager.getUsername();
         password = sessionManager.getPassword();
         businessUnitName = sessionManager.getBusinessUnitName();
-        userPhone = sessionManager.getUserPhone();
+        printerType = sessionManager.getUserPhone();
 
         Intent intent = getIntent();
         // When this extra is missing, packages and offers remain null and the size checks below

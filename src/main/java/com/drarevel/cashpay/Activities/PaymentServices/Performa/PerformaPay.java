@@ -75,7 +75,7 @@ public class PerformaPay extends BaseActivity
     public PrinterManager printerManager;
     public LoadingDialog waitDialog;
     public String centerName;
-    public String agentName;
+    public String printerType;
     public DateTimeHelper clock;
     public ReceiptHelper receiptHelper;
     public boolean payable;
@@ -110,7 +110,7 @@ public class PerformaPay extends BaseActivity
         sessionId = userSession.getSessionId();
         sessionToken = userSession.getSessionToken();
         centerName = userSession.getCenterName();
-        agentName = userSession.getPrinterType();
+        printerType = userSession.getPrinterType();
 
         phoneNumber = getIntent().getStringExtra("phone");
         governorate = getIntent().getStringExtra("gov");

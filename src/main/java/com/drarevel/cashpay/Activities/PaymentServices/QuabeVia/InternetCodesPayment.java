@@ -44,7 +44,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
     public TextView titleView, amountView, totalView, serviceCostView, commissionView;
     public LinearLayout backLayout;
     public Button payButton;
-    public String customerId, serviceId, serviceValue, userKey, userName, amountText, serviceCost, total, commission, cardNumber, serialNumber, sessionKey;
+    public String customerId, serviceId, serviceValue, userKey, userName, amountText, serviceCost, total, commission, cardNumber, serialNumber, printerType;
     public boolean showPayButton;
 
     public SessionManager sessionManager;
@@ -91,7 +91,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
         customerId = sessionManager.getCustomerId();
         userKey = sessionManager.getUserName();
         userName = sessionManager.centerName;
-        sessionKey = sessionManager.getPrinterType();
+        printerType = sessionManager.getPrinterType();
 
         ModelEnquiry enquiryResponse = this.getIntent().getParcelableExtra("BillDetails");
         // With no "BillDetails" extra, the amount fields stay null, the text views are left blank

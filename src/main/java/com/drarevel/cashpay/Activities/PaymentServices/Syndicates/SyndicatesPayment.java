@@ -66,7 +66,7 @@ public class SyndicatesPayment extends BaseActivity
     public TextView commissionView;
     public PrinterManager printerService;
     public LoadingDialog paymentDialog;
-    public String agentName;
+    public String printerType;
     public String centerName;
     public DateTimeHelper receiptFormatter;
     public ReceiptHelper receiptHelper;
@@ -102,9 +102,9 @@ public class SyndicatesPayment extends BaseActivity
         userSession = new SessionManager(this);
         sessionId = userSession.getSessionId();
         sessionToken = userSession.getSessionToken();
-        // This reads the centerName field directly, while agentName goes through a getter.
+        // This reads the centerName field directly, while printerType goes through a getter.
         centerName = userSession.centerName;
-        agentName = userSession.getPrinterType();
+        printerType = userSession.getPrinterType();
 
         // When the extra is absent, the amount, cost and name fields stay null and payable stays
         // false, so the pay button is hidden.

@@ -40,7 +40,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
     public LinearLayout back;
     public String phone,amount,total,commission,serviceCost;
     public String userPhone;
-    public String userId,centerName,userCode;
+    public String userId,centerName,printerType;
     public TextView Toptotal,Topcommission,Topamount,ToserviceCost,Topphone;
     public SessionManager userSession;
     public String operationNumber = "";
@@ -81,7 +81,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         userId = userSession.getToken();
         userPhone = userSession.getUserMobile();
         centerName = userSession.getCenterName();
-        userCode = userSession.getPrinterType();
+        printerType = userSession.getPrinterType();
 
         ModelEnquiry enquiry = getIntent().getParcelableExtra("BillDetails");
         // The phone number comes from the intent but is only read when enquiry details are

@@ -73,7 +73,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
     public boolean isReady = false;
     public boolean inputValid;
-    public String pendingCode, sessionKey;
+    public String pendingCode, printerType;
 
     public String operationNumber, statusMessage;
     public String merchantId, centerName, sessionToken, phoneToCharge;
@@ -114,7 +114,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
         merchantId = sm.getMerchantId();
         sessionToken = sm.getSessionToken();
         centerName = sm.getCenterName();
-        sessionKey = sm.getPrinterType();
+        printerType = sm.getPrinterType();
 
         titleText.setText(getResources().getString(R.string.chargeMardEtisalat));
 

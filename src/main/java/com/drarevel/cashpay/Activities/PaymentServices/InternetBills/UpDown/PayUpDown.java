@@ -39,7 +39,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
     public LinearLayout backLayout;
     public TextView clientNameView, billAmountView, commissionView, serviceCostView, totalAmountView, billStartView, billEndView, billPhoneView;
     public Button payButton;
-    public String agentPin, agentCode, customerName, customerPhone;
+    public String agentPin, printerType, customerName, customerPhone;
     public LoadingDialog dialogHelper;
     /**
      * Taken from PrinterDevice.getInstance() when the activity is built, before onCreate runs.
@@ -165,7 +165,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
         agentId = userInfo.getAgentId();
         agentPin = userInfo.getAgentPin();
         centerName = userInfo.getCenterName();
-        agentCode = userInfo.getPrinterType();
+        printerType = userInfo.getPrinterType();
 
         //**** take extra details
         startDate = getIntent().getStringExtra("StartDate");
