@@ -53,7 +53,7 @@ public class DonationTotalFragment extends Fragment implements PrinterManager.Co
 
     public boolean isLoading;
     public String mobileNumber, serviceCostText, totalCostText, serviceFee;
-    public boolean projectNames;
+    public boolean balancePayable;
     public Button nameInput;
     public DonationCallback callback;
 

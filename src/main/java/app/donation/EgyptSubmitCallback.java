@@ -67,7 +67,7 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
       host.totalCost = response.body().commission;
       host.donationAmount = response.body().endUserPay;
       // This unboxes when read below, so it throws if balancePayable is null.
-      host.printerConnected = response.body().balancePayable;
+      host.balancePayable = response.body().balancePayable;
 
       final Dialog dialog = new Dialog(host.getActivity());
       ViewUtils.configureDialog(0,
@@ -84,7 +84,7 @@ public class EgyptSubmitCallback implements Callback<ModelEnquiry>
       donationAmountView.setText(host.donationAmount);
       dialog.show();
 
-      if (!host.printerConnected) {
+      if (!host.balancePayable) {
         host.sendButton.setVisibility(View.GONE);
       } else {
         host.sendButton.setVisibility(View.VISIBLE);

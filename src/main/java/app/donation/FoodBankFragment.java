@@ -55,10 +55,10 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
     public LoadingDialog progressHelper, loadingHelper;
     public EditText nameInput, phoneInput, valueInput;
     /**
-     * Only printing gets an explicit initial value here; printerConnected starts false by the Java
+     * Only printing gets an explicit initial value here; balancePayable starts false by the Java
      * field default.
      */
-    public boolean printerConnected, printing = false;
+    public boolean balancePayable, printing = false;
     public DateTimeHelper dateTimeHelper;
 
     /**

@@ -61,7 +61,7 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 fragment.serviceFee = response.body().serviceCost;
                 fragment.totalCostText = response.body().commission;
                 fragment.phoneNumber = response.body().endUserPay;
-                fragment.projectNames = response.body().balancePayable;
+                fragment.balancePayable = response.body().balancePayable;
                 Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -80,7 +80,7 @@ public class ServiceInfoCallback implements Callback<ModelEnquiry> {
                 dialog.show();
                 // When the server says the balance is not payable the send button is hidden and
                 // the dialog is only informative.
-                if (!fragment.projectNames) {
+                if (!fragment.balancePayable) {
                     fragment.nameInput.setVisibility(View.GONE);
                 } else {
                     fragment.nameInput.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
     public String studentName;
     public String operationNumber;
     public String paymentRef;
-    public boolean parcelable;
+    public boolean balancePayable;
     public String billId;
     public String centerName;
     public String serviceName;
@@ -123,7 +123,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
             totalAmount = billDetails.endUserPay;
             // billId is filled from the commission field of the bill.
             billId = billDetails.commission;
-            parcelable = billDetails.balancePayable;
+            balancePayable = billDetails.balancePayable;
 
             nameView.setText(studentName);
             nationalIdView.setText(nationalId);
@@ -132,7 +132,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
             serviceCostView.setText(serviceCost);
             titleView.setText(serviceName);
             // The pay button only appears when the bill reports a payable balance.
-            if (parcelable) payButton.setVisibility(View.VISIBLE);
+            if (balancePayable) payButton.setVisibility(View.VISIBLE);
             else payButton.setVisibility(View.GONE);
             // A null name is turned into an empty string because onPrinterReady calls equals on
             // it; the name row is then hidden.
