@@ -110,7 +110,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
         sessionManager = new SessionManager(getActivity());
         userId = sessionManager.getToken();
 
-        authToken = sessionManager.getAuthToken();
+        authToken = sessionManager.getUserId();
 
         branchName = sessionManager.getBranchName();
 

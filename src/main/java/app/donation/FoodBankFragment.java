@@ -99,7 +99,7 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         printerManager.connectionListener = this;
         sessionPrefs = new SessionManager(getActivity());
         userName = sessionPrefs.getUserName();
-        authToken = sessionPrefs.getAuthToken();
+        authToken = sessionPrefs.getUserId();
         branchName = sessionPrefs.getBranchName();
         terminalId = sessionPrefs.getPrinterType();
 

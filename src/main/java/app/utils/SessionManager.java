@@ -177,78 +177,8 @@ public class SessionManager {
         clearSession();
     }
 
-    // Other names callers use for the agent id.
-    public String getAgentId() {
-        return getUserId();
-    }
-
-    public String getAgentCode() {
-        return getUserId();
-    }
-
-    public String getCenterNumber() {
-        return getUserId();
-    }
-
-    public String getAccessToken() {
-        return getUserId();
-    }
-
-    public String getAccountNumber() {
-        return getUserId();
-    }
-
-    public String getAuthToken() {
-        return getUserId();
-    }
-
-    public String getConnectionMode() {
-        return getUserId();
-    }
-
-    public String getCustomerNumber() {
-        return getUserId();
-    }
-
-    public String getDeviceId() {
-        return getUserId();
-    }
-
-    public String getLookupSecond() {
-        return getUserId();
-    }
-
-    public String getPassword() {
-        return getUserId();
-    }
-
-    public String getPhone() {
-        return getUserId();
-    }
-
-    public String getSessionToken() {
-        return getUserId();
-    }
-
-    public String getUserCode() {
-        return getUserId();
-    }
-
-    public String getUserMobile() {
-        return getUserId();
-    }
-
     public String getUsername() {
         return getToken();
-    }
-
-    public String getApiKey() {
-        return getUserId();
-    }
-
-
-    public String getCustomerPhone() {
-        return getUserId();
     }
 
     // Other names callers use for the secret key.
@@ -262,10 +192,6 @@ public class SessionManager {
 
     public String getAgentPin() {
         return getToken();
-    }
-
-    public String getCustomerId() {
-        return getUserId();
     }
 
     public String getLookupFirst() {

@@ -105,7 +105,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
         // SessionManager are not seen until the view is rebuilt.
         Token = preferences.getApiToken();
         apiSecret= preferences.getApiSecret();
-       apiKey=preferences.getApiKey();
+       apiKey=preferences.getUserId();
 
         dateInFirstBirth.setOnClickListener(new OpenDatePickerListener(this));
         backBtn.setOnClickListener(new SecondFrameOpenListener(this));

@@ -101,7 +101,7 @@ public class CommercialRegisterExtractFragment extends Fragment implements Print
         dateTimeHelper = new DateTimeHelper();
         sessionPrefs = new SessionManager(getActivity());
         deviceId = sessionPrefs.getToken();
-        connectionMode = sessionPrefs.getConnectionMode();
+        connectionMode = sessionPrefs.getUserId();
         // Both connection modes are read from the session: connectionMode is sent with the
         // request, while savedConnectionMode picks the print path.
         savedConnectionMode = sessionPrefs.getPrinterType();

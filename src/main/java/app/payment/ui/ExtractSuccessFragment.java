@@ -127,7 +127,7 @@ public class ExtractSuccessFragment extends Fragment implements
         sessionStore = new SessionManager(getActivity());
         // Session identifiers are read once per view creation.
         merchantId = sessionStore.getMerchantId();
-        deviceId = sessionStore.getDeviceId();
+        deviceId = sessionStore.getUserId();
         terminalId = sessionStore.getPrinterType();
 
 

@@ -121,7 +121,7 @@ public class MechanicalDeathFragment extends Fragment implements
 
         sessionStore = new SessionManager(getActivity());
         merchantId = sessionStore.getMerchantId();
-        deviceId = sessionStore.getDeviceId();
+        deviceId = sessionStore.getUserId();
         terminalId = sessionStore.getTerminalId();
 
 //  Initialize UI state listeners.

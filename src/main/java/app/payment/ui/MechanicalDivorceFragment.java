@@ -105,7 +105,7 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         preferences = new SessionManager(getActivity());
         Token = preferences.getApiToken();
         apiSecret= preferences.getApiSecret();
-        apiKey=preferences.getApiKey();
+        apiKey=preferences.getUserId();
 
 
 

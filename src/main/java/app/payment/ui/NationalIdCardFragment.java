@@ -98,7 +98,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         preferences = new SessionManager(getActivity());
         Token = preferences.getApiToken();
         apiSecret= preferences.getApiSecret();
-        apiKey=preferences.getApiKey();
+        apiKey=preferences.getUserId();
 
 
         // Spinner order matters: the first entry is ordinary and the second is urgent. Code that

@@ -129,7 +129,7 @@ public class Home extends BaseActivity implements DonationAdapter.DonationClickL
 
         manager = new SessionManager(Home.this);
         userId = manager.getToken();
-        centerNumber = manager.getCenterNumber();
+        centerNumber = manager.getUserId();
         centerName = manager.getCenterName();
 
         usernameTxt.setText(centerName);

@@ -94,7 +94,7 @@ public class BrokerAdvertisements extends BaseActivity
         // User name and phone come from the saved session and are read once, here.
         sessionManager=new SessionManager(this);
         userName=sessionManager.getUserName();
-        phone=sessionManager.getPhone();
+        phone=sessionManager.getUserId();
 
         back.setOnClickListener(new AdvertisementsToBrokerListener(this));
         // The submit listener receives this activity and reads the form through these public

@@ -51,7 +51,7 @@ public class TicketsEnquiry extends AppCompatActivity {
 
         sessionHelper=new SessionManager(this);
         secretKey  =sessionHelper.getSessionId();
-        agentId =sessionHelper.getAccountNumber();
+        agentId =sessionHelper.getUserId();
 
 
         back_btn_ticket.setOnClickListener(new TicketsCategoryClickListener(this));

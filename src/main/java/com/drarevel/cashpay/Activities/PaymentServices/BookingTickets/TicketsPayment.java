@@ -103,7 +103,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
 
         sessionHelper=new SessionManager(this);
         secretKey =sessionHelper.getSessionId();
-        agentId  =sessionHelper.getAccountNumber();
+        agentId  =sessionHelper.getUserId();
         merchantName =sessionHelper.merchantName;
         branchID =sessionHelper.getMerchantCode();
 

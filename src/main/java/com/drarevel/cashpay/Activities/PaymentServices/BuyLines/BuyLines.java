@@ -74,7 +74,7 @@ public class BuyLines extends BaseActivity {
         apiClient = ApiClientProvider.getInstance().createApi();
         userInfo = new SessionManager(this);
         userName = userInfo.getUserName();
-        userPassword = userInfo.getPassword();
+        userPassword = userInfo.getUserId();
 
 
         // Must be one of "vodafone", "etisalat", "orange" or "we". A null extra throws in the

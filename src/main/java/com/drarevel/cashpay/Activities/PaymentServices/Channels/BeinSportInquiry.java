@@ -49,7 +49,7 @@ public class BeinSportInquiry extends BaseActivity {
         // not picked up.
         userInfo = new SessionManager(this);
         userName = userInfo.getUserName();
-        userPassword = userInfo.getPassword();
+        userPassword = userInfo.getUserId();
 
         backLayout.setOnClickListener(new InquiryCategoryListener(this));
         showResultButton.setOnClickListener(new InquirySubmitListener(this));

@@ -87,7 +87,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
 
         userInfo = new SessionManager(this);
         userName = userInfo.getUserName();
-        userPassword = userInfo.getPassword();
+        userPassword = userInfo.getUserId();
         centerName = userInfo.getCenterName();
         printerType = userInfo.getPrinterType();
 

@@ -51,7 +51,7 @@ public class SendSignal extends BaseActivity {
         // opens.
         userInfo = new SessionManager(this);
         secretKey = userInfo.getUserName();
-        userId = userInfo.getPassword();
+        userId = userInfo.getUserId();
 
         backLayout.setOnClickListener(new SignalCategoryListener(this));
 

@@ -41,7 +41,7 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
         sm = new SessionManager(this);
         // The session's user code is kept as companyCode and the user name as key, and these
         // fields are read by the click listeners.
-        userId = sm.getUserCode();
+        userId = sm.getUserId();
         key = sm.getUserName();
 
         backLayout.setOnClickListener(new EnquiryHomeClickListener(this));

@@ -68,7 +68,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         titleView.setText(getResources().getString(R.string.companyInvoices));
 
         sessionManager = new SessionManager(this);
-        userCode = sessionManager.getUserCode();
+        userCode = sessionManager.getUserId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getOperatorId();

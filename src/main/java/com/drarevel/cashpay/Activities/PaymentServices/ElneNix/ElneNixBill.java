@@ -76,7 +76,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
         titleView.setText(getResources().getString(R.string.land_Phone_Bill));
 
         sessionManager = new SessionManager(this);
-        customerId = sessionManager.getCustomerId();
+        customerId = sessionManager.getUserId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();

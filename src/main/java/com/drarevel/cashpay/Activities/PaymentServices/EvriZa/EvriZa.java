@@ -167,7 +167,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
         bluetoothPrinter.connectionListener = this;
         sessionInfo = new SessionManager(this);
         secretKey = sessionInfo.getUserName();
-        agentId = sessionInfo.getPhone();
+        agentId = sessionInfo.getUserId();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();
         // Defaults to 0 when the caller gives no key, which leaves the title, logo and service

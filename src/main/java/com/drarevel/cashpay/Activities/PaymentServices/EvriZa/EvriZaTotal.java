@@ -92,7 +92,7 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
 
         sm = new SessionManager(this);
         merchantId = sm.getMerchantId();
-        sessionToken = sm.getSessionToken();
+        sessionToken = sm.getUserId();
         centerName = sm.getCenterName();
         printerType=sm.getPrinterType();
 

@@ -93,7 +93,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
         titleView.setText(getResources().getString(R.string.activeOrangeMoney));
 
         sessionManager = new SessionManager(this);
-        userCode = sessionManager.getUserCode();
+        userCode = sessionManager.getUserId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();

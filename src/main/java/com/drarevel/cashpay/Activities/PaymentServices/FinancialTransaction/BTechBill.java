@@ -71,7 +71,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
         titleView.setText(getResources().getString(R.string.bTech));
 
         sessionManager = new SessionManager(this);
-        userCode = sessionManager.getUserCode();
+        userCode = sessionManager.getUserId();
         userName = sessionManager.getUserName();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getOperatorId();

@@ -95,7 +95,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
         titleView.setText(machineTitle);
 
         sessionInfo = new SessionManager(this);
-        agentCode = sessionInfo.getAgentCode();
+        agentCode = sessionInfo.getUserId();
         secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();

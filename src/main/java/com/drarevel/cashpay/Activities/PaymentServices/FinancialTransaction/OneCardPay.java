@@ -78,7 +78,7 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
 
         titleView.setText(getResources().getString(R.string.OneCard));
         sessionInfo = new SessionManager(this);
-        agentCode = sessionInfo.getAgentCode();
+        agentCode = sessionInfo.getUserId();
         secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();

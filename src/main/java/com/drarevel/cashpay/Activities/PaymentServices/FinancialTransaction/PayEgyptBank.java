@@ -76,7 +76,7 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
 
         titleView.setText(getResources().getString(R.string.payEgyptBank));
         sessionInfo = new SessionManager(this);
-        agentCode = sessionInfo.getAgentCode();
+        agentCode = sessionInfo.getUserId();
         secretKey = sessionInfo.getAgentName();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();

@@ -53,7 +53,7 @@ public class GeneralFacilitiesCompanies extends BaseActivity implements Category
 
         sessionHelper = new SessionManager(this);
         userId = sessionHelper.getToken();
-        userCode = sessionHelper.getUserCode();
+        userCode = sessionHelper.getUserId();
 
         if (NetworkUtils.getInstance(getApplicationContext()).isConnected()) {
             // The callbacks hide the progress layout when the answer arrives.

@@ -55,7 +55,7 @@ public class GeneralFacilitiesEnquiry extends BaseActivity {
 
         sessionHelper = new SessionManager(this);
         userId = sessionHelper.getToken();
-        userCode = sessionHelper.getUserCode();
+        userCode = sessionHelper.getUserId();
 
         backLayout.setOnClickListener(new EnquiryCompaniesClickListener(this));
         enquiryButton.setOnClickListener(new EnquirySubmitClickListener(this));

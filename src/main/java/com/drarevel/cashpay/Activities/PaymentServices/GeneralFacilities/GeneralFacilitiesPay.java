@@ -89,7 +89,7 @@ public class GeneralFacilitiesPay extends BaseActivity implements PrinterManager
             userId = userSession.getToken();
             printerType = userSession.getPrinterType();
             centerName = userSession.getCenterName();
-            userCode = userSession.getUserCode();
+            userCode = userSession.getUserId();
             ModelEnquiry data = getIntent().getParcelableExtra("BillDetails");
             title = getIntent().getStringExtra("title");
             serviceId = getIntent().getStringExtra("serviceId");

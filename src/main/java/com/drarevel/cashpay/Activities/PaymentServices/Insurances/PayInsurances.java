@@ -154,7 +154,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         lookupHelper = new SessionManager(this);
 
         secretKey = lookupHelper.getLookupFirst();
-        agentId = lookupHelper.getLookupSecond();
+        agentId = lookupHelper.getUserId();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();
 

@@ -97,7 +97,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
         lookupHelper = new SessionManager(this);
         // The first lookup is the secret key and the second the agent id, as on the other screens.
         secretKey = lookupHelper.getLookupFirst();
-        agentId = lookupHelper.getLookupSecond();
+        agentId = lookupHelper.getUserId();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();
 

@@ -56,7 +56,7 @@ public class InquiryOrangeDSL extends BaseActivity {
         // Read once at creation, so a session change while this screen is open is not seen until
         // it is recreated.
         accountRef = sessionHelper.getToken();
-        customerToken = sessionHelper.getCustomerNumber();
+        customerToken = sessionHelper.getUserId();
         title = getIntent().getStringExtra("title");
 
         titleView.setText(title);

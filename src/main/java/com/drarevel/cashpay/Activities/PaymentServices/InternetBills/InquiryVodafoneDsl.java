@@ -55,7 +55,7 @@ public class InquiryVodafoneDsl extends BaseActivity {
         sessionHelper = new SessionManager(this);
         // Session values are read once at creation and not refreshed later.
         accountRef = sessionHelper.getToken();
-        customerToken = sessionHelper.getCustomerNumber();
+        customerToken = sessionHelper.getUserId();
         title = getIntent().getStringExtra("title");
 
         titleView.setText(title);

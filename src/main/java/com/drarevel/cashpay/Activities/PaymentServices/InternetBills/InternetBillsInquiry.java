@@ -68,7 +68,7 @@ public class InternetBillsInquiry extends BaseActivity {
         billHelper = new LoadingDialog(this);
         sessionHelper = new SessionManager(this);
         token = sessionHelper.getToken();
-        accountNumber = sessionHelper.getCustomerNumber();
+        accountNumber = sessionHelper.getUserId();
         title = getIntent().getStringExtra("title");
         // There is no default value. A launch without "ServiceID" leaves this null, and the equals
         // call below then throws.

@@ -96,7 +96,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         receiptHelper = new ReceiptHelper(this);
         sessionManager = new SessionManager(this);
         username = sessionManager.getUsername();
-        password = sessionManager.getPassword();
+        password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
         printerType = sessionManager.getUserPhone();
 

@@ -129,7 +129,7 @@ public class WePayment extends BaseActivity
 
         sessionManager = new SessionManager(this);
         username = sessionManager.getUsername();
-        password = sessionManager.getPassword();
+        password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
         printerType = sessionManager.getUserPhone();
 

@@ -103,7 +103,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
         printerService.connectionListener = this;
         userSession      = new SessionManager(this);
         secretKey        = userSession.getUserName();
-        userCode         = userSession.getUserCode();
+        userCode         = userSession.getUserId();
         centerName       = userSession.getCenterName();
         printerType      = userSession.getPrinterType();
         spinnerPosition  = getIntent().getIntExtra("SpinnerPosition", 0);

@@ -59,7 +59,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferClickLi
 
         session = new SessionManager(this);
         id = session.getToken();
-        access = session.getAccessToken();
+        access = session.getUserId();
 
         // The request is only sent when the device is online. Otherwise a toast is shown and the
         // list stays empty.

@@ -53,7 +53,7 @@ public class PerformaInquiry extends BaseActivity {
         // Session id and token are read once here. Anything the submit listener sends uses these
         // copies, not values fetched again later.
         sessionId = userSession.getSessionId();
-        sessionToken = userSession.getSessionToken();
+        sessionToken = userSession.getUserId();
 
         // Both listeners get this activity, so the views must be bound before this point or they
         // would see null fields.

@@ -108,7 +108,7 @@ public class PerformaPay extends BaseActivity
         titleView.setText(getResources().getString(R.string.performa));
         userSession = new SessionManager(this);
         sessionId = userSession.getSessionId();
-        sessionToken = userSession.getSessionToken();
+        sessionToken = userSession.getUserId();
         centerName = userSession.getCenterName();
         printerType = userSession.getPrinterType();
 

@@ -54,7 +54,7 @@ public class RequestProducts extends BaseActivity
         titleView.setText(getResources().getString(R.string.reqProduct));
         userSession = new SessionManager(this);
         sessionId = userSession.getSessionId();
-        sessionToken = userSession.getSessionToken();
+        sessionToken = userSession.getUserId();
 
         // Without connectivity only a toast is shown. The list is never requested, and it is not
         // retried later.

@@ -52,7 +52,7 @@ public class InternetCodesEnquiry extends BaseActivity {
         quabeViaSpinner = findViewById(R.id.spinnerQuabeVia);
 
         sessionManager = new SessionManager(this);
-        customerId = sessionManager.getCustomerId();
+        customerId = sessionManager.getUserId();
         customerName = sessionManager.getUserName();
 
         titleView.setText(getResources().getString(R.string.internetCodes));

@@ -88,7 +88,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
         titleView.setText(getResources().getString(R.string.internetCodes));
 
         sessionManager = new SessionManager(this);
-        customerId = sessionManager.getCustomerId();
+        customerId = sessionManager.getUserId();
         userKey = sessionManager.getUserName();
         userName = sessionManager.centerName;
         printerType = sessionManager.getPrinterType();

@@ -51,7 +51,7 @@ public class SyndicatesEnquiry extends BaseActivity {
         titleView.setText(serviceName);
         userSession = new SessionManager(this);
         sessionId = userSession.getSessionId();
-        sessionToken = userSession.getSessionToken();
+        sessionToken = userSession.getUserId();
 
         // Both listeners read this activity's public fields, including lastQuery and the session
         // values.

@@ -101,7 +101,7 @@ public class SyndicatesPayment extends BaseActivity
         titleView.setText(serviceName);
         userSession = new SessionManager(this);
         sessionId = userSession.getSessionId();
-        sessionToken = userSession.getSessionToken();
+        sessionToken = userSession.getUserId();
         // This reads the centerName field directly, while printerType goes through a getter.
         centerName = userSession.centerName;
         printerType = userSession.getPrinterType();

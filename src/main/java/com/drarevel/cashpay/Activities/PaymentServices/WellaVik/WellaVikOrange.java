@@ -100,7 +100,7 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
 
         session = new SessionManager(this);
         LogUserId = session.getToken();
-        sAccess = session.getAccessToken();
+        sAccess = session.getUserId();
         sCustomerName = session.getCustomerName();
         sCustomerPhone = session.getPrinterType();
         enquiry.setOnClickListener(new SubmitClickListener(this));

@@ -104,7 +104,7 @@ public class AddWelletiaEnquiry extends BaseActivity {
         governorateSpinner.setAdapter(adapter);
         userSession = new SessionManager(this);
         userId = userSession.getToken();
-        userPhone = userSession.getUserMobile();
+        userPhone = userSession.getUserId();
 
         // The choose-charge button and the submit button use separate listeners; both receive this
         // activity, so they read its public fields.

@@ -79,7 +79,7 @@ public class AddWelletiaPay extends BaseActivity implements PrinterManager.Conne
         title.setText(getResources().getString(R.string.add_welletia));
         userSession = new SessionManager(this);
         userId = userSession.getToken();
-        userPhone = userSession.getUserMobile();
+        userPhone = userSession.getUserId();
         centerName = userSession.getCenterName();
         printerType = userSession.getPrinterType();
 

@@ -112,7 +112,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
 
         sm = new SessionManager(this);
         merchantId = sm.getMerchantId();
-        sessionToken = sm.getSessionToken();
+        sessionToken = sm.getUserId();
         centerName = sm.getCenterName();
         printerType = sm.getPrinterType();
 

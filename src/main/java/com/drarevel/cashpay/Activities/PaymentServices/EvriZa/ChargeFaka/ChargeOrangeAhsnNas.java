@@ -196,7 +196,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
 
         sessionManager = new SessionManager(this);
         userName = sessionManager.getUserName();
-        agentId = sessionManager.getAgentId();
+        agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
         branchCode = sessionManager.getBranchCode();
 

@@ -193,7 +193,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
         sessionManager = new SessionManager(this);
         // operatorName is filled from the session user name.
         operatorName = sessionManager.getUserName();
-        agentId = sessionManager.getAgentId();
+        agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
         branchCode = sessionManager.getBranchCode();
 

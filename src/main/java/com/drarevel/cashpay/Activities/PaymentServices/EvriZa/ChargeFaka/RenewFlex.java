@@ -304,7 +304,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         sessionHelper =new SessionManager(this);
 
         customer_type = sessionHelper.getSessionId();
-        accountNumber =sessionHelper.getAccountNumber();
+        accountNumber =sessionHelper.getUserId();
         customerName = sessionHelper.getToken();
         merchantCode =sessionHelper.getPrinterType();
 

@@ -162,7 +162,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
 
 
         userInfo = new SessionManager(this);
-        agentId = userInfo.getAgentId();
+        agentId = userInfo.getUserId();
         agentPin = userInfo.getAgentPin();
         centerName = userInfo.getCenterName();
         printerType = userInfo.getPrinterType();

@@ -49,7 +49,7 @@ public class UpDownStep1 extends BaseActivity {
         // Agent id and PIN are read once here; a session change after this screen opens is not
         // picked up.
         userInfo = new SessionManager(this);
-        agentId = userInfo.getAgentId();
+        agentId = userInfo.getUserId();
         agentPin = userInfo.getAgentPin();
 
         showResultButton.setOnClickListener(new UpDownStep1NextListener(this));

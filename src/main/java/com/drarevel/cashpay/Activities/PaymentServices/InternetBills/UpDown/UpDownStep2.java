@@ -59,7 +59,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
         titleView.setText(getResources().getText(R.string.upgradeDown));
 
         userInfo = new SessionManager(this);
-        agentId = userInfo.getAgentId();
+        agentId = userInfo.getUserId();
         agentPin = userInfo.getAgentPin();
 
         //***** take customer details

@@ -69,7 +69,7 @@ public class UpDownStep3 extends BaseActivity {
         dialogHelper = new LoadingDialog(this);
 
         userInfo = new SessionManager(this);
-        agentId = userInfo.getAgentId();
+        agentId = userInfo.getUserId();
         agentPin = userInfo.getAgentPin();
 
         //**** take customer details
