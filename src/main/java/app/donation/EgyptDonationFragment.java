@@ -101,7 +101,7 @@ public class EgyptDonationFragment extends Fragment implements app.printer.Print
         projectSpinner.setAdapter(paymentAdapter);
         sessionPrefs = new SessionManager(getActivity());
         userId = sessionPrefs.getUserId();
-        userToken = sessionPrefs.getUserToken();
+        userToken = sessionPrefs.getToken();
         centerName = sessionPrefs.getCenterName();
         centerCode = sessionPrefs.getPrinterType();
         projectSpinner.setOnItemSelectedListener(new SpinnerItemListener(this));

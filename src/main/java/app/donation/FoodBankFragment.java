@@ -98,7 +98,7 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         // reports a connection.
         printerManager.connectionListener = this;
         sessionPrefs = new SessionManager(getActivity());
-        userName = sessionPrefs.getUserName();
+        userName = sessionPrefs.getToken();
         authToken = sessionPrefs.getUserId();
         branchName = sessionPrefs.getBranchName();
         terminalId = sessionPrefs.getPrinterType();

@@ -177,51 +177,6 @@ public class SessionManager {
         clearSession();
     }
 
-    public String getUsername() {
-        return getToken();
-    }
-
-    // Other names callers use for the secret key.
-    public String getUserToken() {
-        return getToken();
-    }
-
-    public String getAgentName() {
-        return getToken();
-    }
-
-    public String getAgentPin() {
-        return getToken();
-    }
-
-    public String getLookupFirst() {
-        return getToken();
-    }
-
-    public String getMerchantId() {
-        return getToken();
-    }
-
-    public String getPlace() {
-        return getToken();
-    }
-
-    public String getSessionId() {
-        return getToken();
-    }
-
-    public String getUserName() {
-        return getToken();
-    }
-
-    public String getApiToken() {
-        return getToken();
-    }
-
-    public String getUserKey() {
-        return getToken();
-    }
-
     public String getUserPhone() {
         return getPrinterType();
     }

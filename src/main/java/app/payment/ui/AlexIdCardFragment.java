@@ -106,7 +106,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         receiptHelper = new ReceiptHelper(getContext());
 
         sessionManager = new SessionManager(getContext());
-        place = sessionManager.getPlace();
+        place = sessionManager.getToken();
         defaultPrinterPCN = sessionManager.getDefaultPrinterPcn();
         token = sessionManager.getUserId();
 

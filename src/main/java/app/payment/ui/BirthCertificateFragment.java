@@ -103,7 +103,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
 
         // Credentials are read once when the view is created. Values changed later in
         // SessionManager are not seen until the view is rebuilt.
-        Token = preferences.getApiToken();
+        Token = preferences.getToken();
         apiSecret= preferences.getApiSecret();
        apiKey=preferences.getUserId();
 

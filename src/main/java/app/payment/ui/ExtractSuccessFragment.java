@@ -126,7 +126,7 @@ public class ExtractSuccessFragment extends Fragment implements
 
         sessionStore = new SessionManager(getActivity());
         // Session identifiers are read once per view creation.
-        merchantId = sessionStore.getMerchantId();
+        merchantId = sessionStore.getToken();
         deviceId = sessionStore.getUserId();
         terminalId = sessionStore.getPrinterType();
 

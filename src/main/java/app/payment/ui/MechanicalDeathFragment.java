@@ -120,7 +120,7 @@ public class MechanicalDeathFragment extends Fragment implements
 
 
         sessionStore = new SessionManager(getActivity());
-        merchantId = sessionStore.getMerchantId();
+        merchantId = sessionStore.getToken();
         deviceId = sessionStore.getUserId();
         terminalId = sessionStore.getTerminalId();
 

@@ -103,7 +103,7 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         dateTimeHelper = new DateTimeHelper();
         helper = new ReceiptHelper(getActivity());
         preferences = new SessionManager(getActivity());
-        Token = preferences.getApiToken();
+        Token = preferences.getToken();
         apiSecret= preferences.getApiSecret();
         apiKey=preferences.getUserId();
 

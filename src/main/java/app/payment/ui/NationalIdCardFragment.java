@@ -96,7 +96,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         dateTimeHelper = new DateTimeHelper();
         helper = new ReceiptHelper(getActivity());
         preferences = new SessionManager(getActivity());
-        Token = preferences.getApiToken();
+        Token = preferences.getToken();
         apiSecret= preferences.getApiSecret();
         apiKey=preferences.getUserId();
 

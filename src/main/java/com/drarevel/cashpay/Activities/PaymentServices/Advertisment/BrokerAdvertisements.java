@@ -93,7 +93,7 @@ public class BrokerAdvertisements extends BaseActivity
         titleBar.setText(serTitle);
         // User name and phone come from the saved session and are read once, here.
         sessionManager=new SessionManager(this);
-        userName=sessionManager.getUserName();
+        userName=sessionManager.getToken();
         phone=sessionManager.getUserId();
 
         back.setOnClickListener(new AdvertisementsToBrokerListener(this));

@@ -50,7 +50,7 @@ public class TicketsEnquiry extends AppCompatActivity {
         title_Txt.setText(serviceName);
 
         sessionHelper=new SessionManager(this);
-        secretKey  =sessionHelper.getSessionId();
+        secretKey  =sessionHelper.getToken();
         agentId =sessionHelper.getUserId();
 
 

@@ -102,7 +102,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
 
 
         sessionHelper=new SessionManager(this);
-        secretKey =sessionHelper.getSessionId();
+        secretKey =sessionHelper.getToken();
         agentId  =sessionHelper.getUserId();
         merchantName =sessionHelper.merchantName;
         branchID =sessionHelper.getMerchantCode();

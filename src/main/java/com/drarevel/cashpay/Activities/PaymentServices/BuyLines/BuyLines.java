@@ -73,7 +73,7 @@ public class BuyLines extends BaseActivity {
         titleView = findViewById(R.id.titleToolbar);
         apiClient = ApiClientProvider.getInstance().createApi();
         userInfo = new SessionManager(this);
-        userName = userInfo.getUserName();
+        userName = userInfo.getToken();
         userPassword = userInfo.getUserId();
 
 

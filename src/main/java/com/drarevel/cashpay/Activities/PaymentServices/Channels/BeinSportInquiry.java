@@ -48,7 +48,7 @@ public class BeinSportInquiry extends BaseActivity {
         // Credentials are read once at creation, so a session change while the screen is open is
         // not picked up.
         userInfo = new SessionManager(this);
-        userName = userInfo.getUserName();
+        userName = userInfo.getToken();
         userPassword = userInfo.getUserId();
 
         backLayout.setOnClickListener(new InquiryCategoryListener(this));

@@ -86,7 +86,7 @@ public class BeinSportPay extends BaseActivity implements PrinterManager.Connect
         titleView.setText(getResources().getString(R.string.beinSport));
 
         userInfo = new SessionManager(this);
-        userName = userInfo.getUserName();
+        userName = userInfo.getToken();
         userPassword = userInfo.getUserId();
         centerName = userInfo.getCenterName();
         printerType = userInfo.getPrinterType();

@@ -50,7 +50,7 @@ public class SendSignal extends BaseActivity {
         // The submit listener uses these session credentials, which are read once when the screen
         // opens.
         userInfo = new SessionManager(this);
-        secretKey = userInfo.getUserName();
+        secretKey = userInfo.getToken();
         userId = userInfo.getUserId();
 
         backLayout.setOnClickListener(new SignalCategoryListener(this));

@@ -39,10 +39,9 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
         titleToolbar.setText(getResources().getString(R.string.companyInvoices));
 
         sm = new SessionManager(this);
-        // The session's user code is kept as companyCode and the user name as key, and these
-        // fields are read by the click listeners.
+        // These fields are read by the click listeners.
         userId = sm.getUserId();
-        key = sm.getUserName();
+        key = sm.getToken();
 
         backLayout.setOnClickListener(new EnquiryHomeClickListener(this));
         puyInvoices.setOnClickListener(new EnquirySubmitClickListener(this));

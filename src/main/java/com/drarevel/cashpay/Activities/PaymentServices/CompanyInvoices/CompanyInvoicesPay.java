@@ -69,7 +69,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
 
         sessionManager = new SessionManager(this);
         userCode = sessionManager.getUserId();
-        userName = sessionManager.getUserName();
+        userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getOperatorId();
         ModelEnquiry modelEnquiry = getIntent().getParcelableExtra("BillDetails");

@@ -77,7 +77,7 @@ public class ElneNixBill extends BaseActivity implements PrinterManager.Connecti
 
         sessionManager = new SessionManager(this);
         customerId = sessionManager.getUserId();
-        userName = sessionManager.getUserName();
+        userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();
 

@@ -162,7 +162,7 @@ public class NewLineLand extends BaseActivity implements PrinterManager.Connecti
         printer.connectionListener = this;
         titleView.setText(getResources().getString(R.string.newLine));
         userId = sessionPrefs.getUserId();
-        userName = sessionPrefs.getUserName();
+        userName = sessionPrefs.getToken();
         centerName = sessionPrefs.getCenterName();
         centerCode = sessionPrefs.getPrinterType();
         // Listeners are attached last because they read the session fields and the bound views set

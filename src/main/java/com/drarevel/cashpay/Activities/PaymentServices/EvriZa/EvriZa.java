@@ -166,7 +166,7 @@ public class EvriZa extends BaseActivity implements PrinterManager.ConnectionLis
         bluetoothPrinter = new PrinterManager(this);
         bluetoothPrinter.connectionListener = this;
         sessionInfo = new SessionManager(this);
-        secretKey = sessionInfo.getUserName();
+        secretKey = sessionInfo.getToken();
         agentId = sessionInfo.getUserId();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();

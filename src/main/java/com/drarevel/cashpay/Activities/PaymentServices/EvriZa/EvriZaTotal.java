@@ -91,7 +91,7 @@ public class EvriZaTotal extends BaseActivity implements PrinterManager.Connecti
         titleText.setText(serviceTitle);
 
         sm = new SessionManager(this);
-        merchantId = sm.getMerchantId();
+        merchantId = sm.getToken();
         sessionToken = sm.getUserId();
         centerName = sm.getCenterName();
         printerType=sm.getPrinterType();

@@ -94,7 +94,7 @@ public class ActiveOrangeMoney extends BaseActivity implements PrinterManager.Co
 
         sessionManager = new SessionManager(this);
         userCode = sessionManager.getUserId();
-        userName = sessionManager.getUserName();
+        userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();
         backLayout.setOnClickListener(new OrangeMoneyCategoryClickListener(this));

@@ -72,7 +72,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
 
         sessionManager = new SessionManager(this);
         userCode = sessionManager.getUserId();
-        userName = sessionManager.getUserName();
+        userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
         printerType = sessionManager.getOperatorId();
         // The enquiry flow is handled by BTechBillSubmitListener, and the printButton field is

@@ -96,7 +96,7 @@ public class MachineCharge extends BaseActivity  implements PrinterManager.Conne
 
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getUserId();
-        secretKey = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getToken();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();
 

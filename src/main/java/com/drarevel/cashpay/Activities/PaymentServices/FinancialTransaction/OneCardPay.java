@@ -79,7 +79,7 @@ public class OneCardPay  extends BaseActivity   implements PrinterManager.Connec
         titleView.setText(getResources().getString(R.string.OneCard));
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getUserId();
-        secretKey = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getToken();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();
 

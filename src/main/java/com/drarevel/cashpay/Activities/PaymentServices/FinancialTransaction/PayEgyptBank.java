@@ -77,7 +77,7 @@ public class PayEgyptBank extends BaseActivity implements PrinterManager.Connect
         titleView.setText(getResources().getString(R.string.payEgyptBank));
         sessionInfo = new SessionManager(this);
         agentCode = sessionInfo.getUserId();
-        secretKey = sessionInfo.getAgentName();
+        secretKey = sessionInfo.getToken();
         centerName = sessionInfo.getCenterName();
         printerType = sessionInfo.getPrinterType();
 

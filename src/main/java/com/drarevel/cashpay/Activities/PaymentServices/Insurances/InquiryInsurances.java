@@ -48,7 +48,7 @@ public class InquiryInsurances extends BaseActivity {
 
         // Lookup values are read once here when the screen is created and are not refreshed while
         // it stays open.
-        secretKey = insuranceHelper.getLookupFirst();
+        secretKey = insuranceHelper.getToken();
         agentId = insuranceHelper.getUserId();
 
         backLayout.setOnClickListener(new InquiryToCategoryClickListener(this));

@@ -153,7 +153,7 @@ public class PayInsurances extends BaseActivity implements PrinterManager.Connec
         paymentHelper = new ReceiptHelper(this);
         lookupHelper = new SessionManager(this);
 
-        secretKey = lookupHelper.getLookupFirst();
+        secretKey = lookupHelper.getToken();
         agentId = lookupHelper.getUserId();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();

@@ -95,8 +95,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements PrinterMana
         paymentHelper = new ReceiptHelper(this);
 
         lookupHelper = new SessionManager(this);
-        // The first lookup is the secret key and the second the agent id, as on the other screens.
-        secretKey = lookupHelper.getLookupFirst();
+        secretKey = lookupHelper.getToken();
         agentId = lookupHelper.getUserId();
         centerName = lookupHelper.getCenterName();
         printerType = lookupHelper.getPrinterType();

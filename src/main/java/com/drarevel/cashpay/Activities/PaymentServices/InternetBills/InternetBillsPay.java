@@ -95,7 +95,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         printHelper = new DateTimeHelper();
         receiptHelper = new ReceiptHelper(this);
         sessionManager = new SessionManager(this);
-        username = sessionManager.getUsername();
+        username = sessionManager.getToken();
         password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
         printerType = sessionManager.getUserPhone();

@@ -128,7 +128,7 @@ public class WePayment extends BaseActivity
 
 
         sessionManager = new SessionManager(this);
-        username = sessionManager.getUsername();
+        username = sessionManager.getToken();
         password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
         printerType = sessionManager.getUserPhone();

@@ -102,7 +102,7 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
         printerService   = new PrinterManager(this);
         printerService.connectionListener = this;
         userSession      = new SessionManager(this);
-        secretKey        = userSession.getUserName();
+        secretKey        = userSession.getToken();
         userCode         = userSession.getUserId();
         centerName       = userSession.getCenterName();
         printerType      = userSession.getPrinterType();

@@ -52,7 +52,7 @@ public class PerformaInquiry extends BaseActivity {
         userSession = new SessionManager(this);
         // Session id and token are read once here. Anything the submit listener sends uses these
         // copies, not values fetched again later.
-        sessionId = userSession.getSessionId();
+        sessionId = userSession.getToken();
         sessionToken = userSession.getUserId();
 
         // Both listeners get this activity, so the views must be bound before this point or they

@@ -107,7 +107,7 @@ public class PerformaPay extends BaseActivity
 
         titleView.setText(getResources().getString(R.string.performa));
         userSession = new SessionManager(this);
-        sessionId = userSession.getSessionId();
+        sessionId = userSession.getToken();
         sessionToken = userSession.getUserId();
         centerName = userSession.getCenterName();
         printerType = userSession.getPrinterType();

@@ -53,7 +53,7 @@ public class RequestProducts extends BaseActivity
 
         titleView.setText(getResources().getString(R.string.reqProduct));
         userSession = new SessionManager(this);
-        sessionId = userSession.getSessionId();
+        sessionId = userSession.getToken();
         sessionToken = userSession.getUserId();
 
         // Without connectivity only a toast is shown. The list is never requested, and it is not

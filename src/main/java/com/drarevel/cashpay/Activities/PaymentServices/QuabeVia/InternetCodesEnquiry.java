@@ -53,7 +53,7 @@ public class InternetCodesEnquiry extends BaseActivity {
 
         sessionManager = new SessionManager(this);
         customerId = sessionManager.getUserId();
-        customerName = sessionManager.getUserName();
+        customerName = sessionManager.getToken();
 
         titleView.setText(getResources().getString(R.string.internetCodes));
 

@@ -89,7 +89,7 @@ public class InternetCodesPayment extends BaseActivity implements PrinterManager
 
         sessionManager = new SessionManager(this);
         customerId = sessionManager.getUserId();
-        userKey = sessionManager.getUserName();
+        userKey = sessionManager.getToken();
         userName = sessionManager.centerName;
         printerType = sessionManager.getPrinterType();
 

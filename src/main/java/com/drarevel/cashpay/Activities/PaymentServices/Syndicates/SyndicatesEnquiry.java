@@ -50,7 +50,7 @@ public class SyndicatesEnquiry extends BaseActivity {
         // A missing "ServiceName" extra passes null, which leaves the title empty.
         titleView.setText(serviceName);
         userSession = new SessionManager(this);
-        sessionId = userSession.getSessionId();
+        sessionId = userSession.getToken();
         sessionToken = userSession.getUserId();
 
         // Both listeners read this activity's public fields, including lastQuery and the session

@@ -100,7 +100,7 @@ public class SyndicatesPayment extends BaseActivity
         serviceName = getIntent().getStringExtra("ServiceName");
         titleView.setText(serviceName);
         userSession = new SessionManager(this);
-        sessionId = userSession.getSessionId();
+        sessionId = userSession.getToken();
         sessionToken = userSession.getUserId();
         // This reads the centerName field directly, while printerType goes through a getter.
         centerName = userSession.centerName;

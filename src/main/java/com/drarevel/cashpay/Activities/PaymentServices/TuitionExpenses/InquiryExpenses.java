@@ -53,7 +53,7 @@ public class InquiryExpenses extends BaseActivity {
         // screen.
         billHelper = new SessionManager(this);
         userId = billHelper.getUserId();
-        userKey = billHelper.getUserKey();
+        userKey = billHelper.getToken();
 
         backLayout.setOnClickListener(new CategoryNavigationClickListener(this));
         showDetailsButton.setOnClickListener(new InquirySubmitClickListener(this));

@@ -77,7 +77,7 @@ public class PayExpenses extends BaseActivity implements PrinterManager.Connecti
 
         billHelper= new SessionManager(this);
         centerId =billHelper.getUserId();
-        secretKey=billHelper.getUserKey();
+        secretKey=billHelper.getToken();
         printerType = billHelper.getPrinterType();
         nationalId = getIntent().getStringExtra("NationalID");
         serviceId = getIntent().getStringExtra("serviceID");

@@ -71,7 +71,7 @@ public class PayExpenses2 extends AppCompatActivity implements PrinterManager.Co
         // The user id goes into accountNumber and the user key into subscriberCode, which is the
         // reverse of the naming used in PayExpenses.
         accountNumber=billHelper.getUserId();
-        subscriberCode=billHelper.getUserKey();
+        subscriberCode=billHelper.getToken();
         centerName=billHelper.centerName;
         customerCode = billHelper.getPrinterType();
         nationalId = getIntent().getStringExtra("NationalID");

@@ -46,7 +46,7 @@ public class SendMyPlace extends BaseActivity {
 
         sessionManager = new SessionManager(this);
         userId = sessionManager.getUserId();
-        userToken = sessionManager.getUserToken();
+        userToken = sessionManager.getToken();
 
         toolbarTitle.setText(getResources().getString(R.string.send_myPlace));
         backButton.setOnClickListener(new SendMyPlaceBackClick(this));

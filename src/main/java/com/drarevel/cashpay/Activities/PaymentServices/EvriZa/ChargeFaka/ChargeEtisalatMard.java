@@ -111,7 +111,7 @@ public class ChargeEtisalatMard extends BaseActivity implements PrinterManager.C
         pm.connectionListener = this;
 
         sm = new SessionManager(this);
-        merchantId = sm.getMerchantId();
+        merchantId = sm.getToken();
         sessionToken = sm.getUserId();
         centerName = sm.getCenterName();
         printerType = sm.getPrinterType();

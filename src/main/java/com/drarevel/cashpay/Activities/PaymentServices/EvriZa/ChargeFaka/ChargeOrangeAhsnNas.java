@@ -195,7 +195,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
         printerManager.connectionListener = this;
 
         sessionManager = new SessionManager(this);
-        userName = sessionManager.getUserName();
+        userName = sessionManager.getToken();
         agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
         branchCode = sessionManager.getBranchCode();

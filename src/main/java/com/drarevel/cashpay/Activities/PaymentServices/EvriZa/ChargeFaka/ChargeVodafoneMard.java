@@ -191,8 +191,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
         printerManager = new PrinterManager(this);
         printerManager.connectionListener = this;
         sessionManager = new SessionManager(this);
-        // operatorName is filled from the session user name.
-        operatorName = sessionManager.getUserName();
+        operatorName = sessionManager.getToken();
         agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
         branchCode = sessionManager.getBranchCode();

@@ -303,7 +303,7 @@ public class RenewFlex extends BaseActivity implements PrinterManager.Connection
         
         sessionHelper =new SessionManager(this);
 
-        customer_type = sessionHelper.getSessionId();
+        customer_type = sessionHelper.getToken();
         accountNumber =sessionHelper.getUserId();
         customerName = sessionHelper.getToken();
         merchantCode =sessionHelper.getPrinterType();

@@ -163,7 +163,7 @@ public class PayUpDown extends BaseActivity implements PrinterManager.Connection
 
         userInfo = new SessionManager(this);
         agentId = userInfo.getUserId();
-        agentPin = userInfo.getAgentPin();
+        agentPin = userInfo.getToken();
         centerName = userInfo.getCenterName();
         printerType = userInfo.getPrinterType();
 

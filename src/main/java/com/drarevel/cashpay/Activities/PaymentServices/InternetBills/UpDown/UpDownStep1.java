@@ -50,7 +50,7 @@ public class UpDownStep1 extends BaseActivity {
         // picked up.
         userInfo = new SessionManager(this);
         agentId = userInfo.getUserId();
-        agentPin = userInfo.getAgentPin();
+        agentPin = userInfo.getToken();
 
         showResultButton.setOnClickListener(new UpDownStep1NextListener(this));
         backLayout.setOnClickListener(new UpDownStep1CategoriesListener(this));

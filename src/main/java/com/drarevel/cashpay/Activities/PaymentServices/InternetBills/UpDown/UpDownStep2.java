@@ -60,7 +60,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
 
         userInfo = new SessionManager(this);
         agentId = userInfo.getUserId();
-        agentPin = userInfo.getAgentPin();
+        agentPin = userInfo.getToken();
 
         //***** take customer details
         customerName = getIntent().getStringExtra("CustomerName");

@@ -70,7 +70,7 @@ public class UpDownStep3 extends BaseActivity {
 
         userInfo = new SessionManager(this);
         agentId = userInfo.getUserId();
-        agentPin = userInfo.getAgentPin();
+        agentPin = userInfo.getToken();
 
         //**** take customer details
         customerPhone = getIntent().getStringExtra("CustomerPhone");

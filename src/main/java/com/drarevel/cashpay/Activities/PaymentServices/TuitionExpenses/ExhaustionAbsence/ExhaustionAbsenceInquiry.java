@@ -51,7 +51,7 @@ public class ExhaustionAbsenceInquiry extends AppCompatActivity {
         // Token and user id come from the session here, not from shared preferences as on the
         // category screen.
         session = new SessionManager(this);
-        this.userToken = session.getUserToken();
+        this.userToken = session.getToken();
         this.userId = session.getUserId();
 
         title = getIntent().getStringExtra("title");

@@ -103,7 +103,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
         paymentService.connectionListener = this;
 
         session = new SessionManager(this);
-        this.userToken = session.getUserToken();
+        this.userToken = session.getToken();
         this.userId = session.getUserId();
         this.centerName = session.centerName;
         this.paymentRef = session.getPaymentReference();

@@ -47,7 +47,7 @@ public class UniversityExpensesInquiry extends AppCompatActivity {
         titleView.setText(serviceName);
 
         session = new SessionManager(this);
-        this.userToken = session.getUserToken();
+        this.userToken = session.getToken();
         this.userId = session.getUserId();
 
 

@@ -163,7 +163,7 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         }
 
         session = new SessionManager(this);
-        userToken = session.getUserToken();
+        userToken = session.getToken();
         userId = session.getUserId();
         centerName = session.centerName;
         paymentRef = session.getPaymentReference();
