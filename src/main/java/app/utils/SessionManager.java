@@ -177,10 +177,6 @@ public class SessionManager {
         clearSession();
     }
 
-    public String getUserPhone() {
-        return getPrinterType();
-    }
-
     // Other names callers use for the center name.
     public String getBranchName() {
         return getCenterName();
@@ -192,34 +188,5 @@ public class SessionManager {
 
     public String getCustomerName() {
         return getCenterName();
-    }
-
-    // Other names callers use for the printer type.
-    public String getApiSecret() {
-        return getPrinterType();
-    }
-
-    public String getBranchCode() {
-        return getPrinterType();
-    }
-
-    public String getDefaultPrinterPcn() {
-        return getPrinterType();
-    }
-
-    public String getMerchantCode() {
-        return getPrinterType();
-    }
-
-    public String getOperatorId() {
-        return getPrinterType();
-    }
-
-    public String getPaymentReference() {
-        return getPrinterType();
-    }
-
-    public String getTerminalId() {
-        return getPrinterType();
     }
 }

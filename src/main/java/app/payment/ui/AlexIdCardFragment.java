@@ -107,7 +107,7 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
 
         sessionManager = new SessionManager(getContext());
         place = sessionManager.getToken();
-        defaultPrinterPCN = sessionManager.getDefaultPrinterPcn();
+        defaultPrinterPCN = sessionManager.getPrinterType();
         token = sessionManager.getUserId();
 
 

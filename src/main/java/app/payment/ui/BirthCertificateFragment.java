@@ -104,7 +104,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
         // Credentials are read once when the view is created. Values changed later in
         // SessionManager are not seen until the view is rebuilt.
         Token = preferences.getToken();
-        apiSecret= preferences.getApiSecret();
+        apiSecret= preferences.getPrinterType();
        apiKey=preferences.getUserId();
 
         dateInFirstBirth.setOnClickListener(new OpenDatePickerListener(this));

@@ -122,7 +122,7 @@ public class MechanicalDeathFragment extends Fragment implements
         sessionStore = new SessionManager(getActivity());
         merchantId = sessionStore.getToken();
         deviceId = sessionStore.getUserId();
-        terminalId = sessionStore.getTerminalId();
+        terminalId = sessionStore.getPrinterType();
 
 //  Initialize UI state listeners.
         backLayout.setOnClickListener(new ReturnToServicesFromBirthClick(this));

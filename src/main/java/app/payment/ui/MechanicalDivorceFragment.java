@@ -104,7 +104,7 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
         helper = new ReceiptHelper(getActivity());
         preferences = new SessionManager(getActivity());
         Token = preferences.getToken();
-        apiSecret= preferences.getApiSecret();
+        apiSecret= preferences.getPrinterType();
         apiKey=preferences.getUserId();
 
 

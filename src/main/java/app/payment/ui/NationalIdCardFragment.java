@@ -97,7 +97,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
         helper = new ReceiptHelper(getActivity());
         preferences = new SessionManager(getActivity());
         Token = preferences.getToken();
-        apiSecret= preferences.getApiSecret();
+        apiSecret= preferences.getPrinterType();
         apiKey=preferences.getUserId();
 
 

@@ -105,7 +105,7 @@ public class TicketsPayment extends AppCompatActivity implements PrinterManager.
         secretKey =sessionHelper.getToken();
         agentId  =sessionHelper.getUserId();
         merchantName =sessionHelper.merchantName;
-        branchID =sessionHelper.getMerchantCode();
+        branchID =sessionHelper.getPrinterType();
 
 
         ModelEnquiry billDetails= getIntent().getParcelableExtra("BillDetails");

@@ -71,7 +71,7 @@ public class CompanyInvoicesPay extends BaseActivity implements PrinterManager.C
         userCode = sessionManager.getUserId();
         userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
-        printerType = sessionManager.getOperatorId();
+        printerType = sessionManager.getPrinterType();
         ModelEnquiry modelEnquiry = getIntent().getParcelableExtra("BillDetails");
         phone = getIntent().getStringExtra("Phone");
         // Without BillDetails, all amount fields stay null and their views stay blank, yet the pay

@@ -74,7 +74,7 @@ public class BTechBill extends BaseActivity implements PrinterManager.Connection
         userCode = sessionManager.getUserId();
         userName = sessionManager.getToken();
         centerName = sessionManager.getCenterName();
-        printerType = sessionManager.getOperatorId();
+        printerType = sessionManager.getPrinterType();
         // The enquiry flow is handled by BTechBillSubmitListener, and the printButton field is
         // never bound in onCreate.
         submitButton.setOnClickListener(new BTechBillSubmitListener(this));

@@ -98,7 +98,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         username = sessionManager.getToken();
         password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
-        printerType = sessionManager.getUserPhone();
+        printerType = sessionManager.getPrinterType();
 
         Intent intent = getIntent();
         // When this extra is missing every amount field stays null and the text views are simply

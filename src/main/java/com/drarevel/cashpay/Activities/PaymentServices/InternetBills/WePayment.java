@@ -131,7 +131,7 @@ public class WePayment extends BaseActivity
         username = sessionManager.getToken();
         password = sessionManager.getUserId();
         businessUnitName = sessionManager.getBusinessUnitName();
-        printerType = sessionManager.getUserPhone();
+        printerType = sessionManager.getPrinterType();
 
         Intent intent = getIntent();
         // When this extra is missing, packages and offers remain null and the size checks below

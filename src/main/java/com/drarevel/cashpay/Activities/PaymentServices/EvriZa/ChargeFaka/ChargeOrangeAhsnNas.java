@@ -198,7 +198,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity implements PrinterManager.
         userName = sessionManager.getToken();
         agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
-        branchCode = sessionManager.getBranchCode();
+        branchCode = sessionManager.getPrinterType();
 
         titleText.setText(getResources().getString(R.string.orangeAhsnNas));
         // The service list is only requested when a network is available. Otherwise a toast is

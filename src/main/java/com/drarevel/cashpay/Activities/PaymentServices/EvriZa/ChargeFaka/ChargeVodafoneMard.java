@@ -194,7 +194,7 @@ public class ChargeVodafoneMard extends BaseActivity implements PrinterManager.C
         operatorName = sessionManager.getToken();
         agentId = sessionManager.getUserId();
         centerName = sessionManager.getCenterName();
-        branchCode = sessionManager.getBranchCode();
+        branchCode = sessionManager.getPrinterType();
 
         titleText.setText(getResources().getString(R.string.chargeMardVod));
         // Products are fetched only when a network is available. Otherwise serviceApi stays null

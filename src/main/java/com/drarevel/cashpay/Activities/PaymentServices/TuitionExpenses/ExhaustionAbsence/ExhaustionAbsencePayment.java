@@ -106,7 +106,7 @@ public class ExhaustionAbsencePayment extends AppCompatActivity implements Print
         this.userToken = session.getToken();
         this.userId = session.getUserId();
         this.centerName = session.centerName;
-        this.paymentRef = session.getPaymentReference();
+        this.paymentRef = session.getPrinterType();
 
         // The inquiry step fills these extras; without "BillDetails" every view stays empty and
         // the pay button keeps its layout visibility.

@@ -166,7 +166,7 @@ public class UniversityExpensesPay extends AppCompatActivity implements PrinterM
         userToken = session.getToken();
         userId = session.getUserId();
         centerName = session.centerName;
-        paymentRef = session.getPaymentReference();
+        paymentRef = session.getPrinterType();
 
         backButton.setOnClickListener(new OpenCategoryFromPayListener(this));
         payButton.setOnClickListener(new PaySubmitListener(this));
