@@ -112,7 +112,7 @@ public class BeitZakahFragment extends Fragment implements PrinterManager.Connec
 
         authToken = sessionManager.getUserId();
 
-        branchName = sessionManager.getBranchName();
+        branchName = sessionManager.getCenterName();
 
         connectionType = sessionManager.getPrinterType();
 

@@ -100,7 +100,7 @@ public class FoodBankFragment extends Fragment implements PrinterManager.Connect
         sessionPrefs = new SessionManager(getActivity());
         userName = sessionPrefs.getToken();
         authToken = sessionPrefs.getUserId();
-        branchName = sessionPrefs.getBranchName();
+        branchName = sessionPrefs.getCenterName();
         terminalId = sessionPrefs.getPrinterType();
 
 

@@ -176,17 +176,4 @@ public class SessionManager {
     public void clearUserData() {
         clearSession();
     }
-
-    // Other names callers use for the center name.
-    public String getBranchName() {
-        return getCenterName();
-    }
-
-    public String getBusinessUnitName() {
-        return getCenterName();
-    }
-
-    public String getCustomerName() {
-        return getCenterName();
-    }
 }

@@ -97,7 +97,7 @@ public class InternetBillsPay extends BaseActivity implements PrinterManager.Con
         sessionManager = new SessionManager(this);
         username = sessionManager.getToken();
         password = sessionManager.getUserId();
-        businessUnitName = sessionManager.getBusinessUnitName();
+        businessUnitName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();
 
         Intent intent = getIntent();

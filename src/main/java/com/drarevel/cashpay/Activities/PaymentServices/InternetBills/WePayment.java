@@ -130,7 +130,7 @@ public class WePayment extends BaseActivity
         sessionManager = new SessionManager(this);
         username = sessionManager.getToken();
         password = sessionManager.getUserId();
-        businessUnitName = sessionManager.getBusinessUnitName();
+        businessUnitName = sessionManager.getCenterName();
         printerType = sessionManager.getPrinterType();
 
         Intent intent = getIntent();

@@ -101,7 +101,7 @@ public class WellaVikOrange extends BaseActivity implements PrinterManager.Conne
         session = new SessionManager(this);
         LogUserId = session.getToken();
         sAccess = session.getUserId();
-        sCustomerName = session.getCustomerName();
+        sCustomerName = session.getCenterName();
         sCustomerPhone = session.getPrinterType();
         enquiry.setOnClickListener(new SubmitClickListener(this));
         back.setOnClickListener(new OpenCategoryClickListener(this));
