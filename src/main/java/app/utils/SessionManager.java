@@ -103,13 +103,6 @@ public class SessionManager {
     }
 
     /**
-     * "x" while nobody is logged in, else the agent id.
-     */
-    public String getState() {
-        return getUserId();
-    }
-
-    /**
      * The verification flag: "No" while an SMS code is awaited, "Yes" or "NoNeed" once logged in.
      */
     public String getLoginStatus() {

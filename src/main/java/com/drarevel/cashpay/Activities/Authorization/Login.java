@@ -176,7 +176,7 @@ public class Login extends BaseActivity {
         // State "x" with login status "No" opens SendCode; state "x" with any other status stays
         // on this screen; any other state goes to Home. Both getters must return non-null, or
         // equals throws.
-        if (sessionHelper.getState().equals("x")){
+        if (sessionHelper.getUserId().equals("x")){
             if (loginStatus.equals("No")) {
                 Intent intent = new Intent(Login.this, SendCode.class);
                 startActivity(intent);
