@@ -121,7 +121,7 @@ public class SessionManager {
         put(KEY_CENTER_ID, centerId);
     }
 
-    public String getPhoneNumber() {
+    public String getCenterId() {
         return get(KEY_CENTER_ID, "");
     }
 
@@ -132,7 +132,7 @@ public class SessionManager {
         put(KEY_IP_RECORD, ipRecord);
     }
 
-    public String getVerificationCode() {
+    public String getIpRecord() {
         return get(KEY_IP_RECORD, "");
     }
 

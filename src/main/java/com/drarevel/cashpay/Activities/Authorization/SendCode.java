@@ -47,8 +47,8 @@ public class SendCode extends BaseActivity {
         sessionHelper = new SessionManager(this);
         // Read in onCreate only, so a code that is resent and saved later is not seen until the
         // activity is recreated, unless a listener updates storedCode.
-        storedCode = sessionHelper.getVerificationCode();
-        storedPhone = sessionHelper.getPhoneNumber();
+        storedCode = sessionHelper.getIpRecord();
+        storedPhone = sessionHelper.getCenterId();
 
         // Set onClick Listeners
         sendButton.setOnClickListener(new SendCodeVerifyClickListener(this));
