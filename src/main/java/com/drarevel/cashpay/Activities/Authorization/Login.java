@@ -173,8 +173,8 @@ public class Login extends BaseActivity {
 
         // Runs on every resume, so coming back to this screen repeats the routing.
         String loginStatus = sessionHelper.getLoginStatus();
-        // State "x" with login status "No" opens SendCode; state "x" with any other status stays
-        // on this screen; any other state goes to Home. Both getters must return non-null, or
+        // Agent id "x" (none saved) with login status "No" opens SendCode; "x" with any other status
+        // stays on this screen; any saved agent id goes to Home. Both getters must return non-null, or
         // equals throws.
         if (sessionHelper.getUserId().equals("x")){
             if (loginStatus.equals("No")) {
