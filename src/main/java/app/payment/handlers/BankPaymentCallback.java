@@ -48,9 +48,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bank.startActivity(intent);
                 } else {
-                    bank.loader.dialog.dismiss();
-                    bank.payButton.setClickable(true);
-                    Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    askToRetry();
                 }
                 // Any status is an error: no fee quote, no payment.
                 return;
@@ -63,9 +61,7 @@ public class BankPaymentCallback implements Callback<CostSummary> {
             try {
                 amount = Double.parseDouble(bank.receiptText);
             } catch (NumberFormatException nfe) {
-                bank.loader.dialog.dismiss();
-                bank.payButton.setClickable(true);
-                Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                askToRetry();
                 return;
             }
             bank.totalValue = bank.serviceFee + amount;
@@ -74,9 +70,14 @@ public class BankPaymentCallback implements Callback<CostSummary> {
                             bank.receiptText, "" + bank.amountValue, bank.receiptDate, "" + bank.totalValue)
                     .enqueue(new BankReceiptCallback(bank));
         } else {
-            bank.loader.dialog.dismiss();
-            bank.payButton.setClickable(true);
-            Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            askToRetry();
         }
+    }
+
+    /** Closes the loader, unlocks the pay button and asks the user to try again. */
+    private void askToRetry() {
+        bank.loader.dialog.dismiss();
+        bank.payButton.setClickable(true);
+        Toast.makeText(bank, bank.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 }

@@ -70,8 +70,7 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     transactionActivity.startActivity(in);
                 } else {
-                    transactionActivity.payButton.setClickable(true);
-                    Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    askToRetry();
                 }
 
             } catch (Exception ex) {
@@ -84,8 +83,7 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                 try {
                     parsedAmount = Double.parseDouble(transactionActivity.amount);
                 } catch (NumberFormatException nfe) {
-                    transactionActivity.payButton.setClickable(true);
-                    Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    askToRetry();
                     return;
                 }
                 transactionActivity.totalCost = transactionActivity.feeValue + parsedAmount;
@@ -121,8 +119,13 @@ public class FinancialTransactionInquiryCallback implements Callback<CostSummary
                 });
             }
         } else {
-            transactionActivity.payButton.setClickable(true);
-            Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            askToRetry();
         }
+    }
+
+    /** Unlocks the pay button and asks the user to try again. */
+    private void askToRetry() {
+        transactionActivity.payButton.setClickable(true);
+        Toast.makeText(transactionActivity, transactionActivity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 }

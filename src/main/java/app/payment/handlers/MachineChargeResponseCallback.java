@@ -63,8 +63,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     charge.startActivity(intent);
                 } else {
-                    charge.enquiryButton.setClickable(true);
-                    Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    askToRetry();
                 }
             } catch (Exception e) {
                 // Reached when the status check throws, e.g. when the body carries no status
@@ -75,8 +74,7 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
                 try {
                     d = Double.parseDouble(charge.amountValue);
                 } catch (NumberFormatException nfe) {
-                    charge.enquiryButton.setClickable(true);
-                    Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+                    askToRetry();
                     return;
                 }
                 // Total is the fee plus the entered amount, e.g. cost 5.0 and amount "100" give
@@ -115,9 +113,14 @@ public class MachineChargeResponseCallback implements Callback<CostSummary> {
             }
 
         } else {
-            charge.enquiryButton.setClickable(true);
-            Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
+            askToRetry();
         }
 
+    }
+
+    /** Unlocks the inquiry button and asks the user to try again. */
+    private void askToRetry() {
+        charge.enquiryButton.setClickable(true);
+        Toast.makeText(charge, charge.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
     }
 }

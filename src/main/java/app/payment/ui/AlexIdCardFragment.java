@@ -33,7 +33,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -212,11 +211,6 @@ public class AlexIdCardFragment extends Fragment implements PrinterManager.Conne
         input
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ExtractDoneSubscriber(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new ExtractDoneSubscriber(this), new PrintErrorListener());
     }
 }

@@ -26,7 +26,6 @@ import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
@@ -219,12 +218,7 @@ public class BirthCertificateFragment extends Fragment implements PrinterManager
 
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe(new ExtractDoneListener(this), new Action1<Throwable>() {
-                     @Override
-                     public void call(Throwable throwable) {
-                         throwable.printStackTrace();
-                     }
-                 });
+                 .subscribe(new ExtractDoneListener(this), new PrintErrorListener());
 
      }
 

@@ -27,7 +27,6 @@ import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -192,11 +191,6 @@ public class ExternalDocumentFragment extends Fragment implements PrinterManager
         Observable.fromCallable(new ExternalDocumentPrintTask(this, myBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ServiceSuccessListener(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new ServiceSuccessListener(this), new PrintErrorListener());
     }
 }

@@ -28,7 +28,6 @@ import com.drarevel.cashpay.R;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Form for a success statement; it renders a receipt bitmap and prints it once the printer
@@ -203,12 +202,7 @@ public class ExtractSuccessFragment extends Fragment implements
         Observable.fromCallable(new DelayedPrintTask(this, bitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PrintDoneCallback(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new PrintDoneCallback(this), new PrintErrorListener());
     }
 
     public interface PrintCallbackListener {}

@@ -28,7 +28,6 @@ import app.utils.SessionManager;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -201,11 +200,6 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         // scheduler given to observeOn.
         Observable.fromCallable(new DelayedBitmapTaskSecond(this, binarized))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
-                ).subscribe(new BillSuccessListener(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                ).subscribe(new BillSuccessListener(this), new PrintErrorListener());
     }
 }

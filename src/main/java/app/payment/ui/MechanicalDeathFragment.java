@@ -29,7 +29,6 @@ import com.drarevel.cashpay.R;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * Form for a mechanized death certificate; its print flow matches the success statement fragment.
@@ -200,12 +199,7 @@ public class MechanicalDeathFragment extends Fragment implements
         Observable.fromCallable(new DelayedPrintTaskMechanical(this, bitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MechanicalDeathDoneSubscriber(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new MechanicalDeathDoneSubscriber(this), new PrintErrorListener());
 
     }
 

@@ -26,7 +26,6 @@ import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
@@ -213,12 +212,7 @@ public class MechanicalDivorceFragment extends Fragment implements PrinterManage
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DivorceDoneListener(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new DivorceDoneListener(this), new PrintErrorListener());
 
 
     }

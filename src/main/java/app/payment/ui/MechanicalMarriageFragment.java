@@ -28,7 +28,6 @@ import app.utils.SessionManager;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -192,11 +191,6 @@ public class MechanicalMarriageFragment extends Fragment implements PrinterManag
         // The print task runs on io, and navigation then happens through ResultNavigationCallback.
         Observable.fromCallable(new BirthBitmapPrintTask(this, binarized))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
-                ).subscribe(new ResultNavigationCallback(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                ).subscribe(new ResultNavigationCallback(this), new PrintErrorListener());
     }
 }

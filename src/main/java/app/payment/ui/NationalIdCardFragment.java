@@ -27,7 +27,6 @@ import app.utils.LoadingDialog;
 import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -210,12 +209,7 @@ public class NationalIdCardFragment extends Fragment implements PrinterManager.C
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReceiptDoneListener(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new ReceiptDoneListener(this), new PrintErrorListener());
 
 
 

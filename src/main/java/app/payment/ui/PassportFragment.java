@@ -28,7 +28,6 @@ import app.utils.ReceiptHelper;
 import app.utils.SessionManager;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -181,11 +180,6 @@ public class PassportFragment extends Fragment implements PrinterManager.Connect
         Observable.fromCallable(new PrintBitmapTask(this, myBitmap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PaymentSuccessListener(this), new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(new PaymentSuccessListener(this), new PrintErrorListener());
     }
 }
