@@ -35,8 +35,9 @@ public class ChargeVodafoneResponseCallback implements Callback<PayBill> {
     public void onFailure(Call<PayBill> call, Throwable t) {
         vodafoneCharge.progressHelper.progressDialog.dismiss();
 
-        // The submit button is re-enabled on failure so the user can retry.
-        vodafoneCharge.extraButton.setClickable(true);
+        // The enquiry button is re-enabled on failure so the user can retry; the submit button
+        // belongs to the dialog that is already closed.
+        vodafoneCharge.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException)
             ViewUtils.showToast(vodafoneCharge, R.string.notConnect, vodafoneCharge, 1);
         else if (t instanceof ApiException)
@@ -83,14 +84,14 @@ public class ChargeVodafoneResponseCallback implements Callback<PayBill> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 vodafoneCharge.startActivity(intent);
             } else {
-                // Only failure paths re-enable submit; after success it stays unclickable so the
-                // charge is not sent twice.
-                vodafoneCharge.extraButton.setClickable(true);
+                // Only failure paths re-enable the enquiry; after success it stays unclickable so
+                // the charge is not sent twice.
+                vodafoneCharge.enquiryButton.setClickable(true);
                 Toast.makeText(vodafoneCharge, message, Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            vodafoneCharge.extraButton.setClickable(true);
+            vodafoneCharge.enquiryButton.setClickable(true);
             ViewUtils.showToast(vodafoneCharge, R.string.pleaseTryagain, vodafoneCharge, 1);
         }
     }

@@ -21,7 +21,8 @@ public class EtisalatConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getInstance(this.activity.getApplicationContext()).isConnected()) {
             // The button is disabled before sending so that a second tap cannot submit the payment
-            // twice. The payment callback turns it back on for any outcome other than success.
+            // twice. The payment callback turns the enquiry back on for any outcome other than
+            // success.
             this.activity.extraButton.setClickable(false);
             this.activity.progressHelper.show(false);
             this.activity.dialog.dismiss();

@@ -14,9 +14,10 @@ public class EtisalatDismissClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Only the dialog is closed. The fields taken from the enquiry stay on the activity until
-        // the next enquiry overwrites them.
+        // Only the dialog is closed, and the number can be enquired again. The fields taken from
+        // the enquiry stay on the activity until the next enquiry overwrites them.
         this.activity.dialog.dismiss();
+        this.activity.enquiryButton.setClickable(true);
     }
 
 }

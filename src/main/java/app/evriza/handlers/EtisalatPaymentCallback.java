@@ -29,8 +29,9 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
     @Override
     public void onFailure(Call<PayBill> call, Throwable t) {
         this.activity.progressHelper.dialog.dismiss();
-        // The confirm button is turned back on so the payment can be retried after a failure.
-        this.activity.extraButton.setClickable(true);
+        // The enquiry button is turned back on so the payment can be retried after a failure; the
+        // confirm button belongs to the dialog that is already closed.
+        this.activity.enquiryButton.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notConnect), Toast.LENGTH_LONG).show();
         } else if (t instanceof ServerError) {
@@ -81,13 +82,13 @@ public class EtisalatPaymentCallback implements Callback<PayBill> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } else {
-                // The button stays disabled after success, which prevents paying again. It is
+                // The enquiry stays disabled after success, which prevents paying again. It is
                 // turned back on only for errors.
-                this.activity.extraButton.setClickable(true);
+                this.activity.enquiryButton.setClickable(true);
                 Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            this.activity.extraButton.setClickable(true);
+            this.activity.enquiryButton.setClickable(true);
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.pleaseTryagain), Toast.LENGTH_LONG).show();
         }
     }

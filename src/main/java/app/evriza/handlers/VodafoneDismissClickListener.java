@@ -14,8 +14,10 @@ public class VodafoneDismissClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The stored enquiry values are kept until the next enquiry replaces them.
+        // The number can be enquired again; the stored enquiry values are kept until the next
+        // enquiry replaces them.
         this.activity.dialog.dismiss();
+        this.activity.enquiryButton.setClickable(true);
     }
 
 }

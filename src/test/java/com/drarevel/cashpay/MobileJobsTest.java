@@ -25,9 +25,11 @@ import com.drarevel.cashpay.Activities.Result;
 import app.printer.device.DevicePrinter;
 import net.posprinter.service.PosprinterService;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.MobileEndpoints;
 import stubs.server.StandInServer;
@@ -108,6 +110,22 @@ public class MobileJobsTest extends AppTestBase {
         awaitResultAfterPrint(screen, 25_000);
     }
 
+    /**
+     * Declining the cost, and then a payment the server refuses (the credit was spent meanwhile), each leave the
+     * number free to be enquired again.
+     */
+    private void assertEnquiresAgainAfterDeclineAndRefusal(Activity screen, Dialog cost, View enquiry) {
+        cost.findViewById(R.id.no).performClick();
+        assertTrue(enquiry.isClickable());
+        click(screen, R.id.enquiryCharge);
+        Dialog again = awaitCost();
+        server.setCredit("1001", "1.00");
+        again.findViewById(R.id.yes).performClick();
+        Screens.await(enquiry::isClickable);
+        assertEquals("Not Enough Credit", ShadowToast.getTextOfLatestToast());
+        server.setCredit("1001", "500.00");
+    }
+
     private static void assertCost(Dialog cost, String amount, String serviceCost, String commission, String total) {
         assertEquals(amount, text(cost, R.id.passport_bill));
         assertEquals(serviceCost, text(cost, R.id.passport_serviceCost));
@@ -162,7 +180,8 @@ public class MobileJobsTest extends AppTestBase {
         // bundles: 1.00 service cost, 1% commission
         Dialog cost = inquire(charge, "01011112222", R.id.enquiryCharge);
         assertCost(cost, "60.00", "1.00", "0.60", "61.00");
-        payAndPrint(cost);
+        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost, charge.enquiryButton);
+        payAndPrint(inquire(charge, "01011112222", R.id.enquiryCharge));
         assertEquals("439.60", server.credit("1001"));
         assertReceipt("291", "01011112222", "60.00");
         assertTrue(Screens.next(charge) instanceof Result);
@@ -178,7 +197,8 @@ public class MobileJobsTest extends AppTestBase {
 
         Dialog cost = inquire(charge, "01111112222", R.id.enquiryCharge);
         assertCost(cost, "35.00", "1.00", "0.35", "36.00");
-        payAndPrint(cost);
+        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost, charge.enquiryButton);
+        payAndPrint(inquire(charge, "01111112222", R.id.enquiryCharge));
         assertEquals("464.35", server.credit("1001"));
         assertReceipt("292", "01111112222", "35.00");
         assertTrue(Screens.next(charge) instanceof Result);
@@ -227,10 +247,15 @@ public class MobileJobsTest extends AppTestBase {
         Dialog cost = awaitCost();
         assertCost(cost, "10.00", "0.50", "0.30", "10.50");
         cost.findViewById(R.id.yes).performClick();
-        awaitStarted(cards);
-        assertEquals("479.60", server.credit("1001"));
+        // the second card prints five seconds after the first, without holding the screen meanwhile
+        Screens.await(() -> MobileEndpoints.of(server).soldCards().size() == 2
+                && DevicePrinter.getReceipt().contains(MobileEndpoints.of(server).soldCards().get(0).serial));
         List<MobileEndpoints.Card> sold = MobileEndpoints.of(server).soldCards();
         assertEquals(2, sold.size());
+        assertFalse(DevicePrinter.getReceipt().contains(sold.get(1).serial));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        awaitStarted(cards);
+        assertEquals("479.60", server.credit("1001"));
         String receipt = DevicePrinter.getReceipt();
         for (MobileEndpoints.Card card : sold) {
             assertEquals("EC-10", card.cardId);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -449,18 +450,14 @@ public class LanleVia extends BaseActivity implements PrinterManager.ConnectionL
             Log.e("**err", e.toString());
         }
 
-        // Recursion, not a loop: each further card adds a stack frame and sleeps 5000 ms on the
-        // calling thread before printing the next. With five cards that is four nested calls and
-        // at least 20 seconds of blocking. The index moves only after the sleep. An interrupt
-        // during the sleep stops the chain without reaching the Result screen.
+        // Each further card is printed 5000 ms after the one before. The wait is posted to the
+        // main thread's queue instead of sleeping on it, so the screen keeps responding. The index
+        // moves only when the wait ends.
         if (currentIndex < cards.size() - 1) {
-            try {
-                Thread.sleep(5000);
+            new Handler().postDelayed(() -> {
                 currentIndex++;
                 printAllCards();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            }, 5000);
         } else {
             // Reached only after the last card, whether or not it printed. It dismisses the dialog
             // created in barcodePrint, so resultProgressHelper must have been shown before this
