@@ -14,6 +14,7 @@ import com.drarevel.cashpay.Activities.PaymentServices.ElneNix.NewLineLand;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsInquiry;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.InternetBillsPay;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.WePayment;
+import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.PayUpDown;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep1;
 import com.drarevel.cashpay.Activities.PaymentServices.InternetBills.UpDown.UpDownStep3;
 import com.drarevel.cashpay.Activities.PaymentServices.QuabeVia.InternetCodesEnquiry;
@@ -388,7 +389,7 @@ public class BillsJobsTest extends AppTestBase {
 
     /** A WE line is upgraded in steps: promotion, speed, limit and duration, priced and paid. */
     @Test
-    public void adslSpeedUpgrade() {
+    public void adslSpeedUpgrade() throws Exception {
         DevicePrinter.clear();
         Activity step1 = open(R.string.internet_bills, R.id.recycleInternetBills, R.string.upgradeDown);
         assertTrue(step1 instanceof UpDownStep1);
@@ -407,10 +408,16 @@ public class BillsJobsTest extends AppTestBase {
         step3.durationSpinner.setSelection(1); // 1 month
         click(step3, R.id.details_step);
         awaitStarted(step3);
-        Activity pay = Screens.next(step3);
+        PayUpDown pay = (PayUpDown) Screens.next(step3);
         assertEquals("400.00", text(pay, R.id.bill_amount));
         assertEquals("404.00", text(pay, R.id.total_amount));
 
+        // a payment that can't reach the server may be tried again
+        server.stop();
+        click(pay, R.id.payUpDown);
+        Screens.await(() -> pay.payButton.isClickable());
+        server = StandInServer.start(0);
+        System.setProperty("cashpay.server", server.url());
         click(pay, R.id.payUpDown);
         awaitStarted(pay);
         assertEquals("97.00", server.credit("1001"));

@@ -24,6 +24,8 @@ public class PayUpDownPayErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dialogHelper.progressDialog.dismiss();
+        // The pay button was disabled for the request; the payment can be tried again.
+        activity.payButton.setClickable(true);
         // getClass().equals matches only that exact class, so subclasses of TimeoutError or ServerError fall through to
         // the generic message.
         if (error.getClass().equals(TimeoutError.class))
