@@ -281,7 +281,14 @@ public class MoreServicesJobsTest extends AppTestBase {
         assertEquals(enquiry.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
         type(enquiry, R.id.txtNum, "44120");
         click(enquiry, R.id.show_res);
-        Activity pay = nextScreen(enquiry);
+        // back from the payment, the enquiry is of the same syndicate again
+        Activity payFirst = nextScreen(enquiry);
+        click(payFirst, R.id.back);
+        Activity again = Screens.next(payFirst);
+        assertEquals(text(enquiry, R.id.titleToolbar), text(again, R.id.titleToolbar));
+        type(again, R.id.txtNum, "44120");
+        click(again, R.id.show_res);
+        Activity pay = nextScreen(again);
         assertEquals("Dr. Hany Fawzy", text(pay, R.id.name));
         assertEquals("184.00", text(pay, R.id.total));
         click(pay, R.id.pay);

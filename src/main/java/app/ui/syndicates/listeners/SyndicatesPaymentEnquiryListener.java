@@ -22,8 +22,8 @@ public class SyndicatesPaymentEnquiryListener implements View.OnClickListener {
         Intent i = new Intent(payment, SyndicatesEnquiry.class);
         // The service extras are passed again because clearing the task creates a new enquiry
         // instance with no earlier state.
-        i.putExtra("serviceID", payment.serviceId);
-        i.putExtra("serviceName", payment.serviceName);
+        i.putExtra("ServiceID", payment.serviceId);
+        i.putExtra("ServiceName", payment.serviceName);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         payment.startActivity(i);
     }
