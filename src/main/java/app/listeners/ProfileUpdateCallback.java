@@ -19,8 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the profile fetch: an unknown token logs out, and a body whose status read throws is
- * shown as user data.
+ * Handles the profile fetch: an unknown token logs out, and any other body is shown as user
+ * data.
  */
 public class ProfileUpdateCallback implements Callback<UserDataModel> {
     public final ProfileUser profile;
@@ -47,17 +47,15 @@ public class ProfileUpdateCallback implements Callback<UserDataModel> {
     @Override
     public void onResponse(Call<UserDataModel> call, Response<UserDataModel> response) {
         if (response.isSuccessful() && response.body() != null) {
-            try {
-                // The server's literal marker for an unknown token; the stored user is cleared and
-                // Login opens on a fresh task.
-                if (response.body().status.equals("tookeen not found")) {
-                    profile.prefManager.clearUserData();
-                    Intent intent = new Intent(profile, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    profile.startActivity(intent);
-                }
-            } catch (Exception e) {
-                // A body without a status throws above; its user data is shown here
+            // The server's literal marker for an unknown token; the stored user is cleared and
+            // Login opens on a fresh task.
+            if ("tookeen not found".equals(response.body().status)) {
+                profile.prefManager.clearUserData();
+                Intent intent = new Intent(profile, Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                profile.startActivity(intent);
+            } else {
+                // Any other body, with or without a status, carries the user data shown here
                 profile.mobile = response.body().mobile;
                 profile.email = response.body().email;
                 profile.name = response.body().nameEn;
