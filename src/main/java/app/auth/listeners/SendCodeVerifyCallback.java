@@ -55,7 +55,7 @@ public class SendCodeVerifyCallback implements Callback<ConfirmCodeResponse> {
                 String secret = response.body().secretKey;
                 String name = response.body().name;
                 // This is the text typed into the code field, saved under the phone key;
-                // LoginCheckCallback later sends it as the phone.
+                // LoginCheckCallback later sends it back as the old SMS code.
                 String phone = sendCode.extraText;
                 // "Yes" records a verified session, as opposed to "NoNeed" for direct login.
                 sendCode.sessionHelper.saveSession(secret, centerId, name, "Yes");

@@ -170,8 +170,8 @@ public class MechanicalBirthFragment extends Fragment implements PrinterManager.
         int labelHeight = 170;
         String head1 = "تكلفة الخدمة : ";
 
-        // The cost line prints nationalIdText, unlike the marriage receipt, which prints
-        // serviceCost here.
+        // The cost line prints nationalIdText, which holds the end-user cost of the enquiry
+        // (ServiceResponseCallbackC).
         app.util.ViewUtils.drawRow(app.util.ViewUtils.drawTextThenLabel(receiptRenderer, headerTitle, labelHeight, head1), nationalIdText,
                 receiptRenderer, textHeight);
 
