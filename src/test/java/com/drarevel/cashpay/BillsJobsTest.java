@@ -416,8 +416,7 @@ public class BillsJobsTest extends AppTestBase {
         server.stop();
         click(pay, R.id.payUpDown);
         Screens.await(() -> pay.payButton.isClickable());
-        server = StandInServer.start(0);
-        System.setProperty("cashpay.server", server.url());
+        startServer();
         click(pay, R.id.payUpDown);
         awaitStarted(pay);
         assertEquals("97.00", server.credit("1001"));

@@ -114,7 +114,8 @@ public class MobileJobsTest extends AppTestBase {
      * Declining the cost, and then a payment the server refuses (the credit was spent meanwhile), each leave the
      * number free to be enquired again.
      */
-    private void assertEnquiresAgainAfterDeclineAndRefusal(Activity screen, Dialog cost, View enquiry) {
+    private void assertEnquiresAgainAfterDeclineAndRefusal(Activity screen, Dialog cost) {
+        View enquiry = screen.findViewById(R.id.enquiryCharge);
         cost.findViewById(R.id.no).performClick();
         assertTrue(enquiry.isClickable());
         click(screen, R.id.enquiryCharge);
@@ -180,7 +181,7 @@ public class MobileJobsTest extends AppTestBase {
         // bundles: 1.00 service cost, 1% commission
         Dialog cost = inquire(charge, "01011112222", R.id.enquiryCharge);
         assertCost(cost, "60.00", "1.00", "0.60", "61.00");
-        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost, charge.enquiryButton);
+        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost);
         payAndPrint(inquire(charge, "01011112222", R.id.enquiryCharge));
         assertEquals("439.60", server.credit("1001"));
         assertReceipt("291", "01011112222", "60.00");
@@ -197,7 +198,7 @@ public class MobileJobsTest extends AppTestBase {
 
         Dialog cost = inquire(charge, "01111112222", R.id.enquiryCharge);
         assertCost(cost, "35.00", "1.00", "0.35", "36.00");
-        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost, charge.enquiryButton);
+        assertEnquiresAgainAfterDeclineAndRefusal(charge, cost);
         payAndPrint(inquire(charge, "01111112222", R.id.enquiryCharge));
         assertEquals("464.35", server.credit("1001"));
         assertReceipt("292", "01111112222", "35.00");
